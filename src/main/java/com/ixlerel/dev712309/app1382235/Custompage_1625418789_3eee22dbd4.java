@@ -51,7 +51,7 @@ public class Custompage_1625418789_3eee22dbd4 extends AndromoActivity
 			new String[] { android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION};
 	private GeolocationPermissions.Callback geoCallback = null;
 	private String geoOrigin = null;
-	private static AndromoActivity.ParentChecker parentChecker = new AndromoActivity.ParentChecker();
+	private static AndromoActivity.ActivityHelper parentChecker = new AndromoActivity.ActivityHelper();
 
 	final class PageChromeClient extends WebChromeClient
 	{
@@ -70,8 +70,8 @@ public class Custompage_1625418789_3eee22dbd4 extends AndromoActivity
 			// the dialog answer; a second prompt before then replaces the first.
 			if (geolocationEnabled)
 			{
-				if (android.support.v4.content.a_2.checkSelfPermission(Custompage_1625418789_3eee22dbd4.this, android.Manifest.permission.ACCESS_FINE_LOCATION) ==
-						PackageManager.PERMISSION_GRANTED && android.support.v4.content.a_2.checkSelfPermission(Custompage_1625418789_3eee22dbd4.this,
+				if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1625418789_3eee22dbd4.this, android.Manifest.permission.ACCESS_FINE_LOCATION) ==
+						PackageManager.PERMISSION_GRANTED && android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1625418789_3eee22dbd4.this,
 								android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
 					callback.invoke(origin, true, false);
 				else
@@ -109,8 +109,8 @@ public class Custompage_1625418789_3eee22dbd4 extends AndromoActivity
 								geoCallback.invoke(geoOrigin, false, false);
 							}
 						};
-						new android.support.v7.app.c.a_2(Custompage_1625418789_3eee22dbd4.this).
-								b(message).a(listener).b(listener).a(cancelListener).a().show();
+						new android.support.v7.app.AlertDialog.Builder(Custompage_1625418789_3eee22dbd4.this).
+								setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).setOnCancelListener(cancelListener).create().show();
 					}
 				}
 			}
@@ -132,7 +132,7 @@ public class Custompage_1625418789_3eee22dbd4 extends AndromoActivity
 		{
 			loading = false;
 			if (refreshItem != null)
-			 	android.support.v4.view.g.a(refreshItem);
+			 	android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
 
 			CookieSyncManager.getInstance().sync();
 			// The blank page loaded after an error is dropped from history, so Back does not land
@@ -165,23 +165,23 @@ public class Custompage_1625418789_3eee22dbd4 extends AndromoActivity
 				// finishing.
 				if (resumed && !isFinishing())
 				{
-					android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Custompage_1625418789_3eee22dbd4.this);
-					builder.a("No Internet connection");
-					builder.b("Please check your connection and try again.");
-					builder.a("Retry", new DialogInterface.OnClickListener() {
+					android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage_1625418789_3eee22dbd4.this);
+					builder.setTitle("No Internet connection");
+					builder.setMessage("Please check your connection and try again.");
+					builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which)
 						{
 							if (currentUrl != null)
 								view.loadUrl(currentUrl);
 						}
 					});
-					builder.b("Cancel", new DialogInterface.OnClickListener() {
+					builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which)
 						{
 							dialog.dismiss();
 						}
 					});
-					builder.a().show();
+					builder.create().show();
 				}
 			}
 		}
@@ -322,7 +322,7 @@ public class Custompage_1625418789_3eee22dbd4 extends AndromoActivity
 					urlStr = newUri.toString();
 
                     try {
-                        FeatureFlags.openInBrowser(view.getContext(), urlStr);
+                        FeatureFlags.openUrl(view.getContext(), urlStr);
                     } catch (ActivityNotFoundException ex) {
 						Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
 					}
@@ -457,7 +457,7 @@ public class Custompage_1625418789_3eee22dbd4 extends AndromoActivity
     protected final void refreshMenu()
     {
         if (refreshItem != null)
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
     }
 
 	@Override
@@ -522,7 +522,7 @@ public class Custompage_1625418789_3eee22dbd4 extends AndromoActivity
 				try {
 					startActivity(i);
 				} catch (ActivityNotFoundException e) {
-					FeatureFlags.openInBrowser(webView.getContext(), url);
+					FeatureFlags.openUrl(webView.getContext(), url);
 				}
 			}
 		});
@@ -548,9 +548,9 @@ public class Custompage_1625418789_3eee22dbd4 extends AndromoActivity
 	
 		View contentAdContainer = findViewById(R.id.contentAdLayout);
 
-        int cnt = AdConfig.State.count;
+        int cnt = AdConfig.Settings.adType;
 
-        AdManager.refresh();
+        AdManager.loadAds();
     }
 	
 	@Override
@@ -687,7 +687,7 @@ public class Custompage_1625418789_3eee22dbd4 extends AndromoActivity
     @Override
 	protected boolean isParentReachable()
 	{
-		return parentChecker.isReachable(this, "material");
+		return parentChecker.isParentReachable(this, "material");
 	}
 
 	@Override
@@ -713,8 +713,8 @@ public class Custompage_1625418789_3eee22dbd4 extends AndromoActivity
     {
         super.onDelayedAdLoad();
         View contentAdContainer = findViewById(R.id.contentAdLayout);
-        int cnt = AdConfig.State.count;
-        AdManager.refresh();
+        int cnt = AdConfig.Settings.adType;
+        AdManager.loadAds();
     }
 
 	@Override
