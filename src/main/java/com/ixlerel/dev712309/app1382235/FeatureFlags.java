@@ -13,6 +13,14 @@ public final class FeatureFlags
 	}
 
 	/**
+	 * The app's switch for "set as wallpaper"; the app ships with the feature on.
+	 */
+	public static boolean isWallpaperDisabled()
+	{
+		return false;
+	}
+
+	/**
 	 * Opens the address in another app; throws ActivityNotFoundException when none takes it.
 	 */
 	public static void openUrl(Context context, String url)

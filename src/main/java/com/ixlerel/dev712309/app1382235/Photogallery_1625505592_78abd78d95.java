@@ -47,7 +47,7 @@ public class Photogallery_1625505592_78abd78d95 extends AndromoActivity
    * Evaluated once when the class loads, so it cannot change while the process lives; the view
    * holders read it too.
    */
-  private static boolean wallpaperEnabled = !DeviceFeatures.isWallpaperRestricted();
+  private static boolean wallpaperEnabled = !FeatureFlags.isWallpaperDisabled();
   private static boolean shareEnabled = true;
   private static AndromoActivity.ActivityHelper activityHelper = new AndromoActivity.ActivityHelper();
   PhotoAdapter adapter;
@@ -299,9 +299,9 @@ public class Photogallery_1625505592_78abd78d95 extends AndromoActivity
           catch (ActivityNotFoundException localActivityNotFoundException)
           {
             // The fallback handler is preferred over setting the wallpaper directly.
-            if (WallpaperHelper.hasFallbackHandler())
+            if (WallpaperHelper.hasFallback())
             {
-              WallpaperHelper.startFallbackHandler(this);
+              WallpaperHelper.showFallback(this);
               return;
             }
             // No activity can take the image, so set the wallpaper directly.
@@ -388,7 +388,7 @@ public class Photogallery_1625505592_78abd78d95 extends AndromoActivity
   @Override
   protected boolean isParentReachable()
   {
-    return activityHelper.checkParentReachable(this, "material");
+    return activityHelper.isParentReachable(this, "material");
   }
 
   @Override
@@ -424,13 +424,13 @@ public class Photogallery_1625505592_78abd78d95 extends AndromoActivity
           // the same wallpaper request with code 2.
           this.pendingRequestCode = 2;
           this.selectedPosition = itemId;
-          if (android.support.v4.content.a_2.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0)
+          if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0)
           {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE"))
             {
               String message = getString(R.string.file_save_permission_request);
               PermissionRationaleListener rationaleListener = new PermissionRationaleListener(this);
-              new android.support.v7.app.c.a_2(this).b(message).a(rationaleListener).b(rationaleListener).a().show();
+              new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, rationaleListener).setNegativeButton(android.R.string.cancel, rationaleListener).create().show();
               break;
             }
             ActivityCompat.requestPermissions(this, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 2);
@@ -519,7 +519,7 @@ public class Photogallery_1625505592_78abd78d95 extends AndromoActivity
       this.adapter = new PhotoAdapter(this, this.thumbnailSize, this);
       // Spacing applies only to the grid layout.
       if (this.layoutType == 1)
-        this.recyclerView.addItemDecoration(new SpacingItemDecoration(this, 4.0F));
+        this.recyclerView.addItemDecoration(new GridSpacingDecoration(this, 4.0F));
       this.recyclerView.setAdapter(this.adapter);
     }
     findViewById(R.id.contentAdLayout);
@@ -635,7 +635,7 @@ public class Photogallery_1625505592_78abd78d95 extends AndromoActivity
         // The tag holds the path while the image may still be loading; a synchronous cache hit
         // clears it.
         photoViewHolder.thumbnail.setTag(path);
-        BitmapDrawable drawable = this.imageCache.loadBitmap(path, loadRequest);
+        BitmapDrawable drawable = this.imageCache.loadDrawable(path, loadRequest);
         if (drawable != null)
         {
           photoViewHolder.thumbnail.setImageDrawable(drawable);

@@ -44,7 +44,7 @@ import java.util.Map;
  * Pages through one gallery's photos and acts as its own pager's page-change listener. Offers
  * caption toggling, sharing and set-as-wallpaper from both the options menu and the context menu.
  */
-public class Photogallery_1625505592_78abd78d95_Content extends com.ixlerel.dev712309.app1382235.AndromoActivity implements ViewPager.e {
+public class Photogallery_1625505592_78abd78d95_Content extends com.ixlerel.dev712309.app1382235.AndromoActivity implements ViewPager.OnPageChangeListener {
 
     private static AndromoActivity.ActivityHelper parentChecker;
     PhotoPagerAdapter pagerAdapter;
@@ -145,27 +145,27 @@ public class Photogallery_1625505592_78abd78d95_Content extends com.ixlerel.dev7
             // 0..count-1 are ignored, which covers i + 1 past the last page.
             PhotoViewerFragment photoViewerFragment = (PhotoViewerFragment) pagerAdapter.instantiateItem(viewPager, i);
             if (photoViewerFragment != null) {
-                photoViewerFragment.setCaptionVisible(visible, animate);
+                photoViewerFragment.setCaptionsVisible(visible, animate);
             }
         }
     }
 
     @Override
-    public final void a(int i) {
+    public final void onPageScrollStateChanged(int i) {
     }
 
     /**
      * Keeps page i and the page after it in the current caption state without animation.
      */
     @Override
-    public final void a(int i, float f) {
+    public final void onPageScrolled(int i, float f, int positionOffsetPixels) {
         boolean visible = captionsVisible;
         applyCaptionState(i, visible, false);
         applyCaptionState(i + 1, visible, false);
     }
 
     @Override
-    public final void b(int i) {
+    public final void onPageSelected(int i) {
         // Drops the pager's cached current view, then reapplies the caption state to page i.
         viewPager.currentView = null;
         applyCaptionState(i, captionsVisible, false);
@@ -240,7 +240,7 @@ public class Photogallery_1625505592_78abd78d95_Content extends com.ixlerel.dev7
             // Below API 9, unless the helper prefers the set-as chooser, the asset is streamed
             // directly into WallpaperManager. Every other case goes through the ATTACH_DATA
             // chooser.
-            if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersSetAsChooser()) {
+            if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser()) {
                 photoAssetPath = getPhotoAssetPath(i);
                 if (photoAssetPath != "") {
                     try {
@@ -292,8 +292,8 @@ public class Photogallery_1625505592_78abd78d95_Content extends com.ixlerel.dev7
                 // When nothing can handle the chooser, a custom handler is used if one exists.
                 // Otherwise the asset is streamed straight into WallpaperManager, as in
                 // setWallpaper.
-                if (WallpaperHelper.hasCustomWallpaperHandler()) {
-                    WallpaperHelper.openCustomWallpaperHandler(this);
+                if (WallpaperHelper.hasFallback()) {
+                    WallpaperHelper.showFallback(this);
                 } else {
                     // No app handles the chooser: set the wallpaper directly
                     try {
@@ -494,7 +494,7 @@ public class Photogallery_1625505592_78abd78d95_Content extends com.ixlerel.dev7
     }
 
     private void showPermissionRationale(String message, DialogInterface.OnClickListener onClickListener) {
-        new android.support.v7.app.AlertDialog.Builder(this).b(message).a(onClickListener).b(onClickListener).a().show();
+        new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, onClickListener).setNegativeButton(android.R.string.cancel, onClickListener).create().show();
     }
 
     @Override
@@ -537,7 +537,7 @@ public class Photogallery_1625505592_78abd78d95_Content extends com.ixlerel.dev7
                     WeakReference<Fragment> weakReference = pagerAdapter.fragmentRefs.get(i);
                     PhotoViewerFragment photoViewerFragment = (PhotoViewerFragment) (weakReference != null ? weakReference.get() : null);
                     if (i != currentItem && photoViewerFragment != null) {
-                        photoViewerFragment.setCaptionVisible(captionsVisible, false);
+                        photoViewerFragment.setCaptionsVisible(captionsVisible, false);
                     }
                 }
                 return true;
@@ -629,12 +629,12 @@ public class Photogallery_1625505592_78abd78d95_Content extends com.ixlerel.dev7
                 i = bundle.getInt("index_position", -1);
             }
             if (i != -1) {
-                this.viewPager.setCurrentPage(i, false);
+                this.viewPager.setCurrentItem(i, false);
             }
         }
         findViewById(R.id.contentAdLayout);
-        int adMode = AdConfig.Settings.contentAdMode;
-        AdManager.refresh();
+        int adMode = AdConfig.Settings.adType;
+        AdManager.loadAds();
     }
 
     @Override
@@ -742,7 +742,7 @@ public class Photogallery_1625505592_78abd78d95_Content extends com.ixlerel.dev7
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         findViewById(R.id.contentAdLayout);
-        int adMode = AdConfig.Settings.contentAdMode;
-        AdManager.refresh();
+        int adMode = AdConfig.Settings.adType;
+        AdManager.loadAds();
     }
 }

@@ -54,7 +54,7 @@ public class Photogallery_1625505761_b710836056 extends AndromoActivity implemen
      * Static, because GalleryViewHolder reads it to decide whether to attach the context menu at
      * all.
      */
-    private static boolean wallpaperEnabled = !FeatureFlags.isRestricted(); // enable/disable "set as wallpaper" functionality
+    private static boolean wallpaperEnabled = !FeatureFlags.isWallpaperDisabled(); // enable/disable "set as wallpaper" functionality
     private static boolean shareEnabled = true; // enable/disable "share" functionality
 
     protected RecyclerView.LayoutManager layoutManager;
@@ -81,7 +81,7 @@ public class Photogallery_1625505761_b710836056 extends AndromoActivity implemen
      */
     int pendingRequestCode;
 
-    private static AndromoActivity.ParentChecker navHelper = new AndromoActivity.ParentChecker();
+    private static AndromoActivity.ActivityHelper navHelper = new AndromoActivity.ActivityHelper();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -137,7 +137,7 @@ public class Photogallery_1625505761_b710836056 extends AndromoActivity implemen
 
         findViewById(R.id.contentAdLayout);
 
-        AdManager.show();
+        AdManager.loadAds();
     } // end function onCreate
 
 
@@ -332,7 +332,7 @@ public class Photogallery_1625505761_b710836056 extends AndromoActivity implemen
         if (wallpaperEnabled) {
             // From GINGERBREAD on, or when WallpaperHelper blocks direct setting, the system "set
             // as" chooser is used. Only older devices stream the asset into WallpaperManager here.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.isBlocked()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersChooser()) {
                 launchSetAs(photoIndex);
             } else {
                 String assetName = getAssetPath(photoIndex);
@@ -395,8 +395,8 @@ public class Photogallery_1625505761_b710836056 extends AndromoActivity implemen
 
                     } catch (ActivityNotFoundException e) {
                         // no activity can handle the chooser, so fall back
-                        if (WallpaperHelper.canSetDirectly()) {
-                            WallpaperHelper.showPicker(this);
+                        if (WallpaperHelper.hasFallback()) {
+                            WallpaperHelper.showFallback(this);
                         } else {
                             try {
                                 if (assetName != "") {
@@ -490,7 +490,7 @@ public class Photogallery_1625505761_b710836056 extends AndromoActivity implemen
 
         findViewById(R.id.contentAdLayout);
 
-        AdManager.show();
+        AdManager.loadAds();
     }
 
     @Override
@@ -510,7 +510,7 @@ public class Photogallery_1625505761_b710836056 extends AndromoActivity implemen
 
     @Override
     protected boolean isParentReachable() {
-        return navHelper.check(this, "material");
+        return navHelper.isParentReachable(this, "material");
     }
 
     @Override
@@ -545,7 +545,7 @@ public class Photogallery_1625505761_b710836056 extends AndromoActivity implemen
                         // separate callback.
                         pendingPosition = selectedIndex;
 
-                        boolean hasWritePermission = android.support.v4.content.a_2.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                        boolean hasWritePermission = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
                         if (!hasWritePermission) {
                             // True only after the user has declined once. The dialog's buttons are
                             // handled by PermissionRationaleListener.
@@ -554,11 +554,11 @@ public class Photogallery_1625505761_b710836056 extends AndromoActivity implemen
                                 // show an explanation to the user before requesting the permission again
                                 String appNameString = getString(R.string.file_save_permission_request);
                                 PermissionRationaleListener permissionRationaleListener = new PermissionRationaleListener(this);
-                                new android.support.v7.app.c.a_2(this)
-                                        .b(appNameString)
-                                        .a(permissionRationaleListener)
-                                        .b(permissionRationaleListener)
-                                        .a()
+                                new android.support.v7.app.AlertDialog.Builder(this)
+                                        .setMessage(appNameString)
+                                        .setPositiveButton(android.R.string.ok, permissionRationaleListener)
+                                        .setNegativeButton(android.R.string.cancel, permissionRationaleListener)
+                                        .create()
                                         .show();
 
                             } else {
@@ -699,7 +699,7 @@ public class Photogallery_1625505761_b710836056 extends AndromoActivity implemen
 
         public GalleryAdapter(Context context, int thumbnailSize, ItemClickListener itemClickListener) {
             this.inflater = LayoutInflater.from(context);
-            imageLoader = ImageCache.get(context);
+            imageLoader = ImageCache.getInstance(context);
             resources = context.getResources();
             photoFiles = resources.getStringArray(arrayResId);
             this.thumbnailSize = thumbnailSize;
@@ -725,7 +725,7 @@ public class Photogallery_1625505761_b710836056 extends AndromoActivity implemen
 
                 // initiate loading
                 myHolder.thumbnail.setTag(assetName);
-                BitmapDrawable cachedDrawable = imageLoader.load(assetName, loaderTask);
+                BitmapDrawable cachedDrawable = imageLoader.loadDrawable(assetName, loaderTask);
 
                 // show the image right away if it is already cached
                 if (cachedDrawable != null) {

@@ -47,7 +47,7 @@ import java.util.Map;
 public class Photogallery_1625505761_b710836056_Content extends AndromoActivity implements
     ViewPager.OnPageChangeListener {
 
-  private static AndromoActivity.ParentChecker parentChecker = new AndromoActivity.ParentChecker();
+  private static AndromoActivity.ActivityHelper parentChecker = new AndromoActivity.ActivityHelper();
 
   private int requestCode;
 
@@ -277,7 +277,7 @@ public class Photogallery_1625505761_b710836056_Content extends AndromoActivity 
   private void showPermissionRationale(String message,
                                        DialogInterface.OnClickListener clickListener) {
     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-    dialogBuilder.b(message).a(clickListener).b(clickListener).a().show();
+    dialogBuilder.setMessage(message).setPositiveButton(android.R.string.ok, clickListener).setNegativeButton(android.R.string.cancel, clickListener).create().show();
   }
 
   /**
@@ -360,7 +360,7 @@ public class Photogallery_1625505761_b710836056_Content extends AndromoActivity 
    */
   private void setWallpaper(int page) {
     if (wallpaperEnabled) {
-      if (!(Build.VERSION.SDK_INT < 9 && !WallpaperHelper.isChooserSupported())) {
+      if (!(Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser())) {
         // Use a chooser to set the wallpaper.
         setWallpaperWithChooser(page);
         return;
@@ -408,8 +408,8 @@ public class Photogallery_1625505761_b710836056_Content extends AndromoActivity 
           } catch (ActivityNotFoundException anf) {
             // If no app can handle the request, fall back to the wallpaper helper
             // or the WallpaperManager.
-            if (WallpaperHelper.isInstalled()) {
-              WallpaperHelper.launch(this);
+            if (WallpaperHelper.hasFallback()) {
+              WallpaperHelper.showFallback(this);
             } else {
               try {
                 if (photoPath != "") {
@@ -440,7 +440,7 @@ public class Photogallery_1625505761_b710836056_Content extends AndromoActivity 
    * ViewPager.OnPageChangeListener interface
    */
   @Override
-  public final void a(int page, float positionOffset) {
+  public final void onPageScrolled(int page, float positionOffset, int positionOffsetPixels) {
     // The page and the one after it both receive the current caption state. refreshPhotoFragment
     // ignores page + 1 past the last index.
     refreshPhotoFragment(page, captionsVisible, false);
@@ -448,15 +448,15 @@ public class Photogallery_1625505761_b710836056_Content extends AndromoActivity 
   }
 
   @Override
-  public final void b(int page) {
-    viewPager.pageState = null;
+  public final void onPageSelected(int page) {
+    viewPager.currentView = null;
     final int position = page;
     // Get fragment for the given position and update it with the caption state.
     refreshPhotoFragment(position, captionsVisible, false);
   }
 
   @Override
-  public final void a(int state) {
+  public final void onPageScrollStateChanged(int state) {
     // no-op.
   }
 
@@ -472,7 +472,7 @@ public class Photogallery_1625505761_b710836056_Content extends AndromoActivity 
         .getBoolean("CaptionState", true) : captionsEnabled;
 
     // Instantiate an image cache that all photo fragments could use.
-    imageCache = ImageCache.get(this);
+    imageCache = ImageCache.getInstance(this);
 
     // Init and register the wallpaper change receiver.
     IntentFilter wallpaperFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
@@ -504,7 +504,7 @@ public class Photogallery_1625505761_b710836056_Content extends AndromoActivity 
 
     findViewById(R.id.contentAdLayout);
     int adType = AdConfig.Settings.adType;
-    AdManager.refreshAds();
+    AdManager.loadAds();
   }
 
   @Override
@@ -562,7 +562,7 @@ public class Photogallery_1625505761_b710836056_Content extends AndromoActivity 
     super.onDelayedAdLoad();
     findViewById(R.id.contentAdLayout);
     int adType = AdConfig.Settings.adType;
-    AdManager.refreshAds();
+    AdManager.loadAds();
   }
 
   /**
@@ -734,7 +734,7 @@ public class Photogallery_1625505761_b710836056_Content extends AndromoActivity 
 
   @Override
   protected boolean isParentReachable() {
-    return parentChecker.isReachable(this, "material");
+    return parentChecker.isParentReachable(this, "material");
   }
 
   @Override

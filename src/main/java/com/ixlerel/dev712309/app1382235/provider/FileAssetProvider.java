@@ -1,0 +1,67 @@
+package com.ixlerel.dev712309.app1382235.provider;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.res.AssetFileDescriptor;
+import android.database.Cursor;
+import android.net.Uri;
+import android.webkit.MimeTypeMap;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+
+/**
+ * Serves the app's assets read-only: content://com.ixlerel.dev712309.app1382235.provider.FileAssetProvider/<asset path>
+ * opens that asset, so a share target can read a gallery photo.
+ */
+public class FileAssetProvider extends ContentProvider
+{
+	@Override
+	public boolean onCreate()
+	{
+		return true;
+	}
+
+	@Override
+	public AssetFileDescriptor openAssetFile(Uri uri, String mode) throws FileNotFoundException
+	{
+		try
+		{
+			return getContext().getAssets().openFd(uri.getPath().substring(1));
+		}
+		catch (IOException e)
+		{
+			throw new FileNotFoundException(uri.toString());
+		}
+	}
+
+	@Override
+	public String getType(Uri uri)
+	{
+		return MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(uri.toString()));
+	}
+
+	@Override
+	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder)
+	{
+		return null;
+	}
+
+	@Override
+	public Uri insert(Uri uri, ContentValues values)
+	{
+		throw new UnsupportedOperationException("Assets are read-only");
+	}
+
+	@Override
+	public int delete(Uri uri, String selection, String[] selectionArgs)
+	{
+		throw new UnsupportedOperationException("Assets are read-only");
+	}
+
+	@Override
+	public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs)
+	{
+		throw new UnsupportedOperationException("Assets are read-only");
+	}
+}
