@@ -99,7 +99,7 @@ public class Custompage_1623016957_88980a03f8 extends AndromoActivity {
 
     protected final void startRefreshing() {
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
         }
     }
 
@@ -130,7 +130,7 @@ public class Custompage_1623016957_88980a03f8 extends AndromoActivity {
 
     @Override
     protected boolean isParentReachable() {
-        return parentHelper.isReachable(this, "material");
+        return parentHelper.isParentReachable(this, "material");
     }
 
     @Override
@@ -148,7 +148,7 @@ public class Custompage_1623016957_88980a03f8 extends AndromoActivity {
         super.onCreate(savedInstanceState);
         // -1 marks the window color as not yet resolved.
         if (windowColor == -1) {
-            windowColor = ThemeResolver.getWindowColor(this);
+            windowColor = ThemeResolver.resolve(this);
         }
         setToolbarTitle(R.string.Custompage_1623016957_88980a03f8_activity_title);
 
@@ -233,7 +233,7 @@ public class Custompage_1623016957_88980a03f8 extends AndromoActivity {
             }
 
             findViewById(R.id.contentAdLayout);
-            int adConfig = Ads.AdConfig.value;
+            int adConfig = AdConfig.Settings.adType;
             AdManager.loadAds();
 
     }
@@ -256,7 +256,7 @@ public class Custompage_1623016957_88980a03f8 extends AndromoActivity {
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         findViewById(R.id.contentAdLayout);
-        int adConfig = Ads.AdConfig.value;
+        int adConfig = AdConfig.Settings.adType;
         AdManager.loadAds();
     }
 
@@ -386,8 +386,8 @@ public class Custompage_1623016957_88980a03f8 extends AndromoActivity {
                 callback.invoke(origin, false, false);
                 return;
             }
-            if (android.support.v4.content.a_2.checkSelfPermission(Custompage_1623016957_88980a03f8.this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                android.support.v4.content.a_2.checkSelfPermission(Custompage_1623016957_88980a03f8.this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1623016957_88980a03f8.this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1623016957_88980a03f8.this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
             {
                 callback.invoke(origin, true, false);
             }
@@ -424,9 +424,9 @@ public class Custompage_1623016957_88980a03f8 extends AndromoActivity {
                             Custompage_1623016957_88980a03f8.this.geoCallback.invoke(Custompage_1623016957_88980a03f8.this.geoOrigin, false, false);
                         }
                     };
-                    android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Custompage_1623016957_88980a03f8.this);
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage_1623016957_88980a03f8.this);
 
-                    android.support.v7.app.c dialog = builder.b(permissionRationale).a(listener).b(listener).a(cancelListener).a();
+                    android.support.v7.app.AlertDialog dialog = builder.setMessage(permissionRationale).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).setOnCancelListener(cancelListener).create();
                     dialog.show();
                 }
                 else {
@@ -451,7 +451,7 @@ public class Custompage_1623016957_88980a03f8 extends AndromoActivity {
             loading = false;
             if (refreshItem != null)
             {
-                android.support.v4.view.g.a(refreshItem);
+                android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
             }
             CookieSyncManager.getInstance().sync();
             // Clearing history on about:blank stops the back key from returning to the error page
@@ -542,38 +542,38 @@ public class Custompage_1623016957_88980a03f8 extends AndromoActivity {
             String url = uri.toString();
             // App URIs are always consumed, whether or not they can be handled. A failure only
             // shows a toast.
-            if (UriUtils.isAppUri(uri)) {
-                if (!FeatureFlags.handleUri(Custompage_1623016957_88980a03f8.this, uri)) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
+            if (UriUtils.isAppLink(uri)) {
+                if (!FeatureFlags.openAppLink(Custompage_1623016957_88980a03f8.this, uri)) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayText(uri)), Toast.LENGTH_SHORT).show();
                 }
                 this.lastUrl = uri.toString();
                 return true;
             }
             // tel is always sent to the dialer, whatever handleExternalSchemes is set to.
             if ("tel".equals(scheme)) {
-                launchIntent(Intent.ACTION_DIAL, IntentFactory.prepareUri(UriUtils.normalizeTelUri(uri), 5432), R.string.dialer_not_available);
+                launchIntent(Intent.ACTION_DIAL, IntentFactory.prepare(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             }
             // sms and smsto go through openExternalApp only when handleExternalSchemes is false.
             // Otherwise they reach the fallback path below.
             if (!handleExternalSchemes && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                openExternalApp(IntentFactory.prepareUri(uri, 5432), scheme);
+                openExternalApp(IntentFactory.prepare(uri, 5432), scheme);
                 return true;
             }
             if ("mailto".equals(scheme)) {
-                launchIntent(Intent.ACTION_VIEW, IntentFactory.prepareUri(uri,5418), R.string.no_email_clients_configured);
+                launchIntent(Intent.ACTION_VIEW, IntentFactory.prepare(uri,5418), R.string.no_email_clients_configured);
                 return true;
             }
             if ("geo".equals(scheme)) {
-                launchIntent(Intent.ACTION_VIEW, IntentFactory.prepareUri(uri,5418), R.string.no_app_found_to_open_map_location);
+                launchIntent(Intent.ACTION_VIEW, IntentFactory.prepare(uri,5418), R.string.no_app_found_to_open_map_location);
                 return true;
             }
             if ("market".equals(scheme)) {
-                launchIntent(Intent.ACTION_VIEW, IntentFactory.prepareUri(uri,5432), R.string.no_app_found_to_open_market_link);
+                launchIntent(Intent.ACTION_VIEW, IntentFactory.prepare(uri,5432), R.string.no_app_found_to_open_market_link);
                 return true;
             }
             if ("vnd.youtube".equals(scheme)) {
-                launchIntent(Intent.ACTION_VIEW, IntentFactory.prepareUri(uri,5383), R.string.no_app_found_to_open_url);
+                launchIntent(Intent.ACTION_VIEW, IntentFactory.prepare(uri,5383), R.string.no_app_found_to_open_url);
                 return true;
             }
             // With handleExternalSchemes false, every remaining URL loads inside the WebView.
@@ -610,7 +610,7 @@ public class Custompage_1623016957_88980a03f8 extends AndromoActivity {
                     lastUrl = url;
                     return false;
                 }
-                fallbackUri = IntentFactory.getFallbackUri(uri);
+                fallbackUri = IntentFactory.toExternalUri(uri);
                 String fallbackUrl = fallbackUri.toString();
                 try {
                     FeatureFlags.openUrl(view.getContext(), fallbackUrl);
@@ -623,15 +623,15 @@ public class Custompage_1623016957_88980a03f8 extends AndromoActivity {
             }
             catch (Exception ex) {
                 if (UriUtils.isWebUri(uri)) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatUrl(UriUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayText(uri))), Toast.LENGTH_SHORT).show();
                 }
                 else if (fallbackUri != null) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(fallbackUri)), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayText(fallbackUri)), Toast.LENGTH_SHORT).show();
                     this.lastUrl = fallbackUri.toString();
                     return true;
                 }
                 else {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayText(uri)), Toast.LENGTH_SHORT).show();
                 }
                 this.lastUrl = url;
                 return true;
@@ -685,10 +685,10 @@ public class Custompage_1623016957_88980a03f8 extends AndromoActivity {
                 {
                     return;
                 }
-                android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Custompage_1623016957_88980a03f8.this);
-                builder.a("No Internet connection");
-                builder.b("Please check your connection and try again.");
-                builder.a("Retry", new DialogInterface.OnClickListener() {
+                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage_1623016957_88980a03f8.this);
+                builder.setTitle("No Internet connection");
+                builder.setMessage("Please check your connection and try again.");
+                builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         // Retry reads currentUrl when clicked, not when the dialog was built.
                         if (currentUrl != null) {
@@ -696,12 +696,12 @@ public class Custompage_1623016957_88980a03f8 extends AndromoActivity {
                         }
                     }
                 });
-                builder.b("Cancel", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
                     }
                 });
-                android.support.v7.app.c retryDialog = builder.a();
+                android.support.v7.app.AlertDialog retryDialog = builder.create();
                 retryDialog.show();
             }
         }

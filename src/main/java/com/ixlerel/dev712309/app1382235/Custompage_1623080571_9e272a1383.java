@@ -108,7 +108,7 @@ public class Custompage_1623080571_9e272a1383 extends AndromoActivity {
                      try {
                          startActivity(i);
                      } catch (ActivityNotFoundException e) {
-                         IntentUtils.openUrl(webView.getContext(), url);
+                         FeatureFlags.openUrl(webView.getContext(), url);
                      }
          }});
          
@@ -132,8 +132,8 @@ public class Custompage_1623080571_9e272a1383 extends AndromoActivity {
       }
       // content ad layout
       findViewById(R.id.contentAdLayout);
-      int contentAdType = AdConfig.contentAdType;
-      AdManager.loadContentAds();
+      int contentAdType = AdConfig.Settings.adType;
+      AdManager.loadAds();
    }
 
    @Override
@@ -154,7 +154,7 @@ public class Custompage_1623080571_9e272a1383 extends AndromoActivity {
    protected final void startRefreshAnimation() {
       // Menus might not be ready yet
       if (refreshMenuItem != null) {
-         android.support.v4.view.g.b(refreshMenuItem);
+         android.support.v4.view.MenuItemCompat.expandActionView(refreshMenuItem);
       }
    }
 
@@ -276,9 +276,9 @@ public class Custompage_1623080571_9e272a1383 extends AndromoActivity {
       @Override
       public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
          if (geolocationEnabled) {
-            if ((android.support.v4.content.a_2.checkSelfPermission(Custompage_1623080571_9e272a1383.this,
+            if ((android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1623080571_9e272a1383.this,
                   Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
-                  && (android.support.v4.content.a_2.checkSelfPermission(Custompage_1623080571_9e272a1383.this,
+                  && (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1623080571_9e272a1383.this,
                   Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
                // We already have permissions
                callback.invoke(origin, true, false);
@@ -311,18 +311,18 @@ public class Custompage_1623080571_9e272a1383 extends AndromoActivity {
                      }
                   };
 
-                  new android.support.v7.app.c.a_2(Custompage_1623080571_9e272a1383.this)
-                        .b(dialogText)
-                        .a(onClickListener)
-                        .b(onClickListener)
-                        .a(new DialogInterface.OnCancelListener() {
+                  new android.support.v7.app.AlertDialog.Builder(Custompage_1623080571_9e272a1383.this)
+                        .setMessage(dialogText)
+                        .setPositiveButton(android.R.string.ok, onClickListener)
+                        .setNegativeButton(android.R.string.cancel, onClickListener)
+                        .setOnCancelListener(new DialogInterface.OnCancelListener() {
                            @Override
                            public void onCancel(final DialogInterface dialog) {
                               // Dismissing the dialog is treated the same as declining it.
                               geolocationCallback.invoke(geolocationOrigin, false, false);
                            }
                         })
-                        .a()
+                        .create()
                         .show();
                } else {
                   ActivityCompat.requestPermissions(Custompage_1623080571_9e272a1383.this,
@@ -373,42 +373,42 @@ public class Custompage_1623080571_9e272a1383 extends AndromoActivity {
          final String scheme = uri.getScheme();
          final String urlString = uri.toString();
          if (UriUtils.isAppLink(uri)) {
-            if (!IntentUtils.openAppLink(Custompage_1623080571_9e272a1383.this, uri)) {
-               Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
+            if (!FeatureFlags.openAppLink(Custompage_1623080571_9e272a1383.this, uri)) {
+               Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayText(uri)), Toast.LENGTH_SHORT).show();
             }
             lastUrl = uri.toString();
             return true;
          }
 
          if ("tel".equals(scheme)) {
-            launchIntentWithFallback(Intent.ACTION_DIAL, UriRewriter.rewrite(UriUtils.cleanTelUri(uri), 5432), R.string.dialer_not_available);
+            launchIntentWithFallback(Intent.ACTION_DIAL, IntentFactory.prepare(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
             return true;
          }
 
          // sms and smsto are handled here only when external links are off. Otherwise they fall
          // through to the external-link branch below.
          if (!handleExternalLinks && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-            launchIntentForUri(UriRewriter.rewrite(uri, 5432), scheme);
+            launchIntentForUri(IntentFactory.prepare(uri, 5432), scheme);
             return true;
          }
 
          if ("mailto".equals(scheme)) {
-            launchIntentWithFallback(Intent.ACTION_VIEW, UriRewriter.rewrite(uri, 5418), R.string.no_email_clients_configured);
+            launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.prepare(uri, 5418), R.string.no_email_clients_configured);
             return true;
          }
 
          if ("geo".equals(scheme)) {
-            launchIntentWithFallback(Intent.ACTION_VIEW, UriRewriter.rewrite(uri, 5418), R.string.no_app_found_to_open_map_location);
+            launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.prepare(uri, 5418), R.string.no_app_found_to_open_map_location);
             return true;
          }
 
          if ("market".equals(scheme)) {
-            launchIntentWithFallback(Intent.ACTION_VIEW, UriRewriter.rewrite(uri, 5432), R.string.no_app_found_to_open_market_link);
+            launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.prepare(uri, 5432), R.string.no_app_found_to_open_market_link);
             return true;
          }
 
          if ("vnd.youtube".equals(scheme)) {
-            launchIntentWithFallback(Intent.ACTION_VIEW, UriRewriter.rewrite(uri, 5383), R.string.no_app_found_to_open_url);
+            launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.prepare(uri, 5383), R.string.no_app_found_to_open_url);
             return true;
          }
 
@@ -418,17 +418,17 @@ public class Custompage_1623080571_9e272a1383 extends AndromoActivity {
             Uri cleanedUri = null;
             String cleanedUrl = null;
             try {
-               if (UriUtils.isInternalUri(uri)) {
+               if (UriUtils.isWebUri(uri)) {
                   // let the webview handle it
                   lastUrl = urlString;
                   return false;
                }
 
-               cleanedUri = UriRewriter.normalize(uri);
+               cleanedUri = IntentFactory.toExternalUri(uri);
                cleanedUrl = cleanedUri.toString();
 
                try {
-                  IntentUtils.openUrl(view.getContext(), cleanedUrl);
+                  FeatureFlags.openUrl(view.getContext(), cleanedUrl);
                } catch (ActivityNotFoundException ex) {
                   Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                }
@@ -436,14 +436,14 @@ public class Custompage_1623080571_9e272a1383 extends AndromoActivity {
                lastUrl = cleanedUrl;
                return true;
             } catch (final Exception e) {
-               if (UriUtils.isInternalUri(uri)) {
-                  Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatDisplayUrl(UriUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
+               if (UriUtils.isWebUri(uri)) {
+                  Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayText(uri))), Toast.LENGTH_SHORT).show();
                } else if (cleanedUri != null) {
-                  Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(cleanedUri)), Toast.LENGTH_SHORT).show();
+                  Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayText(cleanedUri)), Toast.LENGTH_SHORT).show();
                   lastUrl = cleanedUrl;
                   return true;
                } else {
-                  Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
+                  Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayText(uri)), Toast.LENGTH_SHORT).show();
                }
 
                lastUrl = urlString;
@@ -497,7 +497,7 @@ public class Custompage_1623080571_9e272a1383 extends AndromoActivity {
       public void onPageFinished(final WebView view, final String url) {
          pageLoading = false;
          if (refreshMenuItem != null) {
-            android.support.v4.view.g.a(refreshMenuItem);
+            android.support.v4.view.MenuItemCompat.collapseActionView(refreshMenuItem);
          }
          CookieSyncManager.getInstance().sync();
          // All back history is dropped once the blank page finishes, so back cannot return to it
@@ -527,23 +527,23 @@ public class Custompage_1623080571_9e272a1383 extends AndromoActivity {
             // The page is blanked in any case, but the dialog is shown only while the activity is
             // resumed and not finishing.
             if (resumed && !isFinishing()) {
-               android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Custompage_1623080571_9e272a1383.this);
-               builder.a("No Internet connection");
-               builder.b("Please check your connection and try again.");
-               builder.a("Retry", new DialogInterface.OnClickListener() {
+               android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage_1623080571_9e272a1383.this);
+               builder.setTitle("No Internet connection");
+               builder.setMessage("Please check your connection and try again.");
+               builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                   public void onClick(DialogInterface dialog, int which) {
                      if (currentUrl != null) {
                         view.loadUrl(currentUrl);
                      }
                   }
                });
-               builder.b("Cancel", new DialogInterface.OnClickListener() {
+               builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                   public void onClick(DialogInterface dialog, int which) {
                      dialog.dismiss();
                   }
                });
 
-               builder.a().show();
+               builder.create().show();
             }
          }
       }
@@ -594,7 +594,7 @@ public class Custompage_1623080571_9e272a1383 extends AndromoActivity {
       private boolean launchIntentForUri(final Uri uri, final String scheme) {
          lastUrl = uri.toString();
          try {
-            Intent intent = IntentUtils.createSmsIntent(uri, scheme);
+            Intent intent = FeatureFlags.createIntent(uri, scheme);
             Custompage_1623080571_9e272a1383.this.startActivity(intent);
             return true;
          } catch (final Exception e1) {
@@ -671,7 +671,7 @@ public class Custompage_1623080571_9e272a1383 extends AndromoActivity {
       super.onDelayedAdLoad();
       // content ad layout
       findViewById(R.id.contentAdLayout);
-      int contentAdType = AdConfig.contentAdType;
-      AdManager.loadContentAds();
+      int contentAdType = AdConfig.Settings.adType;
+      AdManager.loadAds();
    }
 }

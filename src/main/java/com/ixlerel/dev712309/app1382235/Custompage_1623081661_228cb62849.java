@@ -101,7 +101,7 @@ public class Custompage_1623081661_228cb62849 extends AndromoActivity {
      */
     protected final void updateRefreshItem() {
         if (this.refreshItem != null) {
-            android.support.v4.view.g.b(this.refreshItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(this.refreshItem);
         }
     }
 
@@ -150,7 +150,7 @@ public class Custompage_1623081661_228cb62849 extends AndromoActivity {
         super.onCreate(savedInstanceState);
         // Resolved once per instance. A value other than -1 is kept.
         if (this.themeStyle == -1) {
-            this.themeStyle = ThemeResolver.resolveThemeStyle(this);
+            this.themeStyle = ThemeResolver.resolve(this);
         }
         setToolbarTitle((int) R.string.Custompage_1623081661_228cb62849_activity_title);
         // createInstance must run before the getInstance calls in onPause, onResume and
@@ -197,7 +197,7 @@ public class Custompage_1623081661_228cb62849 extends AndromoActivity {
                 try {
                     Custompage_1623081661_228cb62849.this.startActivity(i);
                 } catch (ActivityNotFoundException e) {
-                    IntentUtils.openUrl(Custompage_1623081661_228cb62849.this.webView.getContext(), url);
+                    FeatureFlags.openUrl(Custompage_1623081661_228cb62849.this.webView.getContext(), url);
                 }
             }
         });
@@ -224,8 +224,8 @@ public class Custompage_1623081661_228cb62849 extends AndromoActivity {
             }
         }
         findViewById(R.id.contentAdLayout);
-        int adMode = AdConfig.ContentAd.mode;
-        AdManager.loadContentAds();
+        int adMode = AdConfig.Settings.adType;
+        AdManager.loadAds();
     }
 
     @Override
@@ -244,8 +244,8 @@ public class Custompage_1623081661_228cb62849 extends AndromoActivity {
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         findViewById(R.id.contentAdLayout);
-        int adMode = AdConfig.ContentAd.mode;
-        AdManager.loadContentAds();
+        int adMode = AdConfig.Settings.adType;
+        AdManager.loadAds();
     }
 
     @Override
@@ -391,13 +391,13 @@ public class Custompage_1623081661_228cb62849 extends AndromoActivity {
                             }
                         }
                     };
-                    new android.support.v7.app.c.a_2(Custompage_1623081661_228cb62849.this).b(message).a((DialogInterface.OnClickListener) dialogOnClickListener).b(dialogOnClickListener).a(new DialogInterface.OnCancelListener() {
+                    new android.support.v7.app.AlertDialog.Builder(Custompage_1623081661_228cb62849.this).setMessage(message).setPositiveButton(android.R.string.ok, (DialogInterface.OnClickListener) dialogOnClickListener).setNegativeButton(android.R.string.cancel, dialogOnClickListener).setOnCancelListener(new DialogInterface.OnCancelListener() {
                         @Override
                         public final void onCancel(DialogInterface dialog) {
                             // Cancelling the dialog denies the prompt, so the page gets an answer.
                             Custompage_1623081661_228cb62849.this.geoCallback.invoke(Custompage_1623081661_228cb62849.this.geoOrigin, false, false);
                         }
-                    }).a().show();
+                    }).create().show();
                     return;
                 }
                 ActivityCompat.requestPermissions(Custompage_1623081661_228cb62849.this, Custompage_1623081661_228cb62849.locationPermissions, 1);
@@ -418,10 +418,10 @@ public class Custompage_1623081661_228cb62849 extends AndromoActivity {
             if (Custompage_1623081661_228cb62849.this.currentUrl != null && Custompage_1623081661_228cb62849.this.currentUrl.equals(url)) {
                 view.loadUrl("about:blank");
                 if (Custompage_1623081661_228cb62849.this.resumed && !Custompage_1623081661_228cb62849.this.isFinishing()) {
-                    android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Custompage_1623081661_228cb62849.this);
-                    builder.a((CharSequence) "No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a((CharSequence) "Retry", new DialogInterface.OnClickListener() {
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage_1623081661_228cb62849.this);
+                    builder.setTitle((CharSequence) "No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton((CharSequence) "Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             if (Custompage_1623081661_228cb62849.this.currentUrl != null) {
@@ -429,13 +429,13 @@ public class Custompage_1623081661_228cb62849 extends AndromoActivity {
                             }
                         }
                     });
-                    builder.b((CharSequence) "Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton((CharSequence) "Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    builder.a().show();
+                    builder.create().show();
                 }
             }
         }
@@ -446,7 +446,7 @@ public class Custompage_1623081661_228cb62849 extends AndromoActivity {
         private boolean openExternalApp(Uri uri, String scheme) {
             this.lastLoadedUrl = uri.toString();
             try {
-                Custompage_1623081661_228cb62849.this.startActivity(IntentUtils.createIntent(uri, scheme));
+                Custompage_1623081661_228cb62849.this.startActivity(FeatureFlags.createIntent(uri, scheme));
                 return true;
             } catch (Exception e) {
                 Toast.makeText(Custompage_1623081661_228cb62849.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
@@ -464,29 +464,29 @@ public class Custompage_1623081661_228cb62849 extends AndromoActivity {
             String scheme = uri.getScheme();
             String uriStr = uri.toString();
             boolean relaunch = false;
-            if (UriUtils.isInternalLink(uri)) {
-                if (!IntentUtils.openUri(Custompage_1623081661_228cb62849.this, uri)) {
-                    Toast.makeText(Custompage_1623081661_228cb62849.this.getApplicationContext(), Custompage_1623081661_228cb62849.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), 0).show();
+            if (UriUtils.isAppLink(uri)) {
+                if (!FeatureFlags.openAppLink(Custompage_1623081661_228cb62849.this, uri)) {
+                    Toast.makeText(Custompage_1623081661_228cb62849.this.getApplicationContext(), Custompage_1623081661_228cb62849.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.getDisplayText(uri)}), 0).show();
                 }
                 this.lastLoadedUrl = uri.toString();
                 return true;
             } else if ("tel".equals(scheme)) {
-                startIntentOrToast("android.intent.action.DIAL", UriHelper.withFlags(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
+                startIntentOrToast("android.intent.action.DIAL", IntentFactory.prepare(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             } else if (!Custompage_1623081661_228cb62849.this.handleIntentsInternally && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                openExternalApp(UriHelper.withFlags(uri, 5432), scheme);
+                openExternalApp(IntentFactory.prepare(uri, 5432), scheme);
                 return true;
             } else if ("mailto".equals(scheme)) {
-                startIntentOrToast("android.intent.action.VIEW", UriHelper.withFlags(uri, 5418), R.string.no_email_clients_configured);
+                startIntentOrToast("android.intent.action.VIEW", IntentFactory.prepare(uri, 5418), R.string.no_email_clients_configured);
                 return true;
             } else if ("geo".equals(scheme)) {
-                startIntentOrToast("android.intent.action.VIEW", UriHelper.withFlags(uri, 5418), R.string.no_app_found_to_open_map_location);
+                startIntentOrToast("android.intent.action.VIEW", IntentFactory.prepare(uri, 5418), R.string.no_app_found_to_open_map_location);
                 return true;
             } else if ("market".equals(scheme)) {
-                startIntentOrToast("android.intent.action.VIEW", UriHelper.withFlags(uri, 5432), R.string.no_app_found_to_open_market_link);
+                startIntentOrToast("android.intent.action.VIEW", IntentFactory.prepare(uri, 5432), R.string.no_app_found_to_open_market_link);
                 return true;
             } else if ("vnd.youtube".equals(scheme)) {
-                startIntentOrToast("android.intent.action.VIEW", UriHelper.withFlags(uri, 5383), R.string.no_app_found_to_open_url);
+                startIntentOrToast("android.intent.action.VIEW", IntentFactory.prepare(uri, 5383), R.string.no_app_found_to_open_url);
                 return true;
             } else if (Custompage_1623081661_228cb62849.this.handleIntentsInternally) {
                 Uri tmpUri = null;
@@ -494,14 +494,14 @@ public class Custompage_1623081661_228cb62849 extends AndromoActivity {
                 try {
                     // Web links stay in the WebView. Every other URI is converted and handed to
                     // another app.
-                    if (UriUtils.isWebLink(uri)) {
+                    if (UriUtils.isWebUri(uri)) {
                         this.lastLoadedUrl = uriStr;
                         return false;
                     }
-                    tmpUri = UriHelper.toExternalUri(uri);
+                    tmpUri = IntentFactory.toExternalUri(uri);
                     tmpUriStr = tmpUri.toString();
                     try {
-                        IntentUtils.openUrl(webView.getContext(), tmpUriStr);
+                        FeatureFlags.openUrl(webView.getContext(), tmpUriStr);
                     } catch (ActivityNotFoundException e2) {
                         Toast.makeText(Custompage_1623081661_228cb62849.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
                     }
@@ -511,14 +511,14 @@ public class Custompage_1623081661_228cb62849 extends AndromoActivity {
                     // fall through to the failure message below
                 }
                 Object[] objArr;
-                if (UriUtils.isWebLink(uri)) {
-                    objArr = new Object[]{UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))};
+                if (UriUtils.isWebUri(uri)) {
+                    objArr = new Object[]{UriUtils.formatForDisplay(UriUtils.getDisplayText(uri))};
                 } else if (tmpUri != null) {
-                    Toast.makeText(Custompage_1623081661_228cb62849.this.getApplicationContext(), Custompage_1623081661_228cb62849.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(tmpUri)}), 0).show();
+                    Toast.makeText(Custompage_1623081661_228cb62849.this.getApplicationContext(), Custompage_1623081661_228cb62849.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.getDisplayText(tmpUri)}), 0).show();
                     this.lastLoadedUrl = tmpUriStr;
                     return true;
                 } else {
-                    objArr = new Object[]{UriUtils.toDisplayString(uri)};
+                    objArr = new Object[]{UriUtils.getDisplayText(uri)};
                 }
                 Toast.makeText(Custompage_1623081661_228cb62849.this.getApplicationContext(), Custompage_1623081661_228cb62849.this.getString(R.string.failed_to_open_url, objArr), 0).show();
                 this.lastLoadedUrl = uriStr;
@@ -574,7 +574,7 @@ public class Custompage_1623081661_228cb62849 extends AndromoActivity {
         public final void onPageFinished(WebView view, String url) {
             Custompage_1623081661_228cb62849.this.loading = false;
             if (Custompage_1623081661_228cb62849.this.refreshItem != null) {
-                android.support.v4.view.g.a(Custompage_1623081661_228cb62849.this.refreshItem);
+                android.support.v4.view.MenuItemCompat.collapseActionView(Custompage_1623081661_228cb62849.this.refreshItem);
             }
             // Writes pending cookies to storage once each page has finished.
             CookieSyncManager.getInstance().sync();

@@ -41,7 +41,7 @@ public class Custompage_1623081953_f273a90123 extends AndromoActivity {
 		Manifest.permission.ACCESS_COARSE_LOCATION
 	};
 
-	private static ParentChecker parentChecker = new ParentChecker();
+	private static ActivityHelper parentChecker = new ActivityHelper();
 	int themeId = -1;
 
     WebView webView;
@@ -82,7 +82,7 @@ public class Custompage_1623081953_f273a90123 extends AndromoActivity {
 
 	protected final void startRefreshAnimation () {
 		if (refreshItem != null) {
-			android.support.v4.view.g.b (refreshItem);
+			android.support.v4.view.MenuItemCompat.expandActionView (refreshItem);
 		}
 	}
 
@@ -113,7 +113,7 @@ public class Custompage_1623081953_f273a90123 extends AndromoActivity {
 
 	@Override
 	protected boolean isParentReachable () {
-		return parentChecker.isReachable (this, "material");
+		return parentChecker.isParentReachable (this, "material");
 	}
 
 	@Override
@@ -187,7 +187,7 @@ public class Custompage_1623081953_f273a90123 extends AndromoActivity {
 				try {
 					startActivity (i);
 				} catch (ActivityNotFoundException e) {
-					FeatureFlags.openInBrowser (webView.getContext (), url);
+					FeatureFlags.openUrl (webView.getContext (), url);
 				}
 			}
 		});
@@ -212,7 +212,7 @@ public class Custompage_1623081953_f273a90123 extends AndromoActivity {
 		}
 
 		findViewById (R.id.contentAdLayout);
-		int adType = AdConfig.Settings.value;
+		int adType = AdConfig.Settings.adType;
 		AdManager.loadAds ();
 	}
 
@@ -233,7 +233,7 @@ public class Custompage_1623081953_f273a90123 extends AndromoActivity {
 		super.onDelayedAdLoad ();
 		
 		findViewById (R.id.contentAdLayout);
-		int adType = AdConfig.Settings.value;
+		int adType = AdConfig.Settings.adType;
 		AdManager.loadAds ();
 	}
 
@@ -387,12 +387,12 @@ public class Custompage_1623081953_f273a90123 extends AndromoActivity {
 							pendingGeoCallback.invoke (pendingGeoOrigin, false, false);
 						}
 					};
-					Dialog permissionRequestDialog = new android.support.v7.app.c.a_2 (Custompage_1623081953_f273a90123.this)
-						.b (message)
-						.a (listener)
-						.b (listener)
-						.a (cancelListener)
-						.a ();
+					Dialog permissionRequestDialog = new android.support.v7.app.AlertDialog.Builder (Custompage_1623081953_f273a90123.this)
+						.setMessage (message)
+						.setPositiveButton (android.R.string.ok, listener)
+						.setNegativeButton (android.R.string.cancel, listener)
+						.setOnCancelListener (cancelListener)
+						.create ();
 					permissionRequestDialog.show ();
 				} else {
 					ActivityCompat.requestPermissions (Custompage_1623081953_f273a90123.this, locationPermissions, 1);
@@ -418,11 +418,11 @@ public class Custompage_1623081953_f273a90123 extends AndromoActivity {
                 // The dialog is shown only while the activity is resumed and not finishing, so it
                 // never goes onto a window that is in the background or going away.
                 if (resumed && !isFinishing ()) {
-                    android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2 (Custompage_1623081953_f273a90123.this);
-                    builder.a ("No Internet connection");
-					builder.b ("Please check your connection and try again.");
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder (Custompage_1623081953_f273a90123.this);
+                    builder.setTitle ("No Internet connection");
+					builder.setMessage ("Please check your connection and try again.");
 
-                    builder.a ("Retry", new android.content.DialogInterface.OnClickListener () {
+                    builder.setPositiveButton ("Retry", new android.content.DialogInterface.OnClickListener () {
                         public void onClick (DialogInterface dialog, int which) {
                             if (currentUrl != null) {
                                 view.loadUrl (currentUrl);
@@ -430,12 +430,12 @@ public class Custompage_1623081953_f273a90123 extends AndromoActivity {
                         }
                     });
 
-                    builder.b ("Cancel", new android.content.DialogInterface.OnClickListener() {
+                    builder.setNegativeButton ("Cancel", new android.content.DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-					Dialog dialog = builder.a ();
+					Dialog dialog = builder.create ();
 					dialog.show ();
                 }
             }
@@ -452,7 +452,7 @@ public class Custompage_1623081953_f273a90123 extends AndromoActivity {
 			loadingPage = false;
 			
 			if (refreshItem != null) {
-				android.support.v4.view.g.a (refreshItem);
+				android.support.v4.view.MenuItemCompat.collapseActionView (refreshItem);
 			}
 			CookieSyncManager.getInstance ().sync ();
 
@@ -536,35 +536,35 @@ public class Custompage_1623081953_f273a90123 extends AndromoActivity {
 			String url = uri.toString ();
 			// External schemes are checked first, so they win over the scheme-specific branches
 			// below.
-			if (UriUtils.isExternalScheme (uri)) {
-				if (!FeatureFlags.openUri (Custompage_1623081953_f273a90123.this, uri)) {
-					Toast.makeText (getApplicationContext (), getString (R.string.failed_to_open_url, UriUtils.getDisplayName (uri)), Toast.LENGTH_SHORT).show ();
+			if (UriUtils.isAppLink (uri)) {
+				if (!FeatureFlags.openAppLink (Custompage_1623081953_f273a90123.this, uri)) {
+					Toast.makeText (getApplicationContext (), getString (R.string.failed_to_open_url, UriUtils.getDisplayText (uri)), Toast.LENGTH_SHORT).show ();
 				}
 				lastUrl = uri.toString ();
 				handled = true;
 			} else if ("tel".equals (scheme)) {
-				Uri realUri = IntentFactory.buildUri (UriUtils.getPhoneNumber (uri), 5432);
+				Uri realUri = IntentFactory.prepare (UriUtils.toDialUri (uri), 5432);
 				openUriWithAction (Intent.ACTION_DIAL, realUri, R.string.dialer_not_available);
 				handled = true;
 			} else if (!openExternally && ("sms".equals (scheme) || "smsto".equals (scheme))) {
-				Uri realUri = IntentFactory.buildUri (uri, 5432);
+				Uri realUri = IntentFactory.prepare (uri, 5432);
 				openExternalUri (realUri, scheme);
 				handled = true;
 			} else if ("mailto".equals (scheme)) {
 				openUriWithAction (Intent.ACTION_VIEW, 
-						IntentFactory.buildUri (uri, 5418), R.string.no_email_clients_configured);
+						IntentFactory.prepare (uri, 5418), R.string.no_email_clients_configured);
 				handled = true;
 			} else if ("geo".equals (scheme)) {
 				openUriWithAction (Intent.ACTION_VIEW, 
-						IntentFactory.buildUri (uri, 5418), R.string.no_app_found_to_open_map_location);
+						IntentFactory.prepare (uri, 5418), R.string.no_app_found_to_open_map_location);
 				handled = true;
 			} else if ("market".equals (scheme)) {
 				openUriWithAction (Intent.ACTION_VIEW, 
-						IntentFactory.buildUri (uri, 5432), R.string.no_app_found_to_open_market_link);
+						IntentFactory.prepare (uri, 5432), R.string.no_app_found_to_open_market_link);
 				handled = true;
 			} else if ("vnd.youtube".equals (scheme)) {
 				openUriWithAction (Intent.ACTION_VIEW, 
-						IntentFactory.buildUri (uri, 5383), R.string.no_app_found_to_open_url);
+						IntentFactory.prepare (uri, 5383), R.string.no_app_found_to_open_url);
 				handled = true;
 			} else if (openExternally) {
 				String safeUrl = null;
@@ -572,11 +572,11 @@ public class Custompage_1623081953_f273a90123 extends AndromoActivity {
 				try {
 					// Intent URIs return false here. The WebView handles them, and lastUrl still
 					// records them.
-					if (UriUtils.isIntentUri (uri)) {
+					if (UriUtils.isWebUri (uri)) {
 						lastUrl = url;
 						return false;
 					} else {
-						uriWithIntent = IntentFactory.buildUri (uri);
+						uriWithIntent = IntentFactory.toExternalUri (uri);
 						safeUrl = uriWithIntent.toString ();
 					}
 				} catch (Exception e) {
@@ -588,7 +588,7 @@ public class Custompage_1623081953_f273a90123 extends AndromoActivity {
 						// handled. Any other exception falls through to the failure messages
 						// below.
 						try {
-							FeatureFlags.openInBrowser (view.getContext (), safeUrl);
+							FeatureFlags.openUrl (view.getContext (), safeUrl);
 						} catch (ActivityNotFoundException e) {
 							Toast.makeText (getApplicationContext (), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show ();
 						}
@@ -598,18 +598,18 @@ public class Custompage_1623081953_f273a90123 extends AndromoActivity {
 						// opening failed, report it below
 					}
 				}
-				if (UriUtils.isIntentUri (uri)) {
+				if (UriUtils.isWebUri (uri)) {
 					// The display name of an intent URI is sanitized before it is shown.
-					Toast.makeText (getApplicationContext (), getString (R.string.failed_to_open_url, UriUtils.sanitize (UriUtils.getDisplayName (uri))), Toast.LENGTH_SHORT).show ();
+					Toast.makeText (getApplicationContext (), getString (R.string.failed_to_open_url, UriUtils.formatForDisplay (UriUtils.getDisplayText (uri))), Toast.LENGTH_SHORT).show ();
 					lastUrl = url;
 					handled = true;
 				} else {
 					if (uriWithIntent != null) {
-						Toast.makeText (getApplicationContext (), getString (R.string.failed_to_open_url, UriUtils.getDisplayName (uriWithIntent)), Toast.LENGTH_SHORT).show ();
+						Toast.makeText (getApplicationContext (), getString (R.string.failed_to_open_url, UriUtils.getDisplayText (uriWithIntent)), Toast.LENGTH_SHORT).show ();
 						lastUrl = safeUrl;
 						handled = true;
 					} else {
-						Toast.makeText (getApplicationContext (), getString (R.string.failed_to_open_url, UriUtils.getDisplayName (uri)), Toast.LENGTH_SHORT).show ();
+						Toast.makeText (getApplicationContext (), getString (R.string.failed_to_open_url, UriUtils.getDisplayText (uri)), Toast.LENGTH_SHORT).show ();
 						lastUrl = url;
 						handled = true;
 					}

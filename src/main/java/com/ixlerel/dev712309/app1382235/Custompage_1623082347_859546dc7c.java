@@ -13,7 +13,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.view.g;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -155,8 +155,8 @@ public class Custompage_1623082347_859546dc7c extends AndromoActivity {
 			final String urlStr = url.toString();
 			
 			// links handled by the app itself
-			if (UriUtils.isEmbeddedUri(url)) {
-				boolean startOk = FeatureFlags.openEmbeddedUri(Custompage_1623082347_859546dc7c.this, url);
+			if (UriUtils.isAppLink(url)) {
+				boolean startOk = FeatureFlags.openAppLink(Custompage_1623082347_859546dc7c.this, url);
 				if (!startOk){
 					Toast.makeText(getApplicationContext(), (getString(R.string.failed_to_open_url, UriUtils.getDisplayText(url))), Toast.LENGTH_SHORT).show();
 				}
@@ -164,27 +164,27 @@ public class Custompage_1623082347_859546dc7c extends AndromoActivity {
 				return true;
 				
 			} else if ("tel".equals(scheme)){
-				startIntentOrToast(Intent.ACTION_DIAL, IntentFactory.prepareUri(UriUtils.toTelUri(url), 5432), R.string.dialer_not_available);
+				startIntentOrToast(Intent.ACTION_DIAL, IntentFactory.prepare(UriUtils.toDialUri(url), 5432), R.string.dialer_not_available);
 				return true;
 				
 			} else if (!useNativeSchemeHandling && ("sms".equals(scheme) || "smsto".equals(scheme))){
-				openExternalApp(IntentFactory.prepareUri(url, 5432), scheme);
+				openExternalApp(IntentFactory.prepare(url, 5432), scheme);
 				return true;
 				
 			} else if ("mailto".equals(scheme)){
-				startIntentOrToast(Intent.ACTION_VIEW, IntentFactory.prepareUri(url, 5418), R.string.no_email_clients_configured);
+				startIntentOrToast(Intent.ACTION_VIEW, IntentFactory.prepare(url, 5418), R.string.no_email_clients_configured);
 				return true;
 				
 			} else if ("geo".equals(scheme)) {
-				startIntentOrToast(Intent.ACTION_VIEW, IntentFactory.prepareUri(url, 5418), R.string.no_app_found_to_open_map_location);
+				startIntentOrToast(Intent.ACTION_VIEW, IntentFactory.prepare(url, 5418), R.string.no_app_found_to_open_map_location);
 				return true;
 				
 			} else if ("market".equals(scheme)) { 
-				startIntentOrToast(Intent.ACTION_VIEW, IntentFactory.prepareUri(url, 5432), R.string.no_app_found_to_open_market_link);
+				startIntentOrToast(Intent.ACTION_VIEW, IntentFactory.prepare(url, 5432), R.string.no_app_found_to_open_market_link);
 				return true;
 				
 			} else if ("vnd.youtube".equals(scheme)){
-				startIntentOrToast(Intent.ACTION_VIEW, IntentFactory.prepareUri(url, 5383), R.string.no_app_found_to_open_url);
+				startIntentOrToast(Intent.ACTION_VIEW, IntentFactory.prepare(url, 5383), R.string.no_app_found_to_open_url);
 				return true;
 				
 			} else if (useNativeSchemeHandling){
@@ -192,11 +192,11 @@ public class Custompage_1623082347_859546dc7c extends AndromoActivity {
 				Uri urlConverted = null; 
 				String urlConvertedStr = null;
 				try {										
-					if (UriUtils.shouldLoadInWebView(url)){ 
+					if (UriUtils.isWebUri(url)){ 
 						lastUrl = urlStr;
 						return false;
 					} else {						
-						urlConverted = IntentFactory.toNativeUri(url);
+						urlConverted = IntentFactory.toExternalUri(url);
 						urlConvertedStr = urlConverted.toString();
 					}										
 						
@@ -214,8 +214,8 @@ public class Custompage_1623082347_859546dc7c extends AndromoActivity {
 				
 				Context appContext = getApplicationContext();
 				String msgFormat;
-				if (UriUtils.shouldLoadInWebView(url)){
-					msgFormat = getString(R.string.failed_to_open_url, UriUtils.formatDisplayText(UriUtils.getDisplayText(url)));
+				if (UriUtils.isWebUri(url)){
+					msgFormat = getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayText(url)));
 					Toast.makeText(appContext, msgFormat, Toast.LENGTH_SHORT).show();
 				} else if (urlConverted != null){
 					msgFormat = getString(R.string.failed_to_open_url, UriUtils.getDisplayText(urlConverted));
@@ -336,7 +336,7 @@ public class Custompage_1623082347_859546dc7c extends AndromoActivity {
 		@Override
 		public void onPageFinished(WebView view, String url) {
 			pageLoading = false;
-			if (refreshItem != null) g.a(refreshItem);
+			if (refreshItem != null) MenuItemCompat.collapseActionView(refreshItem);
 			CookieSyncManager.getInstance().sync();
 			if (url.equals("about:blank")){
 				view.clearHistory();
@@ -375,7 +375,7 @@ public class Custompage_1623082347_859546dc7c extends AndromoActivity {
 
 	protected final void startRefreshAnimation(){
 		if (refreshItem != null){
-			g.b(refreshItem);
+			MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 	
@@ -389,7 +389,7 @@ public class Custompage_1623082347_859546dc7c extends AndromoActivity {
 		super.onCreate(savedInstanceState);
 		// The theme is resolved only while themeId is still unset (-1).
 		if (themeId == -1) {
-			themeId = ThemeResolver.resolveThemeId(this);
+			themeId = ThemeResolver.resolve(this);
 		}
 		setToolbarTitle(R.string.Custompage_1623082347_859546dc7c_activity_title);
 		// This must run before any CookieSyncManager.getInstance() call in onResume, onPause or
@@ -463,7 +463,7 @@ public class Custompage_1623082347_859546dc7c extends AndromoActivity {
 		}
 		
 		findViewById(R.id.contentAdLayout);
-		int adNetwork = AdConfig.adNetwork;
+		int adNetwork = AdConfig.Settings.adType;
 		AdManager.loadAds();
 		
 	}
@@ -486,7 +486,7 @@ public class Custompage_1623082347_859546dc7c extends AndromoActivity {
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
 		findViewById(R.id.contentAdLayout);
-		int adNetwork = AdConfig.adNetwork;
+		int adNetwork = AdConfig.Settings.adType;
 		AdManager.loadAds();
 	}
 

@@ -45,7 +45,7 @@ public class Custompage_1623082671_bdaf694d81 extends AndromoActivity{
   int themeId = -1;
 
   private static String[] locationPermissions = new String[] { "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION" };
-  private static AndromoActivity.ParentReachability parentReachability = new AndromoActivity.ParentReachability();
+  private static AndromoActivity.ActivityHelper parentReachability = new AndromoActivity.ActivityHelper();
 
   private static boolean isWithinAssetFolder( String url) {
     Uri uri = Uri.parse( url);
@@ -83,7 +83,7 @@ public class Custompage_1623082671_bdaf694d81 extends AndromoActivity{
 
   protected final void refreshMenuItem() {
     if ( this.refreshItem != null) {
-      android.support.v4.view.g.b(this.refreshItem);
+      android.support.v4.view.MenuItemCompat.expandActionView(this.refreshItem);
     }
   }
 
@@ -108,7 +108,7 @@ public class Custompage_1623082671_bdaf694d81 extends AndromoActivity{
   }
 
   protected boolean isParentReachable() {
-    return parentReachability.isReachable( this, "material");
+    return parentReachability.isParentReachable( this, "material");
   }
 
   protected boolean isToolbarEnabled() {
@@ -195,8 +195,8 @@ public class Custompage_1623082671_bdaf694d81 extends AndromoActivity{
       this.webView.loadUrl( getString( R.string.Custompage_1623082671_bdaf694d81_webview_content));
     }
     findViewById( R.id.contentAdLayout);
-    int adUnit = AdSupport.AdConfig.adUnit;
-    AdManager.load();
+    int adUnit = AdConfig.Settings.adType;
+    AdManager.loadAds();
   }
 
   public boolean onCreateOptionsMenu(Menu menu) {
@@ -213,8 +213,8 @@ public class Custompage_1623082671_bdaf694d81 extends AndromoActivity{
   public void onDelayedAdLoad() {
     super.onDelayedAdLoad();
     findViewById(R.id.contentAdLayout);
-    int adUnit = AdSupport.AdConfig.adUnit;
-    AdManager.load();
+    int adUnit = AdConfig.Settings.adType;
+    AdManager.loadAds();
   }
 
   public void onDestroy() {
@@ -322,7 +322,7 @@ public class Custompage_1623082671_bdaf694d81 extends AndromoActivity{
     public final void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
       if ( !Custompage_1623082671_bdaf694d81.this.geolocationEnabled) {
         callback.invoke( origin, false, false);
-      } else if ((android.support.v4.content.a_2.checkSelfPermission( Custompage_1623082671_bdaf694d81.this, "android.permission.ACCESS_FINE_LOCATION") == 0) && (android.support.v4.content.a_2.checkSelfPermission( Custompage_1623082671_bdaf694d81.this, "android.permission.ACCESS_COARSE_LOCATION") == 0)) {
+      } else if ((android.support.v4.content.ContextCompat.checkSelfPermission( Custompage_1623082671_bdaf694d81.this, "android.permission.ACCESS_FINE_LOCATION") == 0) && (android.support.v4.content.ContextCompat.checkSelfPermission( Custompage_1623082671_bdaf694d81.this, "android.permission.ACCESS_COARSE_LOCATION") == 0)) {
         callback.invoke( origin, true, false);
       } else {
         pendingGeoCallback = callback;
@@ -354,7 +354,7 @@ public class Custompage_1623082671_bdaf694d81 extends AndromoActivity{
               Custompage_1623082671_bdaf694d81.this.pendingGeoCallback.invoke(Custompage_1623082671_bdaf694d81.this.pendingGeoOrigin, false, false);
             }
           };
-          new android.support.v7.app.c.a_2(Custompage_1623082671_bdaf694d81.this).b(message).a(dialogClickListener).b(dialogClickListener).a(dialogCancelListener).a().show();
+          new android.support.v7.app.AlertDialog.Builder(Custompage_1623082671_bdaf694d81.this).setMessage(message).setPositiveButton(android.R.string.ok, dialogClickListener).setNegativeButton(android.R.string.cancel, dialogClickListener).setOnCancelListener(dialogCancelListener).create().show();
         }
       }
     }
@@ -371,10 +371,10 @@ public class Custompage_1623082671_bdaf694d81 extends AndromoActivity{
       if ((Custompage_1623082671_bdaf694d81.this.currentUrl != null) && (Custompage_1623082671_bdaf694d81.this.currentUrl.equals(failingUrl))) {
         webView.loadUrl( "about:blank");
         if ( Custompage_1623082671_bdaf694d81.this.resumed && !Custompage_1623082671_bdaf694d81.this.isFinishing()) {
-          android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2( Custompage_1623082671_bdaf694d81.this);
-          builder.a("No Internet connection");
-          builder.b("Please check your connection and try again.");
-          builder.a("Retry", new DialogInterface.OnClickListener() {
+          android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder( Custompage_1623082671_bdaf694d81.this);
+          builder.setTitle("No Internet connection");
+          builder.setMessage("Please check your connection and try again.");
+          builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
             public final void onClick( DialogInterface dialogInterface, int i) {
               if (Custompage_1623082671_bdaf694d81.this.currentUrl != null) {
                 // currentUrl is never set to about:blank, so Retry reloads the page that failed.
@@ -382,12 +382,12 @@ public class Custompage_1623082671_bdaf694d81 extends AndromoActivity{
               }
             }
           });
-          builder.b("Cancel", new DialogInterface.OnClickListener(){
+          builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener(){
             public final void onClick( DialogInterface dialogInterface, int i) {
               dialogInterface.dismiss();
             }
           });
-          builder.a().show();
+          builder.create().show();
         }
       }
     }
@@ -400,37 +400,37 @@ public class Custompage_1623082671_bdaf694d81 extends AndromoActivity{
     private boolean handleUrl(WebView webView, Uri uri) {
       String scheme = uri.getScheme();
       String url = uri.toString();
-      if (UriUtils.isAppAction(uri)) {
-        if (!FeatureFlags.canOpen(Custompage_1623082671_bdaf694d81.this, uri)) {
-          Toast.makeText(Custompage_1623082671_bdaf694d81.this.getApplicationContext(), Custompage_1623082671_bdaf694d81.this.getString(R.string.failed_to_open_url, new Object[] {UriUtils.toDisplayString(uri)}), 0).show();
+      if (UriUtils.isAppLink(uri)) {
+        if (!FeatureFlags.openAppLink(Custompage_1623082671_bdaf694d81.this, uri)) {
+          Toast.makeText(Custompage_1623082671_bdaf694d81.this.getApplicationContext(), Custompage_1623082671_bdaf694d81.this.getString(R.string.failed_to_open_url, new Object[] {UriUtils.getDisplayText(uri)}), 0).show();
         }
         lastLoadedUrl = url;
         return true;
       }
       if ("tel".equals(scheme)) {
-        openIntent("android.intent.action.DIAL", IntentFactory.createIntent(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
+        openIntent("android.intent.action.DIAL", IntentFactory.prepare(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
         return true;
       }
       // SMS links are handed out here only when externalLinks is false. When it is true they fall
       // through to the external-link branch below.
       if ((!externalLinks) && (("sms".equals(scheme)) || ("smsto".equals(scheme)))) {
-        openExternalUri(IntentFactory.createIntent(uri, 5432), scheme);
+        openExternalUri(IntentFactory.prepare(uri, 5432), scheme);
         return true;
       }
       if ("mailto".equals(scheme)) {
-        openIntent("android.intent.action.VIEW", IntentFactory.createIntent(uri, 5418), R.string.no_email_clients_configured);
+        openIntent("android.intent.action.VIEW", IntentFactory.prepare(uri, 5418), R.string.no_email_clients_configured);
         return true;
       }
       if ("geo".equals(scheme)) {
-        openIntent("android.intent.action.VIEW", IntentFactory.createIntent(uri, 5418), R.string.no_app_found_to_open_map_location);
+        openIntent("android.intent.action.VIEW", IntentFactory.prepare(uri, 5418), R.string.no_app_found_to_open_map_location);
         return true;
       }
       if ("market".equals(scheme)) {
-        openIntent("android.intent.action.VIEW", IntentFactory.createIntent(uri, 5432), R.string.no_app_found_to_open_market_link);
+        openIntent("android.intent.action.VIEW", IntentFactory.prepare(uri, 5432), R.string.no_app_found_to_open_market_link);
         return true;
       }
       if ("vnd.youtube".equals(scheme)) {
-        openIntent("android.intent.action.VIEW", IntentFactory.createIntent(uri, 5383), R.string.no_app_found_to_open_url);
+        openIntent("android.intent.action.VIEW", IntentFactory.prepare(uri, 5383), R.string.no_app_found_to_open_url);
         return true;
       }
       // With externalLinks set, web URIs stay in the WebView and any other URI is resolved and
@@ -443,7 +443,7 @@ public class Custompage_1623082671_bdaf694d81 extends AndromoActivity{
             lastLoadedUrl = url;
             return false;
           }
-          resolved = IntentFactory.createIntent(uri);
+          resolved = IntentFactory.toExternalUri(uri);
           str = resolved.toString();
           try {
             FeatureFlags.openUrl(webView.getContext(), str);
@@ -454,16 +454,16 @@ public class Custompage_1623082671_bdaf694d81 extends AndromoActivity{
           return true;
         } catch (Exception e2) {
           if (UriUtils.isWebUri(uri)) {
-            Toast.makeText(Custompage_1623082671_bdaf694d81.this.getApplicationContext(), Custompage_1623082671_bdaf694d81.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.sanitize(UriUtils.toDisplayString(uri)) }), 0).show();
+            Toast.makeText(Custompage_1623082671_bdaf694d81.this.getApplicationContext(), Custompage_1623082671_bdaf694d81.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.formatForDisplay(UriUtils.getDisplayText(uri)) }), 0).show();
             lastLoadedUrl = url;
             return true;
           }
           if (resolved != null) {
-            Toast.makeText(Custompage_1623082671_bdaf694d81.this.getApplicationContext(), Custompage_1623082671_bdaf694d81.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.toDisplayString(resolved) }), 0).show();
+            Toast.makeText(Custompage_1623082671_bdaf694d81.this.getApplicationContext(), Custompage_1623082671_bdaf694d81.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.getDisplayText(resolved) }), 0).show();
             lastLoadedUrl = str;
             return true;
           }
-          Toast.makeText(Custompage_1623082671_bdaf694d81.this.getApplicationContext(), Custompage_1623082671_bdaf694d81.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.toDisplayString(uri) }), 0).show();
+          Toast.makeText(Custompage_1623082671_bdaf694d81.this.getApplicationContext(), Custompage_1623082671_bdaf694d81.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.getDisplayText(uri) }), 0).show();
           lastLoadedUrl = url;
           return true;
         }
@@ -503,7 +503,7 @@ public class Custompage_1623082671_bdaf694d81 extends AndromoActivity{
     private boolean openExternalUri(Uri uri, String str) {
       lastLoadedUrl = uri.toString();
       try {
-        Intent intent = FeatureFlags.resolveIntent(uri, str);
+        Intent intent = FeatureFlags.createIntent(uri, str);
         Custompage_1623082671_bdaf694d81.this.startActivity(intent);
         return true;
       } catch (Exception e) {
@@ -532,7 +532,7 @@ public class Custompage_1623082671_bdaf694d81 extends AndromoActivity{
     public final void onPageFinished(WebView webView, String url) {
       Custompage_1623082671_bdaf694d81.this.loading = false;
       if ( Custompage_1623082671_bdaf694d81.this.refreshItem != null) {
-        android.support.v4.view.g.a(Custompage_1623082671_bdaf694d81.this.refreshItem);
+        android.support.v4.view.MenuItemCompat.collapseActionView(Custompage_1623082671_bdaf694d81.this.refreshItem);
       }
       CookieSyncManager.getInstance().sync();
       // Clearing history here means Back cannot return to the blank page that replaced a failed

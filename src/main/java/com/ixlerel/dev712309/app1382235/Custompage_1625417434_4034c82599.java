@@ -136,8 +136,8 @@ public class Custompage_1625417434_4034c82599 extends AndromoActivity {
         }
 
         findViewById(R.id.contentAdLayout);
-        int adSetting = Ads.AdConfig.value;
-        AdManager.initMaterialContentAds();
+        int adSetting = AdConfig.Settings.adType;
+        AdManager.loadAds();
     }
 
     /**
@@ -171,7 +171,7 @@ public class Custompage_1625417434_4034c82599 extends AndromoActivity {
             if (geolocationEnabled) {
                 // Both fine and coarse location must already be granted to answer at once.
                 // Otherwise the callback and origin are parked until the user responds.
-                if (android.support.v4.content.a_2.checkSelfPermission(Custompage_1625417434_4034c82599.this, Manifest.permission.ACCESS_FINE_LOCATION)  == PackageManager.PERMISSION_GRANTED && android.support.v4.content.a_2.checkSelfPermission(Custompage_1625417434_4034c82599.this, Manifest.permission.ACCESS_COARSE_LOCATION)  == PackageManager.PERMISSION_GRANTED) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1625417434_4034c82599.this, Manifest.permission.ACCESS_FINE_LOCATION)  == PackageManager.PERMISSION_GRANTED && android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1625417434_4034c82599.this, Manifest.permission.ACCESS_COARSE_LOCATION)  == PackageManager.PERMISSION_GRANTED) {
                     // The Geolocation permissions have already been granted for both ACCESS_FINE_LOCATION and ACCESS_COARSE_LOCATION, so we can now geolocate the user.
                     callback.invoke(origin, true, false);
                 } else {
@@ -212,12 +212,12 @@ public class Custompage_1625417434_4034c82599 extends AndromoActivity {
                             }
                         };
 
-                        new android.support.v7.app.c.a_2(Custompage_1625417434_4034c82599.this)
-                                .b(message)
-                                .a(onClickListener)
-                                .b(onClickListener)
-                                .a(onCancelListener)
-                                .a()
+                        new android.support.v7.app.AlertDialog.Builder(Custompage_1625417434_4034c82599.this)
+                                .setMessage(message)
+                                .setPositiveButton(android.R.string.ok, onClickListener)
+                                .setNegativeButton(android.R.string.cancel, onClickListener)
+                                .setOnCancelListener(onCancelListener)
+                                .create()
                                 .show();
                     } else {
                         ActivityCompat.requestPermissions(Custompage_1625417434_4034c82599.this, locationPermissions, 1);
@@ -251,7 +251,7 @@ public class Custompage_1625417434_4034c82599 extends AndromoActivity {
             // Ends the loading state and restores the refresh item, then flushes cookies to
             // storage.
             loading = false;
-            if (refreshMenuItem != null) { android.support.v4.view.g.a(refreshMenuItem); }
+            if (refreshMenuItem != null) { android.support.v4.view.MenuItemCompat.collapseActionView(refreshMenuItem); }
             CookieSyncManager.getInstance().sync();
 
             // Clearing history once the blank page finishes means the back key cannot step back
@@ -318,9 +318,9 @@ public class Custompage_1625417434_4034c82599 extends AndromoActivity {
 
             // Internal URIs are always consumed here, whether or not FeatureFlags.tryOpen manages
             // to open them. A failure only shows a toast.
-            if (UriUtils.isInternal(uri)) {
-                if (!FeatureFlags.tryOpen(Custompage_1625417434_4034c82599.this, uri)) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplay(uri)), Toast.LENGTH_SHORT).show();
+            if (UriUtils.isAppLink(uri)) {
+                if (!FeatureFlags.openAppLink(Custompage_1625417434_4034c82599.this, uri)) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayText(uri)), Toast.LENGTH_SHORT).show();
                 }
                 lastUrl = uri.toString();
                 return true;
@@ -330,38 +330,38 @@ public class Custompage_1625417434_4034c82599 extends AndromoActivity {
             // and smsto reach startExternalIntent only when handleExternally is false. Otherwise
             // they fall into the external branch below.
             if ("tel".equals(scheme)) {
-                startIntentWithToast(Intent.ACTION_DIAL, IntentFactory.create(UriUtils.getPhoneNumber(uri), 0x1538), R.string.dialer_not_available);
+                startIntentWithToast(Intent.ACTION_DIAL, IntentFactory.prepare(UriUtils.toDialUri(uri), 0x1538), R.string.dialer_not_available);
                 return true;
             } else if (!handleExternally && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                Uri parsed = IntentFactory.create(uri, 0x1538);
+                Uri parsed = IntentFactory.prepare(uri, 0x1538);
                 startExternalIntent(parsed, scheme);
                 return true;
             } else if ("mailto".equals(scheme)) {
-                Uri parsed = IntentFactory.create(uri, 0x152A);
+                Uri parsed = IntentFactory.prepare(uri, 0x152A);
                 startIntentWithToast(Intent.ACTION_VIEW, parsed, R.string.no_email_clients_configured);
                 return true;
             } else if ("geo".equals(scheme)) {
-                Uri parsed = IntentFactory.create(uri, 0x152A);
+                Uri parsed = IntentFactory.prepare(uri, 0x152A);
                 startIntentWithToast(Intent.ACTION_VIEW, parsed, R.string.no_app_found_to_open_map_location);
                 return true;
             } else if  ("market".equals(scheme)) {
-                Uri parsed = IntentFactory.create(uri, 0x1538);
+                Uri parsed = IntentFactory.prepare(uri, 0x1538);
                 startIntentWithToast(Intent.ACTION_VIEW, parsed, R.string.no_app_found_to_open_market_link);
                 return true;
             } else if ("vnd.youtube".equals(scheme)) {
-                Uri parsed = IntentFactory.create(uri, 0x1507);
+                Uri parsed = IntentFactory.prepare(uri, 0x1507);
                 startIntentWithToast(Intent.ACTION_VIEW, parsed, R.string.no_app_found_to_open_url);
                 return true;
             } else if (handleExternally) {
                 String url = null;
                 Uri parsed = null;
                 try {
-                    if (UriUtils.isSupported(uri)) {
+                    if (UriUtils.isWebUri(uri)) {
                         lastUrl = urlString;
                         return false;
                     }
 
-                    parsed = IntentFactory.parse(uri);
+                    parsed = IntentFactory.toExternalUri(uri);
                     url = parsed.toString();
 
                     try {
@@ -373,14 +373,14 @@ public class Custompage_1625417434_4034c82599 extends AndromoActivity {
                     lastUrl = url;
                     return true;
                 } catch (Exception e) {
-                    if (UriUtils.isSupported(uri)) {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.encode(UriUtils.getDisplay(uri))), Toast.LENGTH_SHORT).show();
+                    if (UriUtils.isWebUri(uri)) {
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayText(uri))), Toast.LENGTH_SHORT).show();
                     } else if (parsed != null) {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplay(parsed)), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayText(parsed)), Toast.LENGTH_SHORT).show();
                         lastUrl = url;
                         return true;
                     } else {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplay(uri)), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayText(uri)), Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -447,7 +447,7 @@ public class Custompage_1625417434_4034c82599 extends AndromoActivity {
             lastUrl = parsed.toString();
 
             try {
-                Intent intent = FeatureFlags.buildIntent(parsed, scheme);
+                Intent intent = FeatureFlags.createIntent(parsed, scheme);
                 startActivity(intent);
                 return true;
             } catch (Exception e) {
@@ -476,23 +476,23 @@ public class Custompage_1625417434_4034c82599 extends AndromoActivity {
                 return;
             }
 
-            android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Custompage_1625417434_4034c82599.this);
-            builder.a("No Internet connection");
-            builder.b("Please check your connection and try again.");
-            builder.a("Retry", new DialogInterface.OnClickListener() {
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage_1625417434_4034c82599.this);
+            builder.setTitle("No Internet connection");
+            builder.setMessage("Please check your connection and try again.");
+            builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     if (reloadUrl != null) {
                         view.loadUrl(reloadUrl);
                     }
                 }
             });
-            builder.b("Cancel", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
 
-            android.support.v7.app.c dialog = builder.a();
+            android.support.v7.app.AlertDialog dialog = builder.create();
             dialog.show();
         }
     }
@@ -505,7 +505,7 @@ public class Custompage_1625417434_4034c82599 extends AndromoActivity {
 
     @Override
     protected boolean isParentReachable() {
-        return (helper.check(this, "material"));
+        return (helper.isParentReachable(this, "material"));
     }
 
     @Override
@@ -543,8 +543,8 @@ public class Custompage_1625417434_4034c82599 extends AndromoActivity {
         super.onDelayedAdLoad();
 
         findViewById(R.id.contentAdLayout);
-        int adSetting = Ads.AdConfig.value;
-        AdManager.initMaterialContentAds();
+        int adSetting = AdConfig.Settings.adType;
+        AdManager.loadAds();
     }
 
     @Override
@@ -664,6 +664,6 @@ public class Custompage_1625417434_4034c82599 extends AndromoActivity {
     }
 
     protected final void updateRefreshItem() {
-        if (refreshMenuItem != null) { android.support.v4.view.g.b(refreshMenuItem); }
+        if (refreshMenuItem != null) { android.support.v4.view.MenuItemCompat.expandActionView(refreshMenuItem); }
     }
 }

@@ -95,7 +95,7 @@ public class Custompage_1625419153_23fc52d3ed extends AndromoActivity
     protected final void showLoadingState()
     {
         if (refreshItem != null)
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class Custompage_1625419153_23fc52d3ed extends AndromoActivity
     @Override
     protected boolean isParentReachable()
     {
-        return helper.checkParent(this, "material");
+        return helper.isParentReachable(this, "material");
     }
 
     @Override
@@ -152,7 +152,7 @@ public class Custompage_1625419153_23fc52d3ed extends AndromoActivity
         super.onCreate(bundle);
         // -1 means the window style has not been resolved yet, so it is resolved once here.
         if (windowStyle == -1)
-            windowStyle = ThemeHelper.resolveWindowStyle(this);
+            windowStyle = ThemeResolver.resolve(this);
         setToolbarTitle(R.string.Custompage_1625419153_23fc52d3ed_activity_title);
         // This must run before any CookieSyncManager.getInstance call in onResume, onPause or
         // onPageFinished, which throw IllegalStateException without it.
@@ -219,8 +219,8 @@ public class Custompage_1625419153_23fc52d3ed extends AndromoActivity
         else
             webView.loadUrl(getString(R.string.Custompage_1625419153_23fc52d3ed_webview_content));
         findViewById(R.id.contentAdLayout);
-        int adNetwork = AdConfig.Settings.adNetwork;
-        AdManager.refreshAds();
+        int adNetwork = AdConfig.Settings.adType;
+        AdManager.loadAds();
     }
 
     @Override
@@ -241,8 +241,8 @@ public class Custompage_1625419153_23fc52d3ed extends AndromoActivity
     {
         super.onDelayedAdLoad();
         findViewById(R.id.contentAdLayout);
-        int adNetwork = AdConfig.Settings.adNetwork;
-        AdManager.refreshAds();
+        int adNetwork = AdConfig.Settings.adType;
+        AdManager.loadAds();
     }
 
     @Override
@@ -398,7 +398,7 @@ public class Custompage_1625419153_23fc52d3ed extends AndromoActivity
             }
             catch (ActivityNotFoundException activitynotfoundexception)
             {
-                FeatureFlags.openExternalUrl(webView.getContext(), url);
+                FeatureFlags.openUrl(webView.getContext(), url);
             }
         }
 
@@ -430,7 +430,7 @@ public class Custompage_1625419153_23fc52d3ed extends AndromoActivity
                 return;
             }
             // Both location checks must return 0 before access is granted without asking.
-            if (android.support.v4.content.a_2.checkSelfPermission(Custompage_1625419153_23fc52d3ed.this, "android.permission.ACCESS_FINE_LOCATION") == 0 && android.support.v4.content.a_2.checkSelfPermission(Custompage_1625419153_23fc52d3ed.this, "android.permission.ACCESS_COARSE_LOCATION") == 0)
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1625419153_23fc52d3ed.this, "android.permission.ACCESS_FINE_LOCATION") == 0 && android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1625419153_23fc52d3ed.this, "android.permission.ACCESS_COARSE_LOCATION") == 0)
             {
                 callback.invoke(origin, true, false);
                 return;
@@ -449,7 +449,7 @@ public class Custompage_1625419153_23fc52d3ed extends AndromoActivity
             String message = getString(R.string.location_permission_request);
             DialogInterface.OnClickListener onclicklistener = new LocationRationaleClickListener();
             DialogInterface.OnCancelListener oncancellistener = new LocationRationaleCancelListener();
-            (new android.support.v7.app.c.a_2(Custompage_1625419153_23fc52d3ed.this)).b(message).a(onclicklistener).b(onclicklistener).a(oncancellistener).a().show();
+            (new android.support.v7.app.AlertDialog.Builder(Custompage_1625419153_23fc52d3ed.this)).setMessage(message).setPositiveButton(android.R.string.ok, onclicklistener).setNegativeButton(android.R.string.cancel, onclicklistener).setOnCancelListener(oncancellistener).create().show();
             return;
         }
 
@@ -511,7 +511,7 @@ public class Custompage_1625419153_23fc52d3ed extends AndromoActivity
         {
             loading = false;
             if (refreshItem != null)
-                android.support.v4.view.g.a(refreshItem);
+                android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
             CookieSyncManager.getInstance().sync();
             // Clearing history on the blank page stops Back from returning to the error
             // placeholder.
@@ -598,12 +598,12 @@ public class Custompage_1625419153_23fc52d3ed extends AndromoActivity
                 // never attaches to a window that is going away.
                 if (resumed && !isFinishing())
                 {
-                    android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Custompage_1625419153_23fc52d3ed.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new RetryClickListener(webview));
-                    builder.b("Cancel", new CancelClickListener());
-                    builder.a().show();
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage_1625419153_23fc52d3ed.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new RetryClickListener(webview));
+                    builder.setNegativeButton("Cancel", new CancelClickListener());
+                    builder.create().show();
                 }
             }
         }
@@ -635,43 +635,43 @@ public class Custompage_1625419153_23fc52d3ed extends AndromoActivity
             // then the fixed schemes, then the external-versus-internal decision.
             String scheme = uri.getScheme();
             String url = uri.toString();
-            if (UrlUtils.isAppLink(uri))
+            if (UriUtils.isAppLink(uri))
             {
-                if (!FeatureFlags.openUri(Custompage_1625419153_23fc52d3ed.this, uri))
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.displayUrl(uri)), 0).show();
+                if (!FeatureFlags.openAppLink(Custompage_1625419153_23fc52d3ed.this, uri))
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayText(uri)), 0).show();
                 lastUrl = uri.toString();
                 return true;
             }
             if ("tel".equals(scheme))
             {
-                startIntent("android.intent.action.DIAL", UriRewriter.rewrite(UrlUtils.cleanUri(uri), 5432), R.string.dialer_not_available);
+                startIntent("android.intent.action.DIAL", IntentFactory.prepare(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             }
             // sms and smsto are handled here only when openExternally is false. Otherwise they
             // fall through to the external branch.
             if (!openExternally && ("sms".equals(scheme) || "smsto".equals(scheme)))
             {
-                openSms(UriRewriter.rewrite(uri, 5432), scheme);
+                openSms(IntentFactory.prepare(uri, 5432), scheme);
                 return true;
             }
             if ("mailto".equals(scheme))
             {
-                startIntent("android.intent.action.VIEW", UriRewriter.rewrite(uri, 5418), R.string.no_email_clients_configured);
+                startIntent("android.intent.action.VIEW", IntentFactory.prepare(uri, 5418), R.string.no_email_clients_configured);
                 return true;
             }
             if ("geo".equals(scheme))
             {
-                startIntent("android.intent.action.VIEW", UriRewriter.rewrite(uri, 5418), R.string.no_app_found_to_open_map_location);
+                startIntent("android.intent.action.VIEW", IntentFactory.prepare(uri, 5418), R.string.no_app_found_to_open_map_location);
                 return true;
             }
             if ("market".equals(scheme))
             {
-                startIntent("android.intent.action.VIEW", UriRewriter.rewrite(uri, 5432), R.string.no_app_found_to_open_market_link);
+                startIntent("android.intent.action.VIEW", IntentFactory.prepare(uri, 5432), R.string.no_app_found_to_open_market_link);
                 return true;
             }
             if ("vnd.youtube".equals(scheme))
             {
-                startIntent("android.intent.action.VIEW", UriRewriter.rewrite(uri, 5383), R.string.no_app_found_to_open_url);
+                startIntent("android.intent.action.VIEW", IntentFactory.prepare(uri, 5383), R.string.no_app_found_to_open_url);
                 return true;
             }
             if (openExternally)
@@ -684,12 +684,12 @@ public class Custompage_1625419153_23fc52d3ed extends AndromoActivity
                     {
                         // URLs meant for the WebView load inside it even when external opening is
                         // on.
-                        if (UrlUtils.shouldLoadInWebView(uri))
+                        if (UriUtils.isWebUri(uri))
                         {
                             lastUrl = url;
                             return false;
                         }
-                        externalUri = UriRewriter.rewrite(uri);
+                        externalUri = IntentFactory.toExternalUri(uri);
                         externalUrl = externalUri.toString();
                     }
                     catch (Exception exception)
@@ -702,7 +702,7 @@ public class Custompage_1625419153_23fc52d3ed extends AndromoActivity
                     {
                         try
                         {
-                            FeatureFlags.openExternalUrl(view.getContext(), externalUrl);
+                            FeatureFlags.openUrl(view.getContext(), externalUrl);
                         }
                         catch (ActivityNotFoundException activitynotfoundexception)
                         {
@@ -719,18 +719,18 @@ public class Custompage_1625419153_23fc52d3ed extends AndromoActivity
                 }
                 // Every fallback path returns true, so nothing loads inside the WebView after a
                 // failed external open.
-                if (UrlUtils.shouldLoadInWebView(uri))
+                if (UriUtils.isWebUri(uri))
                 {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.ellipsize(UrlUtils.displayUrl(uri))), 0).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayText(uri))), 0).show();
                 } else
                 {
                     if (externalUri != null)
                     {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.displayUrl(externalUri)), 0).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayText(externalUri)), 0).show();
                         lastUrl = externalUrl;
                         return true;
                     }
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.displayUrl(uri)), 0).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayText(uri)), 0).show();
                 }
                 lastUrl = url;
                 return true;

@@ -35,7 +35,7 @@ import java.lang.reflect.Method;
 
 public class Custompage_1625420024_f16242e8a8 extends AndromoActivity {
 
-    private static AndromoActivity.ParentChecker parentChecker = new AndromoActivity.ParentChecker();
+    private static AndromoActivity.ActivityHelper parentChecker = new AndromoActivity.ActivityHelper();
     WebView webView;
     int defaultIndex = -1;
     private int pendingIndex = -1;
@@ -84,7 +84,7 @@ public class Custompage_1625420024_f16242e8a8 extends AndromoActivity {
 
     @Override
     protected boolean isParentReachable() {
-        return parentChecker.isReachable(this, "material");
+        return parentChecker.isParentReachable(this, "material");
     }
 
     @Override
@@ -212,7 +212,7 @@ public class Custompage_1625420024_f16242e8a8 extends AndromoActivity {
 
     protected final void updateRefreshItem() {
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
         }
     }
 
@@ -304,8 +304,8 @@ public class Custompage_1625420024_f16242e8a8 extends AndromoActivity {
             // location permissions are already granted, the origin is allowed without being
             // remembered (retain = false).
             if (geolocationEnabled) {
-                if (android.support.v4.content.a_2.checkSelfPermission(Custompage_1625420024_f16242e8a8.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                        android.support.v4.content.a_2.checkSelfPermission(Custompage_1625420024_f16242e8a8.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1625420024_f16242e8a8.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                        android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1625420024_f16242e8a8.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     callback.invoke(origin, true, false);
                 } else {
                     // Only one pending prompt is kept; a second prompt before the result arrives
@@ -340,12 +340,12 @@ public class Custompage_1625420024_f16242e8a8 extends AndromoActivity {
                             geoCallback.invoke(geoOrigin, false, false);
                         }
                     };
-                    new android.support.v7.app.c.a_2(Custompage_1625420024_f16242e8a8.this)
-                            .b(msg)
-                            .a(listener)
-                            .b(listener)
-                            .a(cancelListener)
-                            .a()
+                    new android.support.v7.app.AlertDialog.Builder(Custompage_1625420024_f16242e8a8.this)
+                            .setMessage(msg)
+                            .setPositiveButton(android.R.string.ok, listener)
+                            .setNegativeButton(android.R.string.cancel, listener)
+                            .setOnCancelListener(cancelListener)
+                            .create()
                             .show();
                 }
                 return;
@@ -406,10 +406,10 @@ public class Custompage_1625420024_f16242e8a8 extends AndromoActivity {
                 if (!isResumed || isFinishing()) {
                     return;
                 }
-                android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Custompage_1625420024_f16242e8a8.this);
-                builder.a("No Internet connection");
-                builder.b("Please check your connection and try again.");
-                builder.a("Retry", new DialogInterface.OnClickListener() {
+                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage_1625420024_f16242e8a8.this);
+                builder.setTitle("No Internet connection");
+                builder.setMessage("Please check your connection and try again.");
+                builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (currentUrl != null) {
@@ -417,13 +417,13 @@ public class Custompage_1625420024_f16242e8a8 extends AndromoActivity {
                         }
                     }
                 });
-                builder.b("Cancel", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
-                builder.a().show();
+                builder.create().show();
             }
         }
 
@@ -480,37 +480,37 @@ public class Custompage_1625420024_f16242e8a8 extends AndromoActivity {
             String url = uri.toString();
             // Andromo links are handled first, so they never reach the scheme checks below. They
             // always return true, even when they fail to open.
-            if (UriUtils.isAndromoUri(uri)) {
-                if (!FeatureFlags.handleUri(Custompage_1625420024_f16242e8a8.this, uri)) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
+            if (UriUtils.isAppLink(uri)) {
+                if (!FeatureFlags.openAppLink(Custompage_1625420024_f16242e8a8.this, uri)) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayText(uri)), Toast.LENGTH_SHORT).show();
                 }
                 lastUrl = uri.toString();
                 return true;
             }
             if ("tel".equals(scheme)) {
-                startIntentOrToast(Intent.ACTION_DIAL, IntentFactory.adjust(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
+                startIntentOrToast(Intent.ACTION_DIAL, IntentFactory.prepare(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             }
             // When openExternally is set, sms and smsto links skip this check and go to the
             // external branch below.
             if (!openExternally && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                launchUri(IntentFactory.adjust(uri, 5432), scheme);
+                launchUri(IntentFactory.prepare(uri, 5432), scheme);
                 return true;
             }
             if ("mailto".equals(scheme)) {
-                startIntentOrToast(Intent.ACTION_VIEW, IntentFactory.adjust(uri, 5418), R.string.no_email_clients_configured);
+                startIntentOrToast(Intent.ACTION_VIEW, IntentFactory.prepare(uri, 5418), R.string.no_email_clients_configured);
                 return true;
             }
             if ("geo".equals(scheme)) {
-                startIntentOrToast(Intent.ACTION_VIEW, IntentFactory.adjust(uri, 5418), R.string.no_app_found_to_open_map_location);
+                startIntentOrToast(Intent.ACTION_VIEW, IntentFactory.prepare(uri, 5418), R.string.no_app_found_to_open_map_location);
                 return true;
             }
             if ("market".equals(scheme)) {
-                startIntentOrToast(Intent.ACTION_VIEW, IntentFactory.adjust(uri, 5432), R.string.no_app_found_to_open_market_link);
+                startIntentOrToast(Intent.ACTION_VIEW, IntentFactory.prepare(uri, 5432), R.string.no_app_found_to_open_market_link);
                 return true;
             }
             if ("vnd.youtube".equals(scheme)) {
-                startIntentOrToast(Intent.ACTION_VIEW, IntentFactory.adjust(uri, 5383), R.string.no_app_found_to_open_url);
+                startIntentOrToast(Intent.ACTION_VIEW, IntentFactory.prepare(uri, 5383), R.string.no_app_found_to_open_url);
                 return true;
             }
             // Web URIs stay in the WebView. Any other scheme is converted and handed to another
@@ -524,7 +524,7 @@ public class Custompage_1625420024_f16242e8a8 extends AndromoActivity {
                         lastUrl = url;
                         return false;
                     }
-                    uriToOpen = IntentFactory.toExternal(uri);
+                    uriToOpen = IntentFactory.toExternalUri(uri);
                     urlToOpen = uriToOpen.toString();
                     try {
                         FeatureFlags.openUrl(webView.getContext(), urlToOpen);
@@ -536,13 +536,13 @@ public class Custompage_1625420024_f16242e8a8 extends AndromoActivity {
                 } catch (Exception e) {
                 }
                 if (UriUtils.isWebUri(uri)) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(UriUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayText(uri))), Toast.LENGTH_SHORT).show();
                 } else if (uriToOpen != null) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uriToOpen)), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayText(uriToOpen)), Toast.LENGTH_SHORT).show();
                     lastUrl = urlToOpen;
                     return true;
                 } else {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayText(uri)), Toast.LENGTH_SHORT).show();
                 }
                 lastUrl = url;
                 return true;
@@ -601,7 +601,7 @@ public class Custompage_1625420024_f16242e8a8 extends AndromoActivity {
         public void onPageFinished(WebView view, String url) {
             isLoading = false;
             if (refreshItem != null) {
-                android.support.v4.view.g.a(refreshItem);
+                android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
             }
             // Cookies are flushed to storage after every page, so they persist even if the process
             // is killed.
@@ -644,7 +644,7 @@ public class Custompage_1625420024_f16242e8a8 extends AndromoActivity {
 
     private void loadAds() {
         findViewById(R.id.contentAdLayout);
-        int contentAdType = AdConfig.ContentAd.type;
-        AdManager.getInstance();
+        int contentAdType = AdConfig.Settings.adType;
+        AdManager.loadAds();
     }
 }

@@ -100,7 +100,7 @@ public class Custompage_1625425609_7e05e30246 extends AndromoActivity {
 
     @Override
     protected boolean isParentReachable() {
-        return activityHelper.canReachParent(this, "material");
+        return activityHelper.isParentReachable(this, "material");
     }
 
     @Override
@@ -177,12 +177,12 @@ public class Custompage_1625425609_7e05e30246 extends AndromoActivity {
                         }
                     };
 
-                    new android.support.v7.app.c.a_2(Custompage_1625425609_7e05e30246.this)
-                            .b(message)
-                            .a(onClickListener)
-                            .b(onClickListener)
-                            .a(onCancelListener)
-                            .a().show();
+                    new android.support.v7.app.AlertDialog.Builder(Custompage_1625425609_7e05e30246.this)
+                            .setMessage(message)
+                            .setPositiveButton(android.R.string.ok, onClickListener)
+                            .setNegativeButton(android.R.string.cancel, onClickListener)
+                            .setOnCancelListener(onCancelListener)
+                            .create().show();
                 }
             }
         }
@@ -210,22 +210,22 @@ public class Custompage_1625425609_7e05e30246 extends AndromoActivity {
                 // activity is finishing, so it does not appear over an activity that is not in the
                 // foreground.
                 if (resumed && !isFinishing()) {
-                    android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Custompage_1625425609_7e05e30246.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage_1625425609_7e05e30246.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             if (currentUrl != null) {
                                 view.loadUrl(currentUrl);
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    builder.a().show();
+                    builder.create().show();
                 }
             }
         }
@@ -246,7 +246,7 @@ public class Custompage_1625425609_7e05e30246 extends AndromoActivity {
         public void onPageFinished(WebView view, String url) {
             pageLoading = false;
             if (refreshItem != null) {
-                android.support.v4.view.g.a(refreshItem);
+                android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
             }
             CookieSyncManager.getInstance().sync();
             // Clearing history on about:blank stops Back from returning to the blank page shown
@@ -309,30 +309,30 @@ public class Custompage_1625425609_7e05e30246 extends AndromoActivity {
             String scheme = uri.getScheme();
             String strUri = uri.toString();
 
-            if (UriUtils.isAndromoUri(uri)) {
+            if (UriUtils.isAppLink(uri)) {
                 // Andromo URI
-                if (!FeatureFlags.openAndromoUri(Custompage_1625425609_7e05e30246.this, uri)) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
+                if (!FeatureFlags.openAppLink(Custompage_1625425609_7e05e30246.this, uri)) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayText(uri)), Toast.LENGTH_SHORT).show();
                 }
                 lastLoadedUrl = uri.toString();
                 return true;
             } else if ("tel".equals(scheme)) {
-                startActivityWithFallback(Intent.ACTION_DIAL, IntentFactory.prepareUri(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
+                startActivityWithFallback(Intent.ACTION_DIAL, IntentFactory.prepare(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             } else if (!handleUnknownSchemes && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                openExternalIntent(IntentFactory.prepareUri(uri, 5432), scheme);
+                openExternalIntent(IntentFactory.prepare(uri, 5432), scheme);
                 return true;
             } else if ("mailto".equals(scheme)) {
-                startActivityWithFallback(Intent.ACTION_VIEW, IntentFactory.prepareUri(uri, 5418), R.string.no_email_clients_configured);
+                startActivityWithFallback(Intent.ACTION_VIEW, IntentFactory.prepare(uri, 5418), R.string.no_email_clients_configured);
                 return true;
             } else if ("geo".equals(scheme)) {
-                startActivityWithFallback(Intent.ACTION_VIEW, IntentFactory.prepareUri(uri, 5418), R.string.no_app_found_to_open_map_location);
+                startActivityWithFallback(Intent.ACTION_VIEW, IntentFactory.prepare(uri, 5418), R.string.no_app_found_to_open_map_location);
                 return true;
             } else if ("market".equals(scheme)) {
-                startActivityWithFallback(Intent.ACTION_VIEW, IntentFactory.prepareUri(uri, 5432), R.string.no_app_found_to_open_market_link);
+                startActivityWithFallback(Intent.ACTION_VIEW, IntentFactory.prepare(uri, 5432), R.string.no_app_found_to_open_market_link);
                 return true;
             } else if ("vnd.youtube".equals(scheme)) {
-                startActivityWithFallback(Intent.ACTION_VIEW, IntentFactory.prepareUri(uri, 5383), R.string.no_app_found_to_open_url);
+                startActivityWithFallback(Intent.ACTION_VIEW, IntentFactory.prepare(uri, 5383), R.string.no_app_found_to_open_url);
                 return true;
             } else if (handleUnknownSchemes) {
                 Uri url = null;
@@ -345,7 +345,7 @@ public class Custompage_1625425609_7e05e30246 extends AndromoActivity {
                     url = IntentFactory.toExternalUri(uri);
                     strUri = url.toString();
                     try {
-                        FeatureFlags.openUrlExternally(view.getContext(), strUri);
+                        FeatureFlags.openUrl(view.getContext(), strUri);
                     } catch (ActivityNotFoundException e) {
                         Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                     }
@@ -353,14 +353,14 @@ public class Custompage_1625425609_7e05e30246 extends AndromoActivity {
                     return true;
                 } catch (Exception e) {
                     if (UriUtils.isWebUri(uri)) {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayText(uri))), Toast.LENGTH_SHORT).show();
                     } else {
                         if (url != null) {
-                            Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(url)), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayText(url)), Toast.LENGTH_SHORT).show();
                             lastLoadedUrl = strUri;
                             return true;
                         } else {
-                            Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayText(uri)), Toast.LENGTH_SHORT).show();
                         }
                     }
                     lastLoadedUrl = strUri;
@@ -426,7 +426,7 @@ public class Custompage_1625425609_7e05e30246 extends AndromoActivity {
 
     protected final void startRefreshAnimation() {
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
         }
     }
 
@@ -442,7 +442,7 @@ public class Custompage_1625425609_7e05e30246 extends AndromoActivity {
         // -1 marks the window color as unset, so it is read from the theme only if nothing set it
         // first.
         if (customWindowColor == -1) {
-            customWindowColor = ThemeResolver.getWindowColor(this);
+            customWindowColor = ThemeResolver.resolve(this);
         }
         
         
@@ -498,7 +498,7 @@ public class Custompage_1625425609_7e05e30246 extends AndromoActivity {
                 try {
                     startActivity(i);
                 } catch (ActivityNotFoundException e) {
-                    FeatureFlags.openUrlExternally(webView.getContext(), url);
+                    FeatureFlags.openUrl(webView.getContext(), url);
                 }
             }
         });
@@ -521,8 +521,8 @@ public class Custompage_1625425609_7e05e30246 extends AndromoActivity {
         }
 
         findViewById(R.id.contentAdLayout);
-        int adKey = Ads.AdConfig.adType;
-        AdManager.prepare();
+        int adKey = AdConfig.Settings.adType;
+        AdManager.loadAds();
     }
 
 
@@ -575,8 +575,8 @@ public class Custompage_1625425609_7e05e30246 extends AndromoActivity {
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         findViewById(R.id.contentAdLayout);
-        int adKey = Ads.AdConfig.adType;
-        AdManager.prepare();
+        int adKey = AdConfig.Settings.adType;
+        AdManager.loadAds();
     }
 
     @Override

@@ -60,7 +60,7 @@ public class Custompage_1625426715_438a6650d9 extends AndromoActivity {
 
         // -1 means no color has been set yet, and then the theme's color is used.
         if (toolbarColor == -1) {
-            toolbarColor = ThemeResolver.resolveColor(this);
+            toolbarColor = ThemeResolver.resolve(this);
         }
 
         setToolbarTitle(R.string.Custompage_1625426715_438a6650d9_activity_title);
@@ -136,8 +136,8 @@ public class Custompage_1625426715_438a6650d9 extends AndromoActivity {
         }
 
         findViewById(R.id.contentAdLayout);
-        int adMode = AdConfig.Settings.mode;
-        AdManager.load();
+        int adMode = AdConfig.Settings.adType;
+        AdManager.loadAds();
     }
 
     @Override
@@ -145,8 +145,8 @@ public class Custompage_1625426715_438a6650d9 extends AndromoActivity {
         super.onDelayedAdLoad();
 
         findViewById(R.id.contentAdLayout);
-        int adMode = AdConfig.Settings.mode;
-        AdManager.load();
+        int adMode = AdConfig.Settings.adType;
+        AdManager.loadAds();
     }
 
     @Override
@@ -332,7 +332,7 @@ public class Custompage_1625426715_438a6650d9 extends AndromoActivity {
 
     protected final void startRefreshAnimation() {
         if (refreshMenuItem != null) {
-            android.support.v4.view.g.b(refreshMenuItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(refreshMenuItem);
         }
     }
 
@@ -357,8 +357,8 @@ public class Custompage_1625426715_438a6650d9 extends AndromoActivity {
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
             if (geolocationEnabled) {
                 // Location is granted only when both fine and coarse permissions are already held.
-                if (android.support.v4.content.a_2.checkSelfPermission(Custompage_1625426715_438a6650d9.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                        android.support.v4.content.a_2.checkSelfPermission(Custompage_1625426715_438a6650d9.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1625426715_438a6650d9.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                        android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1625426715_438a6650d9.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     callback.invoke(origin, true, false);
                 } else {
                     // The callback is kept because the answer arrives later in
@@ -393,12 +393,12 @@ public class Custompage_1625426715_438a6650d9 extends AndromoActivity {
                                 pendingGeoCallback.invoke(pendingGeoOrigin, false, false);
                             }
                         };
-                        new android.support.v7.app.c.a_2(Custompage_1625426715_438a6650d9.this)
-                                .b(message)
-                                .a(dialogListener)
-                                .b(dialogListener)
-                                .a(cancelListener)
-                                .a()
+                        new android.support.v7.app.AlertDialog.Builder(Custompage_1625426715_438a6650d9.this)
+                                .setMessage(message)
+                                .setPositiveButton(android.R.string.ok, dialogListener)
+                                .setNegativeButton(android.R.string.cancel, dialogListener)
+                                .setOnCancelListener(cancelListener)
+                                .create()
                                 .show();
                     } else {
                         // request permission
@@ -421,14 +421,14 @@ public class Custompage_1625426715_438a6650d9 extends AndromoActivity {
 
             // Internal URIs never load in the WebView, even when opening them fails. lastUrl is
             // still recorded so an about:blank that follows can replay it.
-            if (UriUtils.isInternalUri(uri)) {
+            if (UriUtils.isAppLink(uri)) {
                 // deal with this webview internally
-                if (!FeatureFlags.openInternalUri(Custompage_1625426715_438a6650d9.this, uri)) {
+                if (!FeatureFlags.openAppLink(Custompage_1625426715_438a6650d9.this, uri)) {
                     Toast.makeText(
                             getApplicationContext(),
                             getString(
                                     R.string.failed_to_open_url,
-                                    UriUtils.displayString(uri)
+                                    UriUtils.getDisplayText(uri)
                             ),
                             Toast.LENGTH_SHORT).show();
                 }
@@ -438,7 +438,7 @@ public class Custompage_1625426715_438a6650d9 extends AndromoActivity {
 
             // ACTION_DIAL only fills in the dialer and needs no call permission.
             if ("tel".equals(scheme)) {
-                final Uri target = IntentFactory.buildUri(UriUtils.cleanTelUri(uri), 5432);
+                final Uri target = IntentFactory.prepare(UriUtils.toDialUri(uri), 5432);
                 launchIntentWithFallback(Intent.ACTION_DIAL, target, R.string.dialer_not_available);
                 return true;
             }
@@ -446,31 +446,31 @@ public class Custompage_1625426715_438a6650d9 extends AndromoActivity {
             // When the external handler is on, sms links are not handled here. They fall through
             // to the generic branch below.
             if (useExternalHandler == false && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                final Uri target = IntentFactory.buildUri(uri, 5432);
+                final Uri target = IntentFactory.prepare(uri, 5432);
                 launchUriWithPackage(target, scheme);
                 return true;
             }
 
             if ("mailto".equals(scheme)) {
-                final Uri target = IntentFactory.buildUri(uri, 5418);
+                final Uri target = IntentFactory.prepare(uri, 5418);
                 launchIntentWithFallback(Intent.ACTION_VIEW, target, R.string.no_email_clients_configured);
                 return true;
             }
 
             if ("geo".equals(scheme)) {
-                final Uri target = IntentFactory.buildUri(uri, 5418);
+                final Uri target = IntentFactory.prepare(uri, 5418);
                 launchIntentWithFallback(Intent.ACTION_VIEW, target, R.string.no_app_found_to_open_map_location);
                 return true;
             }
 
             if ("market".equals(scheme)) {
-                final Uri target = IntentFactory.buildUri(uri, 5432);
+                final Uri target = IntentFactory.prepare(uri, 5432);
                 launchIntentWithFallback(Intent.ACTION_VIEW, target, R.string.no_app_found_to_open_market_link);
                 return true;
             }
 
             if ("vnd.youtube".equals(scheme)) {
-                final Uri target = IntentFactory.buildUri(uri, 5383);
+                final Uri target = IntentFactory.prepare(uri, 5383);
                 launchIntentWithFallback(Intent.ACTION_VIEW, target, R.string.no_app_found_to_open_url);
                 return true;
             }
@@ -484,7 +484,7 @@ public class Custompage_1625426715_438a6650d9 extends AndromoActivity {
                         lastUrl = url;
                         return false;
                     } else {
-                        uriToLocalize = IntentFactory.localizeUri(uri);
+                        uriToLocalize = IntentFactory.toExternalUri(uri);
                         final String uriString = uriToLocalize.toString();
                         try {
                             FeatureFlags.openUrl(view.getContext(), uriString);
@@ -503,7 +503,7 @@ public class Custompage_1625426715_438a6650d9 extends AndromoActivity {
                                 getApplicationContext(),
                                 getString(
                                         R.string.failed_to_open_url,
-                                        UriUtils.formatForDisplay(UriUtils.displayString(uri))
+                                        UriUtils.formatForDisplay(UriUtils.getDisplayText(uri))
                                 ),
                                 Toast.LENGTH_SHORT).show();
                         lastUrl = url;
@@ -513,7 +513,7 @@ public class Custompage_1625426715_438a6650d9 extends AndromoActivity {
                                     getApplicationContext(),
                                     getString(
                                             R.string.failed_to_open_url,
-                                            UriUtils.displayString(uriToLocalize)
+                                            UriUtils.getDisplayText(uriToLocalize)
                                     ),
                                     Toast.LENGTH_SHORT).show();
                             lastUrl = uriToLocalize.toString();
@@ -522,7 +522,7 @@ public class Custompage_1625426715_438a6650d9 extends AndromoActivity {
                                     getApplicationContext(),
                                     getString(
                                             R.string.failed_to_open_url,
-                                            UriUtils.displayString(uri)
+                                            UriUtils.getDisplayText(uri)
                                     ),
                                     Toast.LENGTH_SHORT).show();
                             lastUrl = url;
@@ -584,7 +584,7 @@ public class Custompage_1625426715_438a6650d9 extends AndromoActivity {
         private boolean launchUriWithPackage(Uri uri, String scheme) {
             lastUrl = uri.toString();
             try {
-                Intent intent = FeatureFlags.buildIntent(uri, scheme);
+                Intent intent = FeatureFlags.createIntent(uri, scheme);
                 startActivity(intent);
                 return true;
             } catch (Exception e) {
@@ -611,10 +611,10 @@ public class Custompage_1625426715_438a6650d9 extends AndromoActivity {
                 return;
 
             // Show the retry dialog for this page
-            android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Custompage_1625426715_438a6650d9.this);
-            builder.a("No Internet connection");
-            builder.b("Please check your connection and try again.");
-            builder.a("Retry", new DialogInterface.OnClickListener() {
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage_1625426715_438a6650d9.this);
+            builder.setTitle("No Internet connection");
+            builder.setMessage("Please check your connection and try again.");
+            builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -623,7 +623,7 @@ public class Custompage_1625426715_438a6650d9 extends AndromoActivity {
                         view.loadUrl(currentUrl);
                 }
             });
-            builder.b("Cancel", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -631,7 +631,7 @@ public class Custompage_1625426715_438a6650d9 extends AndromoActivity {
                     dialog.dismiss();
                 }
             });
-            android.support.v7.app.c dialog = builder.a();
+            android.support.v7.app.AlertDialog dialog = builder.create();
             dialog.show();
         }
 
@@ -660,7 +660,7 @@ public class Custompage_1625426715_438a6650d9 extends AndromoActivity {
         public void onPageFinished(WebView view, String url) {
             isLoading = false;
             if (refreshMenuItem != null) {
-                android.support.v4.view.g.a(refreshMenuItem);
+                android.support.v4.view.MenuItemCompat.collapseActionView(refreshMenuItem);
             }
             // Cookies are flushed after each finished page so they persist.
             CookieSyncManager.getInstance().sync();

@@ -60,7 +60,7 @@ public class Custompage_1625427015_398ccf5db6 extends AndromoActivity {
 	
 	@Override
 	protected boolean isParentReachable() {
-		return parentChecker.isReachable(this, "material");
+		return parentChecker.isParentReachable(this, "material");
 	}
 
 	@Override
@@ -94,9 +94,9 @@ public class Custompage_1625427015_398ccf5db6 extends AndromoActivity {
                 return;
             }
 
-            if (android.support.v4.content.a_2.checkSelfPermission(Custompage_1625427015_398ccf5db6.this, locationPermissions[0])
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1625427015_398ccf5db6.this, locationPermissions[0])
                     == PackageManager.PERMISSION_GRANTED
-                    && android.support.v4.content.a_2.checkSelfPermission(Custompage_1625427015_398ccf5db6.this, locationPermissions[1])
+                    && android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1625427015_398ccf5db6.this, locationPermissions[1])
                     == PackageManager.PERMISSION_GRANTED) {
                 callback.invoke(origin, true, false);
             } else {
@@ -138,13 +138,13 @@ public class Custompage_1625427015_398ccf5db6 extends AndromoActivity {
                                     pendingGeoOrigin, false, false);
                         }
                     };
-                    android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Custompage_1625427015_398ccf5db6.this);
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage_1625427015_398ccf5db6.this);
                     builder
-                            .b(message)
-                            .a(clickListener)
-                            .b(clickListener)
-                            .a(cancelListener)
-                            .a()
+                            .setMessage(message)
+                            .setPositiveButton(android.R.string.ok, clickListener)
+                            .setNegativeButton(android.R.string.cancel, clickListener)
+                            .setOnCancelListener(cancelListener)
+                            .create()
                             .show();
                 }
             }
@@ -174,7 +174,7 @@ public class Custompage_1625427015_398ccf5db6 extends AndromoActivity {
 		
 		// -1 means no color has been resolved yet.
 		if (customColor == -1) {
-            customColor = ThemeResolver.resolveColor(this);
+            customColor = ThemeResolver.resolve(this);
         }
 		setToolbarTitle(R.string.Custompage_1625427015_398ccf5db6_activity_title);
 		// CookieSyncManager.getInstance fails unless createInstance ran first. onPause, onResume
@@ -285,7 +285,7 @@ public class Custompage_1625427015_398ccf5db6 extends AndromoActivity {
 	
 	protected final void updateRefreshItem() {
 	    if (refreshItem != null) {
-	        android.support.v4.view.g.b(refreshItem);
+	        android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
         }
     }
 
@@ -297,8 +297,8 @@ public class Custompage_1625427015_398ccf5db6 extends AndromoActivity {
 
     private void loadContentAdIfNecessary() {
         findViewById(R.id.contentAdLayout);
-        int adMode = AdConfig.ContentAd.mode;
-        AdManager.init();
+        int adMode = AdConfig.Settings.adType;
+        AdManager.loadAds();
     }
 	
 	@Override
@@ -423,7 +423,7 @@ public class Custompage_1625427015_398ccf5db6 extends AndromoActivity {
 		public void onPageFinished(WebView view, String url) {
 			loading = false;
 			if (refreshItem != null) {
-				android.support.v4.view.g.a(refreshItem);
+				android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
             }	
 			CookieSyncManager.getInstance().sync();
 			// The blank placeholder is dropped from history so Back cannot land on it.
@@ -500,41 +500,41 @@ public class Custompage_1625427015_398ccf5db6 extends AndromoActivity {
 			// App links are checked before any scheme branch, so they take priority over tel,
 			// mailto and the rest.
 			if (UriUtils.isAppLink(uri)){
-				if (!FeatureFlags.openAppUri(Custompage_1625427015_398ccf5db6.this, uri)) {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
+				if (!FeatureFlags.openAppLink(Custompage_1625427015_398ccf5db6.this, uri)) {
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayText(uri)), Toast.LENGTH_SHORT).show();
 				}
 				lastUrl = uri.toString();
 				return true;
 			} else if ("tel".equals(scheme)) {
                 // tel:123456123
-                String number = UriUtils.getPhoneNumber(uri);
-                Uri uniToDial = IntentFactory.buildUri(number, 5432);
+                Uri number = UriUtils.toDialUri(uri);
+                Uri uniToDial = IntentFactory.prepare(number, 5432);
                 launchIntent(Intent.ACTION_DIAL, uniToDial, R.string.dialer_not_available);
                 return true;
             } else if (!externalLinksEnabled && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                Uri uniToSms = IntentFactory.transformUri(uri, 5432);
+                Uri uniToSms = IntentFactory.prepare(uri, 5432);
                 launchExternalIntent(uniToSms, scheme);
                 return true;
             } else if ("mailto".equals(scheme)) {
-                Uri uniToEmail = IntentFactory.transformUri(uri, 5418);
+                Uri uniToEmail = IntentFactory.prepare(uri, 5418);
                 launchIntent(Intent.ACTION_VIEW, uniToEmail, R.string.no_email_clients_configured);
                 return true;
             } else if ("geo".equals(scheme)) {
                 // geo:latitude,longitude
                 // geo:latitude,longitude?q=my+street+address
                 // geo:0,0?q=my+street+address?z=zoom
-                Uri uniToMap = IntentFactory.transformUri(uri, 5418);
+                Uri uniToMap = IntentFactory.prepare(uri, 5418);
                 launchIntent(Intent.ACTION_VIEW, uniToMap, R.string.no_app_found_to_open_map_location);
                 return true;
             } else if ("market".equals(scheme)) {
                 // market://details?id=com.an.appname
-                Uri uniToMarket = IntentFactory.transformUri(uri, 5432);
+                Uri uniToMarket = IntentFactory.prepare(uri, 5432);
                 launchIntent(Intent.ACTION_VIEW, uniToMarket, R.string.no_app_found_to_open_market_link);
                 return true;
             } else if ("vnd.youtube".equals(scheme)) {
                 // vnd.youtube:YOUTUBE_ID?vndapp=youtube_mobile&ending=
                 // vnd.youtube:YOUTUBE_ID
-                Uri uniToYoutube = IntentFactory.transformUri(uri, 5383);
+                Uri uniToYoutube = IntentFactory.prepare(uri, 5383);
                 launchIntent(Intent.ACTION_VIEW, uniToYoutube, R.string.no_app_found_to_open_url);
                 return true;
 			} else if (externalLinksEnabled) {
@@ -548,7 +548,7 @@ public class Custompage_1625427015_398ccf5db6 extends AndromoActivity {
                         return false;
                     }
 
-					intentFilterUri = IntentFactory.toIntentFilterUri(uri);
+					intentFilterUri = IntentFactory.toExternalUri(uri);
 					intentFilterUrl = intentFilterUri.toString();
 					try {
                         FeatureFlags.openUrl(view.getContext(), intentFilterUrl);
@@ -559,13 +559,13 @@ public class Custompage_1625427015_398ccf5db6 extends AndromoActivity {
 					return true;
 				} catch (Exception e2) {                    
 					if (UriUtils.isWebUri(uri)) {
-						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
+						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayText(uri))), Toast.LENGTH_SHORT).show();
 					} else if (intentFilterUri != null) {
-						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(intentFilterUri)), Toast.LENGTH_SHORT).show();
+						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayText(intentFilterUri)), Toast.LENGTH_SHORT).show();
 						lastUrl = intentFilterUrl;
 						return true;
 					} else {
-						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
+						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayText(uri)), Toast.LENGTH_SHORT).show();
 					}
 					lastUrl = urlString;
 					return true;
@@ -606,10 +606,10 @@ public class Custompage_1625427015_398ccf5db6 extends AndromoActivity {
 			// The dialog is skipped while paused or finishing. The page is still blanked in that
 			// case.
 			if (resumed && !isFinishing()) {
-    			android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Custompage_1625427015_398ccf5db6.this);
-    			builder.a("No Internet connection");
-    			builder.b("Please check your connection and try again.");
-    			builder.a("Retry", new DialogInterface.OnClickListener() {
+    			android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage_1625427015_398ccf5db6.this);
+    			builder.setTitle("No Internet connection");
+    			builder.setMessage("Please check your connection and try again.");
+    			builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 
     				@Override
     				public void onClick(DialogInterface dialog, int which) {
@@ -618,14 +618,14 @@ public class Custompage_1625427015_398ccf5db6 extends AndromoActivity {
     					}
     				}
     			});
-    			builder.b("Cancel", new DialogInterface.OnClickListener() {
+    			builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 
     				@Override
     				public void onClick(DialogInterface dialog, int which) {
     					dialog.dismiss();
     				}
     			});
-    			builder.a().show();
+    			builder.create().show();
 			}
 		}
 

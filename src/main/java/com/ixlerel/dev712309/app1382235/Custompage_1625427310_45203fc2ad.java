@@ -81,7 +81,7 @@ public class Custompage_1625427310_45203fc2ad extends AndromoActivity {
 
     protected final void updateRefreshIcon() {
         if (refreshMenuItem != null) {
-            android.support.v4.view.g.b(refreshMenuItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(refreshMenuItem);
         }
     }
 
@@ -98,7 +98,7 @@ public class Custompage_1625427310_45203fc2ad extends AndromoActivity {
             loading = false;
 
             if (refreshMenuItem != null) {
-                android.support.v4.view.g.a(refreshMenuItem);
+                android.support.v4.view.MenuItemCompat.collapseActionView(refreshMenuItem);
             }
 
             // Cookies are flushed after every finished page.
@@ -171,10 +171,10 @@ public class Custompage_1625427310_45203fc2ad extends AndromoActivity {
                 // The dialog is only shown while the activity is in front and not closing;
                 // otherwise the blank page simply stays.
                 if (resumed && !isFinishing()) {
-                    android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Custompage_1625427310_45203fc2ad.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage_1625427310_45203fc2ad.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         public final void onClick(DialogInterface dialogInterface, int whichButton) {
                             // Reads currentUrl at click time, so Retry uses the latest main page.
                             if (currentUrl != null) {
@@ -183,12 +183,12 @@ public class Custompage_1625427310_45203fc2ad extends AndromoActivity {
                         }
                     });
 
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         public final void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    builder.a().show();
+                    builder.create().show();
                 }
             }
         }
@@ -198,8 +198,8 @@ public class Custompage_1625427310_45203fc2ad extends AndromoActivity {
             String url = uri.toString();
             Uri actualIntentUri = null;
             if (UriUtils.isAppLink(uri)) {
-                if (!FeatureFlags.launchUri(Custompage_1625427310_45203fc2ad.this, uri)) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), Toast.LENGTH_SHORT).show();
+                if (!FeatureFlags.openAppLink(Custompage_1625427310_45203fc2ad.this, uri)) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, new Object[]{UriUtils.getDisplayText(uri)}), Toast.LENGTH_SHORT).show();
                 }
                 // Recorded even when the launch fails, so a following about:blank load can retry
                 // it.
@@ -207,20 +207,20 @@ public class Custompage_1625427310_45203fc2ad extends AndromoActivity {
                 return true;
             } else if ("tel".equals(scheme)) {
                 // DIAL opens the dialer with the number filled in and places no call itself.
-                startIntentOrToast("android.intent.action.DIAL", IntentFactory.buildUri(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
+                startIntentOrToast("android.intent.action.DIAL", IntentFactory.prepare(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             } else if (handleExternalLinks || (!"sms".equals(scheme) && !"smsto".equals(scheme))) {
                 if ("mailto".equals(scheme)) {
-                    startIntentOrToast("android.intent.action.VIEW", IntentFactory.buildUri(uri, 5418), R.string.no_email_clients_configured);
+                    startIntentOrToast("android.intent.action.VIEW", IntentFactory.prepare(uri, 5418), R.string.no_email_clients_configured);
                     return true;
                 } else if ("geo".equals(scheme)) {
-                    startIntentOrToast("android.intent.action.VIEW", IntentFactory.buildUri(uri, 5418), R.string.no_app_found_to_open_map_location);
+                    startIntentOrToast("android.intent.action.VIEW", IntentFactory.prepare(uri, 5418), R.string.no_app_found_to_open_map_location);
                     return true;
                 } else if ("market".equals(scheme)) {
-                    startIntentOrToast("android.intent.action.VIEW", IntentFactory.buildUri(uri, 5432), R.string.no_app_found_to_open_market_link);
+                    startIntentOrToast("android.intent.action.VIEW", IntentFactory.prepare(uri, 5432), R.string.no_app_found_to_open_market_link);
                     return true;
                 } else if ("vnd.youtube".equals(scheme)) {
-                    startIntentOrToast("android.intent.action.VIEW", IntentFactory.buildUri(uri, 5383), R.string.no_app_found_to_open_url);
+                    startIntentOrToast("android.intent.action.VIEW", IntentFactory.prepare(uri, 5383), R.string.no_app_found_to_open_url);
                     return true;
                 } else if (handleExternalLinks) {
                     String intentUri = null;
@@ -228,7 +228,7 @@ public class Custompage_1625427310_45203fc2ad extends AndromoActivity {
                     try {
                         // Web URLs stay in the WebView (false lets it load them) and are recorded
                         // for the blank-page check.
-                        if (UriUtils.isWebUrl(uri)) {
+                        if (UriUtils.isWebUri(uri)) {
                             lastLoadedUrl = url;
                             return false;
                         }
@@ -247,21 +247,21 @@ public class Custompage_1625427310_45203fc2ad extends AndromoActivity {
                     } catch (Exception e3) {
                         String str;
                         Context applicationContext;
-                        if (UriUtils.isWebUrl(uri)) {
+                        if (UriUtils.isWebUri(uri)) {
                             applicationContext = getApplicationContext();
                             Custompage_1625427310_45203fc2ad activity = Custompage_1625427310_45203fc2ad.this;
                             Object[] objArr = new Object[1];
-                            objArr[0] = UriUtils.formatDisplayString(UriUtils.toDisplayString(uri));
+                            objArr[0] = UriUtils.formatForDisplay(UriUtils.getDisplayText(uri));
                             str = activity.getString(R.string.failed_to_open_url, objArr);
                         } else if (updatedIntentUri != null) {
-                            Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(updatedIntentUri)}), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, new Object[]{UriUtils.getDisplayText(updatedIntentUri)}), Toast.LENGTH_SHORT).show();
                             lastLoadedUrl = intentUri;
                             return true;
                         } else {
                             applicationContext = getApplicationContext();
                             Custompage_1625427310_45203fc2ad activity2 = Custompage_1625427310_45203fc2ad.this;
                             Object[] objArr2 = new Object[1];
-                            objArr2[0] = UriUtils.toDisplayString(uri);
+                            objArr2[0] = UriUtils.getDisplayText(uri);
                             str = activity2.getString(R.string.failed_to_open_url, objArr2);
                         }
                         Toast.makeText(applicationContext, str, Toast.LENGTH_SHORT).show();
@@ -306,7 +306,7 @@ public class Custompage_1625427310_45203fc2ad extends AndromoActivity {
                     return false;
                 }
             } else {
-                launchUriIntent(IntentFactory.buildUri(uri, 5432), scheme);
+                launchUriIntent(IntentFactory.prepare(uri, 5432), scheme);
                 return true;
             }
         }
@@ -350,8 +350,8 @@ public class Custompage_1625427310_45203fc2ad extends AndromoActivity {
 
         public final void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
             if (geolocationEnabled) {
-                if (android.support.v4.content.a_2.checkSelfPermission(Custompage_1625427310_45203fc2ad.this, "android.permission.ACCESS_FINE_LOCATION") == 0
-                        && android.support.v4.content.a_2.checkSelfPermission(Custompage_1625427310_45203fc2ad.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1625427310_45203fc2ad.this, "android.permission.ACCESS_FINE_LOCATION") == 0
+                        && android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1625427310_45203fc2ad.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                     callback.invoke(origin, true, false);
                     return;
                 }
@@ -381,11 +381,11 @@ public class Custompage_1625427310_45203fc2ad extends AndromoActivity {
                     };
                     // Dismissing the dialog without a button also denies the origin, so the
                     // callback always gets an answer.
-                    new android.support.v7.app.c.a_2(Custompage_1625427310_45203fc2ad.this).b(text).a(dialogInterfaceOnClickListener).b(dialogInterfaceOnClickListener).a(new DialogInterface.OnCancelListener() {
+                    new android.support.v7.app.AlertDialog.Builder(Custompage_1625427310_45203fc2ad.this).setMessage(text).setPositiveButton(android.R.string.ok, dialogInterfaceOnClickListener).setNegativeButton(android.R.string.cancel, dialogInterfaceOnClickListener).setOnCancelListener(new DialogInterface.OnCancelListener() {
                         public final void onCancel(DialogInterface dialog) {
                             geolocationCallback.invoke(geolocationOrigin, false, false);
                         }
-                    }).a().show();
+                    }).create().show();
                     return;
                 }
                 ActivityCompat.requestPermissions(Custompage_1625427310_45203fc2ad.this, locationPermissions, 1);
@@ -408,7 +408,7 @@ public class Custompage_1625427310_45203fc2ad extends AndromoActivity {
     }
 
     protected boolean isParentReachable() {
-        return activityHelper.usesTheme(this, "material");
+        return activityHelper.isParentReachable(this, "material");
     }
 
     protected String getActivityTypeForAnalytics() {
@@ -507,7 +507,7 @@ public class Custompage_1625427310_45203fc2ad extends AndromoActivity {
             webView.loadUrl(getString(R.string.Custompage_1625427310_45203fc2ad_webview_content));
         }
         findViewById(R.id.contentAdLayout);
-        int waitDuration = AdSettings.AdConfig.waitDuration;
+        int waitDuration = AdConfig.Settings.adType;
         AdManager.loadAds();
     }
 
@@ -618,7 +618,7 @@ public class Custompage_1625427310_45203fc2ad extends AndromoActivity {
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         findViewById(R.id.contentAdLayout);
-        int waitDuration = AdSettings.AdConfig.waitDuration;
+        int waitDuration = AdConfig.Settings.adType;
         AdManager.loadAds();
     }
 }

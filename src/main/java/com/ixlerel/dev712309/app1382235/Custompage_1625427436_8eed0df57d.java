@@ -87,8 +87,8 @@ public class Custompage_1625427436_8eed0df57d extends AndromoActivity {
             // App links always count as handled, even when no app opens them; the user only gets a
             // toast.
             if (UriUtils.isAppLink(uri)) {
-                if (!FeatureFlags.tryOpenUri(Custompage_1625427436_8eed0df57d.this, uri)) {
-                    String displayUrl = UriUtils.getDisplayUrl(uri);
+                if (!FeatureFlags.openAppLink(Custompage_1625427436_8eed0df57d.this, uri)) {
+                    String displayUrl = UriUtils.getDisplayText(uri);
                     Context context = getApplicationContext();
                     CharSequence text = getString(R.string.failed_to_open_url, displayUrl);
                     Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
@@ -98,33 +98,33 @@ public class Custompage_1625427436_8eed0df57d extends AndromoActivity {
             }
             // Phone number
             else if ("tel".equals(scheme)) {
-                startIntentWithFallback(Intent.ACTION_DIAL, IntentFactory.buildUri(UriUtils.getPhoneNumber(uri), 5432), R.string.dialer_not_available);
+                startIntentWithFallback(Intent.ACTION_DIAL, IntentFactory.prepare(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             }
             // Sms links are opened here only when navigation into other apps is disabled;
             // otherwise they are handled by the navigation branch below.
             else if (!interceptNavigation && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                openExternalUri(IntentFactory.buildUri(uri, 5432),  scheme);
+                openExternalUri(IntentFactory.prepare(uri, 5432),  scheme);
                 return true;
             }
             // Email
             else if ("mailto".equals(scheme)) {
-                startIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418), R.string.no_email_clients_configured);
+                startIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.prepare(uri, 5418), R.string.no_email_clients_configured);
                 return true;
             }
             // Geolocation
             else if ("geo".equals(scheme)) {
-                startIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418), R.string.no_app_found_to_open_map_location);
+                startIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.prepare(uri, 5418), R.string.no_app_found_to_open_map_location);
                 return true;
             }
             // Market app
             else if ("market".equals(scheme)) {
-                startIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5432), R.string.no_app_found_to_open_market_link);
+                startIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.prepare(uri, 5432), R.string.no_app_found_to_open_market_link);
                 return true;
             }
             // Youtube link
             else if ("vnd.youtube".equals(scheme)) {
-                startIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5383), R.string.no_app_found_to_open_url);
+                startIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.prepare(uri, 5383), R.string.no_app_found_to_open_url);
                 return true;
             }
             // If navigate to other apps is enabled.
@@ -132,14 +132,14 @@ public class Custompage_1625427436_8eed0df57d extends AndromoActivity {
                 Uri actualUri = null;
                 String actualUriString = null;
                 try {
-                    if (UriUtils.isPassthrough(uri)) {
+                    if (UriUtils.isWebUri(uri)) {
                         lastRequestedUrl = urlString;
                         return false;
                     }
-                    actualUri = IntentFactory.resolveExternalUri(uri);
+                    actualUri = IntentFactory.toExternalUri(uri);
                     actualUriString = actualUri.toString();
                     try {
-                        FeatureFlags.openInBrowser(view.getContext(), actualUriString);
+                        FeatureFlags.openUrl(view.getContext(), actualUriString);
                     } catch (ActivityNotFoundException e) {
                         Context context = getApplicationContext();
                         Toast.makeText(context, R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
@@ -150,13 +150,13 @@ public class Custompage_1625427436_8eed0df57d extends AndromoActivity {
                     // Still intercepted, but error is shown to inform user.
                     CharSequence text;
                     Context context;
-                    if (UriUtils.isPassthrough(uri)) {
+                    if (UriUtils.isWebUri(uri)) {
                         context = getApplicationContext();
-                        String url = UriUtils.quote(UriUtils.getDisplayUrl(uri));
+                        String url = UriUtils.formatForDisplay(UriUtils.getDisplayText(uri));
                         text = getString(R.string.failed_to_open_url, url);
                     }
                     else if (actualUri != null) {
-                        String url = UriUtils.getDisplayUrl(actualUri);
+                        String url = UriUtils.getDisplayText(actualUri);
                         context = getApplicationContext();
                         text = getString(R.string.failed_to_open_url, url);
                         lastRequestedUrl = actualUriString;
@@ -165,7 +165,7 @@ public class Custompage_1625427436_8eed0df57d extends AndromoActivity {
                     }
                     else {
                         context = getApplicationContext();
-                        String url = UriUtils.getDisplayUrl(uri);
+                        String url = UriUtils.getDisplayText(uri);
                         text = getString(R.string.failed_to_open_url, url);
                     }
                     Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
@@ -216,10 +216,10 @@ public class Custompage_1625427436_8eed0df57d extends AndromoActivity {
                 // A dialog needs a live, visible activity window, so none is shown while paused or
                 // finishing. The page is still blanked.
                 if (!resumed || isFinishing()) return;
-                android.support.v7.app.c.a_2 dialog = new android.support.v7.app.c.a_2(Custompage_1625427436_8eed0df57d.this);
-                dialog.a("No Internet connection");
-                dialog.b("Please check your connection and try again.");
-                dialog.a("Retry",
+                android.support.v7.app.AlertDialog.Builder dialog = new android.support.v7.app.AlertDialog.Builder(Custompage_1625427436_8eed0df57d.this);
+                dialog.setTitle("No Internet connection");
+                dialog.setMessage("Please check your connection and try again.");
+                dialog.setPositiveButton("Retry",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int whichButton) {
                             if (currentUrl != null) {
@@ -227,14 +227,14 @@ public class Custompage_1625427436_8eed0df57d extends AndromoActivity {
                             }
                             }
                         });
-                dialog.b("Cancel",
+                dialog.setNegativeButton("Cancel",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int whichButton) {
                             dialog.dismiss();
                             }
                         });
                 dialog
-                        .a()
+                        .create()
                         .show();
             }
         }
@@ -293,7 +293,7 @@ public class Custompage_1625427436_8eed0df57d extends AndromoActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             loading = false;
-            if (refreshItem != null) android.support.v4.view.g.a(refreshItem);
+            if (refreshItem != null) android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
             // Flushes cookies from this page to persistent storage.
             CookieSyncManager.getInstance().sync();
 
@@ -355,8 +355,8 @@ public class Custompage_1625427436_8eed0df57d extends AndromoActivity {
     		  
     		  // Both fine and coarse location must be held. If either is missing, the callback is
     		  // parked until onRequestPermissionsResult or the rationale dialog answers it.
-    		  if (android.support.v4.content.a_2.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-        			  || android.support.v4.content.a_2.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+    		  if (android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+        			  || android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
     			  pendingGeoCallback = callback;
     			  pendingOrigin = origin;
     			  if (!ActivityCompat.shouldShowRequestPermissionRationale(Custompage_1625427436_8eed0df57d.this, Manifest.permission.ACCESS_FINE_LOCATION)
@@ -394,13 +394,13 @@ public class Custompage_1625427436_8eed0df57d extends AndromoActivity {
             			    		pendingGeoCallback.invoke(pendingOrigin, false, false);
             			  		}
             			  };
-            			  android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(context);
+            			  android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
             			  builder
-                                      .b(message)
-                                      .a(listener)
-                                      .b(listener)
-                                      .a(onCancelListener);
-            			builder.a().show();
+                                      .setMessage(message)
+                                      .setPositiveButton(android.R.string.ok, listener)
+                                      .setNegativeButton(android.R.string.cancel, listener)
+                                      .setOnCancelListener(onCancelListener);
+            			builder.create().show();
     			  }
     		  }
     		  else {
@@ -437,7 +437,7 @@ public class Custompage_1625427436_8eed0df57d extends AndromoActivity {
 
     @Override
     protected boolean isParentReachable() {
-        return helper.isReachable(this, "material");
+        return helper.isParentReachable(this, "material");
     }
 
     @Override
@@ -466,7 +466,7 @@ public class Custompage_1625427436_8eed0df57d extends AndromoActivity {
      */
     void animateRefresh() {
 		if (refreshItem != null) {
-			android.support.v4.view.g.b(refreshItem);
+			android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 
@@ -528,7 +528,7 @@ public class Custompage_1625427436_8eed0df57d extends AndromoActivity {
 	        	 try {
 	        		 startActivity(i);
 	        	 } catch (ActivityNotFoundException e) {
-	        		 FeatureFlags.openInBrowser(webView.getContext(), urlStr);
+	        		 FeatureFlags.openUrl(webView.getContext(), urlStr);
 	        	 }
 	         }
 	    });
@@ -552,8 +552,8 @@ public class Custompage_1625427436_8eed0df57d extends AndromoActivity {
 		}
 		
 		findViewById(R.id.contentAdLayout);
-        int mode = AdConfig.Settings.arrayResId;
-        AdManager.refresh();
+        int mode = AdConfig.Settings.adType;
+        AdManager.loadAds();
     }
 
     @Override
@@ -574,8 +574,8 @@ public class Custompage_1625427436_8eed0df57d extends AndromoActivity {
         super.onDelayedAdLoad();
 		
 		findViewById(R.id.contentAdLayout);
-        int mode = AdConfig.Settings.arrayResId;
-        AdManager.refresh();
+        int mode = AdConfig.Settings.adType;
+        AdManager.loadAds();
     }
 
     @Override

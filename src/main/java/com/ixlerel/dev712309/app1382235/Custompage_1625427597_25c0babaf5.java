@@ -134,8 +134,8 @@ public class Custompage_1625427597_25c0babaf5 extends AndromoActivity {
 	  }
 	  
 	  findViewById(R.id.contentAdLayout);
-	  int adType = AdConfig.ContentAds.type;
-	  AdManager.loadContentAd();
+	  int adType = AdConfig.Settings.adType;
+	  AdManager.loadAds();
 	  
 	}
 	
@@ -219,8 +219,8 @@ public class Custompage_1625427597_25c0babaf5 extends AndromoActivity {
 				}
         	  };
         	  
-    		  android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Custompage_1625427597_25c0babaf5.this).b(message)
-        		      .a(buttonListener).b(buttonListener).a(new OnCancelListener() {            	 
+    		  android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage_1625427597_25c0babaf5.this).setMessage(message)
+        		      .setPositiveButton(android.R.string.ok, buttonListener).setNegativeButton(android.R.string.cancel, buttonListener).setOnCancelListener(new OnCancelListener() {            	 
         			   public void onCancel(DialogInterface dialog) {
         				 // Dismissing the dialog without a button also denies, so the page is
         				 // never left waiting.
@@ -228,7 +228,7 @@ public class Custompage_1625427597_25c0babaf5 extends AndromoActivity {
         			   }      	 
         		     });
     		  
-              Dialog dialog = builder.a();
+              Dialog dialog = builder.create();
               dialog.show();
            }
 		  }
@@ -275,36 +275,36 @@ public class Custompage_1625427597_25c0babaf5 extends AndromoActivity {
         if (UriUtils.isAppLink(uri)) {
           if (!FeatureFlags.openAppLink(Custompage_1625427597_25c0babaf5.this, uri)) {
             Toast.makeText(getApplicationContext(), 
-        	  getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
+        	  getString(R.string.failed_to_open_url, UriUtils.getDisplayText(uri)), Toast.LENGTH_SHORT).show();
           }
           lastUrl = uri.toString();
           return true;
         } else if ("tel".equals(scheme)) {
           startActivityForUri(Intent.ACTION_DIAL,
-        	  IntentFactory.prepareUri(UriUtils.normalizeTelUri(uri), 5432),
+        	  IntentFactory.prepare(UriUtils.toDialUri(uri), 5432),
         	  R.string.dialer_not_available);
           return true;
         } else if (!useNativeHandling && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-          launchUriIntent(IntentFactory.prepareUri(uri, 5432), scheme);
+          launchUriIntent(IntentFactory.prepare(uri, 5432), scheme);
           return true;
         } else if ("mailto".equals(scheme)) {
           startActivityForUri(Intent.ACTION_VIEW, 
-        	  IntentFactory.prepareUri(uri, 5418),
+        	  IntentFactory.prepare(uri, 5418),
         	  R.string.no_email_clients_configured);
           return true;
         } else if ("geo".equals(scheme)) {
           startActivityForUri(Intent.ACTION_VIEW,
-          	  IntentFactory.prepareUri(uri, 5418),
+          	  IntentFactory.prepare(uri, 5418),
           	  R.string.no_app_found_to_open_map_location);
           return true;
         } else if ("market".equals(scheme)) {
           startActivityForUri(Intent.ACTION_VIEW,
-      	  	  IntentFactory.prepareUri(uri, 5432),
+      	  	  IntentFactory.prepare(uri, 5432),
           	  R.string.no_app_found_to_open_market_link);
           return true;
         } else if ("vnd.youtube".equals(scheme)) {
           startActivityForUri(Intent.ACTION_VIEW,
-        	  IntentFactory.prepareUri(uri, 5383),
+        	  IntentFactory.prepare(uri, 5383),
         	  R.string.no_app_found_to_open_url);
           return true;
         } else if (useNativeHandling) {          
@@ -313,7 +313,7 @@ public class Custompage_1625427597_25c0babaf5 extends AndromoActivity {
           
           try {
             // Returning false lets the WebView load the URL itself.
-            if (UriUtils.shouldLoadInWebView(uri)) {
+            if (UriUtils.isWebUri(uri)) {
           	  lastUrl = urlString;
           	  return false;
           	}
@@ -334,17 +334,17 @@ public class Custompage_1625427597_25c0babaf5 extends AndromoActivity {
           } catch (Exception ex) {
           }
           
-          if (UriUtils.shouldLoadInWebView(uri)) {
+          if (UriUtils.isWebUri(uri)) {
             Toast.makeText(getApplicationContext(), 
-        	  getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
+        	  getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayText(uri))), Toast.LENGTH_SHORT).show();
           } else if (failUri != null) {
         	Toast.makeText(getApplicationContext(), 
-          	  getString(R.string.failed_to_open_url, UriUtils.toDisplayString(failUri)), Toast.LENGTH_SHORT).show();
+          	  getString(R.string.failed_to_open_url, UriUtils.getDisplayText(failUri)), Toast.LENGTH_SHORT).show();
         	lastUrl = handleUri;
         	return true;
           } else {
         	Toast.makeText(getApplicationContext(), 
-            	  getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
+            	  getString(R.string.failed_to_open_url, UriUtils.getDisplayText(uri)), Toast.LENGTH_SHORT).show();
           }
           // Every outcome of the native path consumes the URL, so the WebView never loads it after
           // a failure.
@@ -447,10 +447,10 @@ public class Custompage_1625427597_25c0babaf5 extends AndromoActivity {
           // in front or is finishing.
           boolean canShow = resumed && !isFinishing();
           if (canShow) {            
-       	    android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Custompage_1625427597_25c0babaf5.this);          
-       	    builder.a("No Internet connection");
-       	    builder.b("Please check your connection and try again.");
-       	    builder.a("Retry", new DialogInterface.OnClickListener() {
+       	    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage_1625427597_25c0babaf5.this);          
+       	    builder.setTitle("No Internet connection");
+       	    builder.setMessage("Please check your connection and try again.");
+       	    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                  public void onClick(DialogInterface dialog, int which) {
                    // currentUrl still names the failed page, because onPageStarted skips
                    // about:blank.
@@ -459,12 +459,12 @@ public class Custompage_1625427597_25c0babaf5 extends AndromoActivity {
                    }
                  }
        	    });
-       	    builder.b("Cancel", new DialogInterface.OnClickListener() {
+       	    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                  public void onClick(DialogInterface dialog, int which) {
                 	dialog.dismiss();
                  }
        	    });
-              Dialog dialog = builder.a();
+              Dialog dialog = builder.create();
               dialog.show();
           }
         }
@@ -514,7 +514,7 @@ public class Custompage_1625427597_25c0babaf5 extends AndromoActivity {
  	  public void onPageFinished(WebView view, String urlString) {
  	    pageLoading = false;
         if (refreshItem != null) {      
-          android.support.v4.view.g.a(refreshItem);
+          android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
         }
         // Cookies are written out after every page.
         CookieSyncManager.getInstance().sync();
@@ -618,7 +618,7 @@ public class Custompage_1625427597_25c0babaf5 extends AndromoActivity {
       // Before the menu exists this does nothing. onCreateOptionsMenu starts the animation later
       // if a load is running.
       if (refreshItem != null) {
-        android.support.v4.view.g.b(refreshItem);
+        android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
       }
     }
     
@@ -626,8 +626,8 @@ public class Custompage_1625427597_25c0babaf5 extends AndromoActivity {
 	  public void onDelayedAdLoad() {	    
 	    super.onDelayedAdLoad();
 	    findViewById(R.id.contentAdLayout);
-	    int adType = AdConfig.ContentAds.type;
-	    AdManager.loadContentAd();
+	    int adType = AdConfig.Settings.adType;
+	    AdManager.loadAds();
 	  }
 	
 	@Override

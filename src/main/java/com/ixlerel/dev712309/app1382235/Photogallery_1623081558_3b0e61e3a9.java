@@ -267,7 +267,7 @@ public class Photogallery_1623081558_3b0e61e3a9  extends AndromoActivity
     // Only below API 9, and only when WallpaperHelper does not prefer a chooser, is the asset
     // streamed straight into WallpaperManager. Every other case exports a copy and offers it
     // through an ACTION_ATTACH_DATA chooser.
-    final boolean preSetWallpaper = (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.isChooserPreferred());
+    final boolean preSetWallpaper = (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser());
     if (preSetWallpaper) {
       final String fileName = getPhotoAssetPath(position);
       if (fileName != "") {
@@ -326,7 +326,7 @@ public class Photogallery_1623081558_3b0e61e3a9  extends AndromoActivity
         // When no activity handles the chooser, WallpaperHelper's fallback runs first. Only
         // without it is the wallpaper set directly from the asset.
         if (WallpaperHelper.hasFallback()) {
-          WallpaperHelper.runFallback(this);
+          WallpaperHelper.showFallback(this);
           return;
         }
 
@@ -465,7 +465,7 @@ public class Photogallery_1623081558_3b0e61e3a9  extends AndromoActivity
       recyclerView.setAdapter(adapter);
     }
     findViewById(R.id.contentAdLayout);
-    AdManager.loadAd();
+    AdManager.loadAds();
   }
 
   @Override
@@ -502,11 +502,11 @@ public class Photogallery_1623081558_3b0e61e3a9  extends AndromoActivity
                   }
                 }
               };
-              new android.support.v7.app.c.a_2(this)
-                  .b(message)
-                  .a(listener)
-                  .b(listener)
-                  .a()
+              new android.support.v7.app.AlertDialog.Builder(this)
+                  .setMessage(message)
+                  .setPositiveButton(android.R.string.ok, listener)
+                  .setNegativeButton(android.R.string.cancel, listener)
+                  .create()
                   .show();
             } else {
               ActivityCompat.requestPermissions(this,
@@ -556,7 +556,7 @@ public class Photogallery_1623081558_3b0e61e3a9  extends AndromoActivity
   public void onDelayedAdLoad() {
     super.onDelayedAdLoad();
     findViewById(R.id.contentAdLayout);
-    AdManager.loadAd();
+    AdManager.loadAds();
   }
 
   @Override
@@ -656,7 +656,7 @@ public class Photogallery_1623081558_3b0e61e3a9  extends AndromoActivity
       // The tag records which file this view is waiting for. It is cleared when the cache returns
       // the drawable at once and it is set directly.
       recyclerViewHolder.thumbnail.setTag(fileName);
-      BitmapDrawable thumbnail = imageCache.getDrawable(fileName, loadRequest);
+      BitmapDrawable thumbnail = imageCache.loadDrawable(fileName, loadRequest);
 
       if (thumbnail != null) {
         recyclerViewHolder.thumbnail.setImageDrawable(thumbnail);

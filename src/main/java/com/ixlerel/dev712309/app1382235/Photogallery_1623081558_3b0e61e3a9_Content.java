@@ -157,7 +157,7 @@ public class Photogallery_1623081558_3b0e61e3a9_Content extends AndromoActivity 
         }
 
         findViewById(R.id.contentAdLayout);
-        int adNetworkId = AdConfig.Settings.adNetwork;
+        int adNetworkId = AdConfig.Settings.adType;
         AdManager.loadAds();
     }
 
@@ -165,7 +165,7 @@ public class Photogallery_1623081558_3b0e61e3a9_Content extends AndromoActivity 
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         findViewById(R.id.contentAdLayout);
-        int adNetworkId = AdConfig.Settings.adNetwork;
+        int adNetworkId = AdConfig.Settings.adType;
         AdManager.loadAds();
     }
 
@@ -180,12 +180,12 @@ public class Photogallery_1623081558_3b0e61e3a9_Content extends AndromoActivity 
     @Override
     public final void onPageSelected(int position) {
         // Cleared every time a page becomes selected.
-        pager.pendingTarget = null;
+        pager.currentView = null;
         setFragmentCaptions(position, captionsVisible, false);
     }
 
     @Override
-    public final void a(int position, float positionOffset) { 
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { 
         // Updates both pages that can be on screen during a scroll; the range check in
         // setFragmentCaptions ignores position + 1 past the last page.
         setFragmentCaptions(position, captionsVisible, false);
@@ -410,7 +410,7 @@ public class Photogallery_1623081558_3b0e61e3a9_Content extends AndromoActivity 
     }
 
     private void showPermissionRationale(String message, DialogInterface.OnClickListener onClickListener) {
-        new AlertDialog.Builder(this).b(message).a(onClickListener).b(onClickListener).a().show();
+        new AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, onClickListener).setNegativeButton(android.R.string.cancel, onClickListener).create().show();
     }
 
     @Override
@@ -478,7 +478,7 @@ public class Photogallery_1623081558_3b0e61e3a9_Content extends AndromoActivity 
                         return;
                     } catch (ActivityNotFoundException e) {
                         if (WallpaperHelper.hasFallback()) {
-                            WallpaperHelper.openFallback(this);
+                            WallpaperHelper.showFallback(this);
                             return;
                         }
                         try {

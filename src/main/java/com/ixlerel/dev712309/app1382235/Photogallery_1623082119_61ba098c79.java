@@ -47,7 +47,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 public class Photogallery_1623082119_61ba098c79 extends AndromoActivity implements ItemClickListener {
-	private static final boolean wallpaperEnabled = !FeatureFlags.isRestricted();
+	private static final boolean wallpaperEnabled = !FeatureFlags.isWallpaperDisabled();
 	private static final boolean shareEnabled = true;
 
 	int selectedPosition = -1;
@@ -205,7 +205,7 @@ public class Photogallery_1623082119_61ba098c79 extends AndromoActivity implemen
 		if ( !wallpaperEnabled ) return;
 		// Only on releases before Gingerbread without helper support is the asset written straight
 		// to WallpaperManager. Every other case goes through the "set as" chooser.
-		boolean USE_BLURB = ( android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.isWallpaperSupported() );
+		boolean USE_BLURB = ( android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser() );
 		if ( USE_BLURB ) {
 			String assetPath = getAssetPath( position );
 			if ( assetPath != "" ) {
@@ -251,8 +251,8 @@ public class Photogallery_1623082119_61ba098c79 extends AndromoActivity implemen
 				try {
 					startActivity( chooser );
 				} catch (ActivityNotFoundException noDefault) {
-					if ( WallpaperHelper.isSetAsSupported() ) {
-						WallpaperHelper.requestSetAs(this);
+					if ( WallpaperHelper.hasFallback() ) {
+						WallpaperHelper.showFallback(this);
 					} else {
 						try {
 							if ( assetPath != "" ) {
@@ -330,7 +330,7 @@ public class Photogallery_1623082119_61ba098c79 extends AndromoActivity implemen
             recyclerView.setAdapter( adapter );
     	}
 		findViewById( R.id.contentAdLayout );
-		AdManager.loadAd();
+		AdManager.loadAds();
 	}
 
 	
@@ -367,7 +367,7 @@ public class Photogallery_1623082119_61ba098c79 extends AndromoActivity implemen
     
 	@Override
 	protected boolean isParentReachable() {
-		return parentChecker.isReachable( this, "material" );
+		return parentChecker.isParentReachable( this, "material" );
 	}
 	private static AndromoActivity.ActivityHelper parentChecker = new AndromoActivity.ActivityHelper();
 	
@@ -413,7 +413,7 @@ public class Photogallery_1623082119_61ba098c79 extends AndromoActivity implemen
 									}
 								}
 							};
-							new AlertDialog.Builder(this).b( message).a( listener ).b( listener ).a().show();
+							new AlertDialog.Builder(this).setMessage( message).setPositiveButton(android.R.string.ok, listener ).setNegativeButton(android.R.string.cancel, listener ).create().show();
 						} else {
 							// Request code 2 must match the check in onRequestPermissionsResult,
 							// or the grant is passed to the superclass and ignored here.
@@ -505,7 +505,7 @@ public class Photogallery_1623082119_61ba098c79 extends AndromoActivity implemen
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
 		findViewById( R.id.contentAdLayout );
-		AdManager.loadAd();
+		AdManager.loadAds();
 	}
 	
 	
@@ -544,7 +544,7 @@ public class Photogallery_1623082119_61ba098c79 extends AndromoActivity implemen
 			// The path stays in the tag only while the image is not yet available. It is cleared
 			// when the cache returns the bitmap at once.
 			viewHolder.thumbnail.setTag( assetPath );
-			BitmapDrawable image = imageCache.loadBitmap( assetPath, request );
+			BitmapDrawable image = imageCache.loadDrawable( assetPath, request );
 			if ( image != null ) {
 				viewHolder.thumbnail.setImageDrawable( image );
 				viewHolder.thumbnail.setTag( null );

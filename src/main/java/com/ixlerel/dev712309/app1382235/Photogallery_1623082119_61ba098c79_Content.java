@@ -44,7 +44,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class Photogallery_1623082119_61ba098c79_Content extends AndromoActivity
-		implements ViewPager.e {
+		implements ViewPager.OnPageChangeListener {
 	private static AndromoActivity.ActivityHelper activityHelper = new ActivityHelper();
 	PhotoPagerAdapter pagerAdapter;
 	PhotoViewPager viewPager;
@@ -56,13 +56,13 @@ public class Photogallery_1623082119_61ba098c79_Content extends AndromoActivity
 	private ImageCache captionManager = null;
 
 	private boolean useIntentIndex = true;
-	private boolean wallpaperSupported = !FeatureFlags.isRestricted();
+	private boolean wallpaperSupported = !FeatureFlags.isWallpaperDisabled();
 	private boolean shareEnabled = true;
 	private boolean captionsEnabled = true;
 	private boolean captionsVisible = captionsEnabled;
 
 	@Override
-	public final void a(int i) {
+	public final void onPageScrollStateChanged(int i) {
 	}
 
 	/**
@@ -70,14 +70,14 @@ public class Photogallery_1623082119_61ba098c79_Content extends AndromoActivity
 	 * while scrolling.
 	 */
 	@Override
-	public final void a(int i, float f) {
+	public final void onPageScrolled(int i, float f, int positionOffsetPixels) {
 		refreshFragment(i, captionsVisible, false);
 		refreshFragment(i + 1, captionsVisible, false);
 	}
 
 	@Override
-	public final void b(int i) {
-		viewPager.d = null;
+	public final void onPageSelected(int i) {
+		viewPager.currentView = null;
 		refreshFragment(i, captionsVisible, false);
 	}
 
@@ -236,7 +236,7 @@ public class Photogallery_1623082119_61ba098c79_Content extends AndromoActivity
 
 	@Override
 	protected boolean isParentReachable() {
-		return activityHelper.checkParent(this, "material");
+		return activityHelper.isParentReachable(this, "material");
 	}
 
 	@Override
@@ -336,21 +336,21 @@ public class Photogallery_1623082119_61ba098c79_Content extends AndromoActivity
 			// The "index_position" extra chooses the first page; -1 or a missing extra leaves the
 			// pager on page 0.
 			if (itemIndex != -1) {
-				viewPager.a(itemIndex, false);
+				viewPager.setCurrentItem(itemIndex, false);
 			}
 		}
 
 		findViewById(R.id.contentAdLayout);
-		int adMode = AdSettings.AdConfig.mode;
-		AdManager.load();
+		int adMode = AdConfig.Settings.adType;
+		AdManager.loadAds();
 	}
 
 	@Override
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
 		findViewById(R.id.contentAdLayout);
-		int adMode = AdSettings.AdConfig.mode;
-		AdManager.load();
+		int adMode = AdConfig.Settings.adType;
+		AdManager.loadAds();
 	}
 
 	@Override
@@ -421,7 +421,7 @@ public class Photogallery_1623082119_61ba098c79_Content extends AndromoActivity
 					}
 					PhotoViewerFragment f = (PhotoViewerFragment) fragment;
 					if (i != curItem && f != null) {
-						f.applyCaptionState(captionsVisible, false);
+						f.setCaptionsVisible(captionsVisible, false);
 					}
 				}
 				return true;
@@ -541,8 +541,8 @@ public class Photogallery_1623082119_61ba098c79_Content extends AndromoActivity
 					startActivity(chooserIntent);
 					return;
 				} catch (ActivityNotFoundException e) {
-					if (WallpaperHelper.isLiveSupported()) {
-						WallpaperHelper.openLiveSettings(this);
+					if (WallpaperHelper.hasFallback()) {
+						WallpaperHelper.showFallback(this);
 						return;
 					}
 					try {
@@ -576,7 +576,7 @@ public class Photogallery_1623082119_61ba098c79_Content extends AndromoActivity
 		PhotoViewerFragment fragment = (PhotoViewerFragment) pagerAdapter
 				.instantiateItem(viewPager, position);
 		if (fragment != null) {
-			fragment.applyCaptionState(captionsState, animate);
+			fragment.setCaptionsVisible(captionsState, animate);
 		}
 	}
 
@@ -586,11 +586,11 @@ public class Photogallery_1623082119_61ba098c79_Content extends AndromoActivity
 	}
 
 	private void showPermissionRationale(String message, DialogInterface.OnClickListener yesListener) {
-		new android.support.v7.app.c.a_2(this)
-				.b(message)
-				.a(yesListener)
-				.b(yesListener)
-				.a()
+		new android.support.v7.app.AlertDialog.Builder(this)
+				.setMessage(message)
+				.setPositiveButton(android.R.string.ok, yesListener)
+				.setNegativeButton(android.R.string.cancel, yesListener)
+				.create()
 				.show();
 	}
 
@@ -662,7 +662,7 @@ public class Photogallery_1623082119_61ba098c79_Content extends AndromoActivity
 			return;
 		}
 		if (Build.VERSION.SDK_INT < 9) {
-			if (!WallpaperHelper.hasStreamSupport()) {
+			if (!WallpaperHelper.prefersChooser()) {
 				String assetUrl = getPhotoAssetPath(itemPosition);
 				if (assetUrl != "") {
 					try {

@@ -50,7 +50,7 @@ public class Photogallery_1623083398_8844739ff4 extends AndromoActivity implemen
 	 * This is read once when the class loads. Enabling or disabling the feature takes effect only
 	 * in a new process.
 	 */
-	private final static boolean wallpaperEnabled = !FeatureFlags.isLocked();
+	private final static boolean wallpaperEnabled = !FeatureFlags.isWallpaperDisabled();
 	private final static boolean shareEnabled = true;
 
 	int selectedIndex = -1;
@@ -119,7 +119,7 @@ public class Photogallery_1623083398_8844739ff4 extends AndromoActivity implemen
 			recyclerView.setAdapter(adapter);
 		}
 		findViewById(R.id.contentAdLayout);
-		AdManager.initAds();
+		AdManager.loadAds();
 	}
 
 	int permissionRequestCode;
@@ -154,11 +154,11 @@ public class Photogallery_1623083398_8844739ff4 extends AndromoActivity implemen
 										}
 									}
 								};
-								android.support.v7.app.c.a_2 alertBuilder = new android.support.v7.app.c.a_2(this);
-								alertBuilder.b(message)
-										.a(dialogListener)
-										.b(dialogListener)
-										.a()
+								android.support.v7.app.AlertDialog.Builder alertBuilder = new android.support.v7.app.AlertDialog.Builder(this);
+								alertBuilder.setMessage(message)
+										.setPositiveButton(android.R.string.ok, dialogListener)
+										.setNegativeButton(android.R.string.cancel, dialogListener)
+										.create()
 										.show();
 							} else {
 								// This 2 must stay equal to permissionRequestCode and to the case
@@ -417,7 +417,7 @@ public class Photogallery_1623083398_8844739ff4 extends AndromoActivity implemen
 					// The tag records the image this view is waiting for. A synchronous cache hit
 					// sets the image at once and clears the tag.
 					thumbnailHolder.thumbnail.setTag(imageFile);
-					BitmapDrawable thumbImage = this.imageCache.get(imageFile, request);
+					BitmapDrawable thumbImage = this.imageCache.loadDrawable(imageFile, request);
 					if (thumbImage != null) {
 						// image came from the cache: show it and clear the pending tag
 						thumbnailHolder.thumbnail.setImageDrawable(thumbImage);
@@ -508,7 +508,7 @@ public class Photogallery_1623083398_8844739ff4 extends AndromoActivity implemen
 		if (wallpaperEnabled) {
 			// Below API 9, unless WallpaperHelper asks for the stream path, the asset is written
 			// directly with setStream. Every other case goes through the "set as" chooser.
-			if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.useStreamWallpaper()) {
+			if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser()) {
 				String imagePath = getPhotoPath(position);
 				if (imagePath != "") {
 					InputStream is;
@@ -568,8 +568,8 @@ public class Photogallery_1623083398_8844739ff4 extends AndromoActivity implemen
 					} catch (ActivityNotFoundException e) {
 						// Fallbacks when no app handles ACTION_ATTACH_DATA: first the system
 						// wallpaper picker, then a direct setStream of the asset.
-						if (WallpaperHelper.canOpenWallpaperPicker()) {
-							WallpaperHelper.openWallpaperPicker(this);
+						if (WallpaperHelper.hasFallback()) {
+							WallpaperHelper.showFallback(this);
 						} else {
 							try {
 								if (imagePath != "") {
@@ -651,7 +651,7 @@ public class Photogallery_1623083398_8844739ff4 extends AndromoActivity implemen
 	@Override
 	protected boolean isParentReachable()
 	{
-		return parentChecker.isReachable(this, "material");
+		return parentChecker.isParentReachable(this, "material");
 	}
 	@Override
 	public void onItemClick(int position)
@@ -678,7 +678,7 @@ public class Photogallery_1623083398_8844739ff4 extends AndromoActivity implemen
 	{
 		super.onDelayedAdLoad();
 		findViewById(R.id.contentAdLayout);
-		AdManager.initAds();
+		AdManager.loadAds();
 	}
 	@Override
 	public void onDestroy() {

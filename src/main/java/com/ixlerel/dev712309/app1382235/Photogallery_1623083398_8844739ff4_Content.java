@@ -43,7 +43,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class Photogallery_1623083398_8844739ff4_Content extends AndromoActivity implements
-ViewPager.e {
+ViewPager.OnPageChangeListener {
 
 	private final BroadcastReceiver wallpaperReceiver = new WallpaperSetReceiver();
 
@@ -57,7 +57,7 @@ ViewPager.e {
 	 * When false, the wallpaper entries are removed from both menus and the wallpaper actions do
 	 * nothing.
 	 */
-	private boolean wallpaperEnabled = !FeatureFlags.isWallpaperUnsupported();
+	private boolean wallpaperEnabled = !FeatureFlags.isWallpaperDisabled();
 	private boolean shareEnabled = true;
 	private boolean captionsEnabled = true;
 	private boolean captionsShown = captionsEnabled;
@@ -238,7 +238,7 @@ ViewPager.e {
 
 		permissionRequestCode = REQUEST_WRITE_STORAGE;
 
-		if (android.support.v4.content.a_2.checkSelfPermission(this,
+		if (android.support.v4.content.ContextCompat.checkSelfPermission(this,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE)
 				!= PackageManager.PERMISSION_GRANTED) {
 			if (ActivityCompat.shouldShowRequestPermissionRationale(this,
@@ -283,7 +283,7 @@ ViewPager.e {
 		if (wallpaperEnabled) {
 
 			if (Build.VERSION.SDK_INT < 9
-					&& !WallpaperHelper.supportsSetAsChooser()) {
+					&& !WallpaperHelper.prefersChooser()) {
 
 				final String path = getPhotoPath(position);
 
@@ -357,9 +357,9 @@ ViewPager.e {
 
 					} catch (ActivityNotFoundException e) {
 
-						if (WallpaperHelper.hasWallpaperFallback()) {
+						if (WallpaperHelper.hasFallback()) {
 
-							WallpaperHelper.startWallpaperFallback(this);
+							WallpaperHelper.showFallback(this);
 
 						} else {
 
@@ -402,11 +402,11 @@ ViewPager.e {
 
 	private void showConfirmDialog(final String aMessage,
 			final DialogInterface.OnClickListener aListener) {
-		new android.support.v7.app.c.a_2(this)
-				.b(aMessage)
-				.a(aListener)
-				.b(aListener)
-				.a().show();
+		new android.support.v7.app.AlertDialog.Builder(this)
+				.setMessage(aMessage)
+				.setPositiveButton(android.R.string.ok, aListener)
+				.setNegativeButton(android.R.string.cancel, aListener)
+				.create().show();
 	}
 
 	/**
@@ -586,8 +586,8 @@ ViewPager.e {
 		}
 
 		findViewById(R.id.contentAdLayout);
-		final int mode = Ads.AdConfig.mode;
-		AdManager.isAdFree();
+		final int mode = AdConfig.Settings.adType;
+		AdManager.loadAds();
 
 	}
 
@@ -657,8 +657,8 @@ ViewPager.e {
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
 		findViewById(R.id.contentAdLayout);
-		final int mode = Ads.AdConfig.mode;
-		AdManager.isAdFree();
+		final int mode = AdConfig.Settings.adType;
+		AdManager.loadAds();
 	}
 
 	@Override
@@ -672,8 +672,8 @@ ViewPager.e {
 	 * past the last page.
 	 */
 	@Override
-	public final void a(final int position,
-			final float positionOffset) {
+	public final void onPageScrolled(final int position,
+			final float positionOffset, int positionOffsetPixels) {
 		updateFragment(position, captionsShown, false);
 		updateFragment(position + 1, captionsShown, false);
 	}
@@ -693,7 +693,7 @@ ViewPager.e {
 
 			if (fragment != null) {
 
-				fragment.showCaptions(captionsShown, updateHeight);
+				fragment.setCaptionsVisible(captionsShown, updateHeight);
 
 			}
 
@@ -702,16 +702,16 @@ ViewPager.e {
 	}
 
 	@Override
-	public final void b(final int index) {
+	public final void onPageSelected(final int index) {
 
-		viewPager.pageState = null;
+		viewPager.currentView = null;
 
 		updateFragment(index, captionsShown, false);
 
 	}
 
 	@Override
-	public final void a(final int state) {
+	public final void onPageScrollStateChanged(final int state) {
 	}
 
 	@Override
@@ -748,7 +748,7 @@ ViewPager.e {
 
 					if (i != page && fragment != null) {
 
-						fragment.showCaptions(captionsShown, false);
+						fragment.setCaptionsVisible(captionsShown, false);
 
 					}
 

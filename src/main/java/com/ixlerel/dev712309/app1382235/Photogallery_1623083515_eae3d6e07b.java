@@ -53,7 +53,7 @@ public class Photogallery_1623083515_eae3d6e07b extends AndromoActivity
      * Evaluated once when the class loads. The static nested holder reads it too, so later changes
      * in FeatureFlags do not reach this screen.
      */
-    private static boolean wallpaperEnabled = !FeatureFlags.isEnabled();
+    private static boolean wallpaperEnabled = !FeatureFlags.isWallpaperDisabled();
     private static boolean shareEnabled = true;
 
     private static AndromoActivity.ActivityHelper activityHelper;
@@ -269,7 +269,7 @@ public class Photogallery_1623083515_eae3d6e07b extends AndromoActivity
 
         // From Gingerbread on, or when setStream is reported as supported, the image goes through
         // the "set as" chooser. The direct setStream path below runs only otherwise.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.isSetStreamSupported()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersChooser()) {
             setWallpaperViaIntent(position);
 
             return;
@@ -333,8 +333,8 @@ public class Photogallery_1623083515_eae3d6e07b extends AndromoActivity
         try {
             startActivity(chooserIntent);
         } catch (ActivityNotFoundException e) {
-            if (WallpaperHelper.canUseFallback()) {
-                WallpaperHelper.showFallbackDialog(this);
+            if (WallpaperHelper.hasFallback()) {
+                WallpaperHelper.showFallback(this);
             } else try {
                 if (filePath != "") {
                     wallpaperPending = true;
@@ -354,7 +354,7 @@ public class Photogallery_1623083515_eae3d6e07b extends AndromoActivity
     }
 
     @Override
-    public final void openPhotoContent(int position) {
+    public final void onItemClick(int position) {
         Class<?> destClass;
         try {
             // The detail activity is looked up by name. If the class is not present, the tap does
@@ -399,7 +399,7 @@ public class Photogallery_1623083515_eae3d6e07b extends AndromoActivity
 
     @Override
     protected boolean isParentReachable() {
-        return activityHelper.checkParent(this, "material");
+        return activityHelper.isParentReachable(this, "material");
     }
 
     @Override
@@ -446,13 +446,13 @@ public class Photogallery_1623083515_eae3d6e07b extends AndromoActivity
                                     }
                                 };
                                 String message = getString(R.string.file_save_permission_request);
-                                android.support.v7.app.c.a builder =
-                                        new android.support.v7.app.c.a(this);
+                                android.support.v7.app.AlertDialog.Builder builder =
+                                        new android.support.v7.app.AlertDialog.Builder(this);
                                 builder
-                                        .b(message)
-                                        .a(onClickListener)
-                                        .b(onClickListener)
-                                        .a()
+                                        .setMessage(message)
+                                        .setPositiveButton(android.R.string.ok, onClickListener)
+                                        .setNegativeButton(android.R.string.cancel, onClickListener)
+                                        .create()
                                         .show();
                             } else {
                                 ActivityCompat.requestPermissions(this,
@@ -557,7 +557,7 @@ public class Photogallery_1623083515_eae3d6e07b extends AndromoActivity
         }
 
         findViewById(R.id.contentAdLayout);
-        AdManager.load();
+        AdManager.loadAds();
     }
 
     @Override
@@ -570,7 +570,7 @@ public class Photogallery_1623083515_eae3d6e07b extends AndromoActivity
         super.onDelayedAdLoad();
         // Content ad.
         findViewById(R.id.contentAdLayout);
-        AdManager.load();
+        AdManager.loadAds();
     }
 
     @Override
@@ -668,7 +668,7 @@ public class Photogallery_1623083515_eae3d6e07b extends AndromoActivity
             public final void onClick(View v) {
                 if (clickListener != null) {
                     final int itemPosition = getAdapterPosition();
-                    clickListener.openPhotoContent(itemPosition);
+                    clickListener.onItemClick(itemPosition);
                 }
             }
 
@@ -693,7 +693,7 @@ public class Photogallery_1623083515_eae3d6e07b extends AndromoActivity
 
         public IndexAdapter(Context context, int thumbnailSize, ItemClickListener listener) {
             this.inflater = LayoutInflater.from(context);
-            this.imageLoader = ImageCache.get(context);
+            this.imageLoader = ImageCache.getInstance(context);
 
             resources = context.getResources();
             photoFiles = resources.getStringArray(layoutResId);
@@ -731,7 +731,7 @@ public class Photogallery_1623083515_eae3d6e07b extends AndromoActivity
             // cache returns a bitmap at once.
             thumbnailHolder.thumbnail.setTag(filePath);
 
-            BitmapDrawable result = imageLoader.load(filePath, loadRequest);
+            BitmapDrawable result = imageLoader.loadDrawable(filePath, loadRequest);
 
             // Set the BitmapDrawable result if available.
             if (result != null) {

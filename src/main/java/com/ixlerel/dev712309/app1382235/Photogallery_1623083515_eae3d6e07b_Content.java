@@ -24,7 +24,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
 import android.view.ContextMenu;
 import android.view.Menu;
@@ -49,7 +49,7 @@ import java.util.Map;
  * Full-screen pager over one photo gallery's assets, with set-as-wallpaper, share and a caption
  * toggle that is kept across pages and saved state.
  */
-public class Photogallery_1623083515_eae3d6e07b_Content extends AndromoActivity implements ViewPager.e
+public class Photogallery_1623083515_eae3d6e07b_Content extends AndromoActivity implements ViewPager.OnPageChangeListener
 {
 
   private static AndromoActivity.ActivityHelper activityHelper = new AndromoActivity.ActivityHelper();
@@ -350,12 +350,12 @@ public class Photogallery_1623083515_eae3d6e07b_Content extends AndromoActivity 
    * receive.
    */
   private void showConfirmDialog(String msg, DialogInterface.OnClickListener onClickListener) {
-    c.a_2 dialogBuilder = new c.a_2(this);
-    dialogBuilder.b(msg)
-        .a(onClickListener)
-        .b(onClickListener);
+    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+    dialogBuilder.setMessage(msg)
+        .setPositiveButton(android.R.string.ok, onClickListener)
+        .setNegativeButton(android.R.string.cancel, onClickListener);
 
-    c dialog = dialogBuilder.a();
+    AlertDialog dialog = dialogBuilder.create();
     dialog.show();
   }
 
@@ -442,7 +442,7 @@ public class Photogallery_1623083515_eae3d6e07b_Content extends AndromoActivity 
   private void setAsWallpaper(int position) {
     if (canSetWallpaper) {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD
-          || WallpaperHelper.forceSetAsIntent()) {
+          || WallpaperHelper.prefersChooser()) {
         setWallpaperViaIntent(position);
       } else {
         String photo_file = getPhotoPath(position);
@@ -496,8 +496,8 @@ public class Photogallery_1623083515_eae3d6e07b_Content extends AndromoActivity 
             return;
           } catch (ActivityNotFoundException e) {
             // No activity can handle the intent, so set the wallpaper directly.
-            if (WallpaperHelper.canHandleFallback()) {
-              WallpaperHelper.handleFallback(this);
+            if (WallpaperHelper.hasFallback()) {
+              WallpaperHelper.showFallback(this);
             } else {
               try {
                 if (photo_file != "") {
@@ -606,21 +606,21 @@ public class Photogallery_1623083515_eae3d6e07b_Content extends AndromoActivity 
         index_position = extras.getInt("index_position", -1);
       }
       if (index_position != -1) {
-        viewPager.a(index_position, false);
+        viewPager.setCurrentItem(index_position, false);
       }
     }
 
     findViewById(R.id.contentAdLayout);
-    int adType = AppConfig.AdConfig.adType;
-    AdManager.loadBanner();
+    int adType = AdConfig.Settings.adType;
+    AdManager.loadAds();
   }
 
   @Override
   public void onDelayedAdLoad() {
     super.onDelayedAdLoad();
     findViewById(R.id.contentAdLayout);
-    int adType = AppConfig.AdConfig.adType;
-    AdManager.loadBanner();
+    int adType = AdConfig.Settings.adType;
+    AdManager.loadAds();
   }
   
   @Override
@@ -691,7 +691,7 @@ public class Photogallery_1623083515_eae3d6e07b_Content extends AndromoActivity 
           }
           PhotoViewerFragment fragment = (PhotoViewerFragment) pageFragment;
           if(i != selectedItem && fragment != null) {
-            fragment.setCaptionState(captionsVisible, false);
+            fragment.setCaptionsVisible(captionsVisible, false);
           }
         }
 
@@ -787,7 +787,7 @@ public class Photogallery_1623083515_eae3d6e07b_Content extends AndromoActivity 
     PhotoViewerFragment fragment = ((PhotoViewerFragment)pagerAdapter
         .instantiateItem(viewPager, position));
     if (fragment != null) {
-      fragment.setCaptionState(enabled, animate);
+      fragment.setCaptionsVisible(enabled, animate);
     }
   }
 
@@ -858,20 +858,20 @@ public class Photogallery_1623083515_eae3d6e07b_Content extends AndromoActivity 
   }
 
   @Override
-  public void a(int i) {
+  public void onPageScrollStateChanged(int i) {
 
   }
 
   @Override
-  public void a(int i, float v) {
+  public void onPageScrolled(int i, float v, int positionOffsetPixels) {
     // Keeps captions in step for page i and the page after it, without animation.
     setItemCaptionState(i, captionsVisible, false);
     setItemCaptionState(i + 1, captionsVisible, false);
   }
 
   @Override
-  public void b(int i) {
-    viewPager.d = null;
+  public void onPageSelected(int i) {
+    viewPager.currentView = null;
 
     // Reapplies the caption state to page i without animation.
     setItemCaptionState(i, captionsVisible, false);

@@ -268,7 +268,7 @@ public class Photogallery_1623083550_22565b13ae extends AndromoActivity
       String url;
 
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD
-          || WallpaperHelper.supportsAttachData()) {
+          || WallpaperHelper.prefersChooser()) {
         attachAsWallpaper(position);
       }
 
@@ -361,7 +361,7 @@ public class Photogallery_1623083550_22565b13ae extends AndromoActivity
   }
 
   @Override
-  public final void onPhotoClicked(final int position) {
+  public final void onItemClick(final int position) {
     // Open the photo content activity at the selected position
     Class<?> c = null;
     // The content activity is looked up by name. If the class is absent, the click does nothing.
@@ -373,7 +373,7 @@ public class Photogallery_1623083550_22565b13ae extends AndromoActivity
       // CLEAR_TOP reuses an existing content activity in the stack instead of stacking another.
       intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       intent.putExtra("index_position", position);
-      ActivityLauncher.start(this, intent);
+      ActivityLauncher.launch(this, intent);
     } catch (ClassNotFoundException e) {
     }
   }
@@ -406,7 +406,7 @@ public class Photogallery_1623083550_22565b13ae extends AndromoActivity
 
   @Override
   protected boolean isParentReachable() {
-    return parentChecker.matchesTheme(this, "material");
+    return parentChecker.isParentReachable(this, "material");
   }
 
   @Override
@@ -480,10 +480,10 @@ public class Photogallery_1623083550_22565b13ae extends AndromoActivity
                   new AlertDialog.Builder(this);
 
               dialogBuilder
-                  .b(permissionDesc)
-                  .a(onDialogClickListener)
-                  .b(onDialogClickListener)
-                  .a()
+                  .setMessage(permissionDesc)
+                  .setPositiveButton(android.R.string.ok, onDialogClickListener)
+                  .setNegativeButton(android.R.string.cancel, onDialogClickListener)
+                  .create()
                   .show();
 
             } else {
@@ -596,7 +596,7 @@ public class Photogallery_1623083550_22565b13ae extends AndromoActivity
     }
 
     findViewById(R.id.contentAdLayout);
-    AdSupport.load();
+    AdManager.loadAds();
   }
 
   @Override
@@ -609,7 +609,7 @@ public class Photogallery_1623083550_22565b13ae extends AndromoActivity
     super.onDelayedAdLoad();
 
     findViewById(R.id.contentAdLayout);
-    AdSupport.load();
+    AdManager.loadAds();
   }
 
   @Override
@@ -769,7 +769,7 @@ public class Photogallery_1623083550_22565b13ae extends AndromoActivity
           // getAdapterPosition can be NO_POSITION (-1) while the layout is changing. The value is
           // passed on unchecked.
           int position = getAdapterPosition();
-          this.clickListener.onPhotoClicked(position);
+          this.clickListener.onItemClick(position);
         }
       }
 

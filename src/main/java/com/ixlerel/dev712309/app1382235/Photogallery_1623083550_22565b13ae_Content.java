@@ -68,7 +68,7 @@ public class Photogallery_1623083550_22565b13ae_Content extends AndromoActivity
 	private static final int REQUEST_STORAGE_PERMISSION = 2;
 
 	private boolean useIntentIndex = true;
-	private boolean wallpaperSupported = !FeatureFlags.isWallpaperBlocked();
+	private boolean wallpaperSupported = !FeatureFlags.isWallpaperDisabled();
 	private boolean shareEnabled = true;
 
 	private boolean captionsEnabled = true;
@@ -179,16 +179,16 @@ public class Photogallery_1623083550_22565b13ae_Content extends AndromoActivity
 		}
 
 		findViewById(R.id.contentAdLayout);
-		int adType = AdConfig.Content.adType;
-		AdManager.initialize();
+		int adType = AdConfig.Settings.adType;
+		AdManager.loadAds();
 	}
 
 	public void onDelayedAdLoad()
 	{
 		super.onDelayedAdLoad();
 		findViewById(R.id.contentAdLayout);
-		int adType = AdConfig.Content.adType;
-		AdManager.initialize();
+		int adType = AdConfig.Settings.adType;
+		AdManager.loadAds();
 	}
 
 	public boolean onCreateOptionsMenu(Menu menu)
@@ -245,7 +245,7 @@ public class Photogallery_1623083550_22565b13ae_Content extends AndromoActivity
 					cached = fragRef.get();
 				PhotoViewerFragment fragment = (PhotoViewerFragment)cached;
 				if ((i != currentItem) && (fragment != null))
-					fragment.setCaptionVisible(captionState, false);
+					fragment.setCaptionsVisible(captionState, false);
 			}
 			return true;
 		case R.id.share:
@@ -451,8 +451,8 @@ public class Photogallery_1623083550_22565b13ae_Content extends AndromoActivity
 
 	private void showPermissionRationale(String message, DialogInterface.OnClickListener clickListener) {
 		AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-		alertDialog.b(message).a(clickListener).b(clickListener);
-		alertDialog.a().show();
+		alertDialog.setMessage(message).setPositiveButton(android.R.string.ok, clickListener).setNegativeButton(android.R.string.cancel, clickListener);
+		alertDialog.create().show();
 	}
 
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
@@ -477,7 +477,7 @@ public class Photogallery_1623083550_22565b13ae_Content extends AndromoActivity
 		{
 			// Writing through WallpaperManager directly is the other branch. It sets
 			// wallpaperPending first so that the change broadcast can confirm success.
-			if ((Build.VERSION.SDK_INT >= 9) || (WallpaperHelper.isChooserForced()))
+			if ((Build.VERSION.SDK_INT >= 9) || (WallpaperHelper.prefersChooser()))
 				setWallpaperViaIntent(photoIndex);
 			else
 			{
@@ -530,7 +530,7 @@ public class Photogallery_1623083550_22565b13ae_Content extends AndromoActivity
 					catch (ActivityNotFoundException ex)
 					{
 						if (WallpaperHelper.hasFallback()) {
-							WallpaperHelper.launchFallback(this);
+							WallpaperHelper.showFallback(this);
 							return;
 						}
 						// No app handles the chooser: set the wallpaper directly
@@ -695,18 +695,18 @@ public class Photogallery_1623083550_22565b13ae_Content extends AndromoActivity
 		return null;
 	}
 		
-	public void a(int state)
+	public void onPageScrollStateChanged(int state)
 	{
 	}
 
-	public void b(int position)
+	public void onPageSelected(int position)
 	{
-		// Resets pager.d before the captions of the page at position are updated.
-		pager.d = null;
+		// Resets pager.currentView before the captions of the page at position are updated.
+		pager.currentView = null;
 		updateFragmentCaptions(position, captionState, false);
 	}
 
-	public void a(int position, float positionOffset)
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 	{
 		// Updates the page at position and the one after it. On the last page, the range check in
 		// updateFragmentCaptions ignores position + 1.
@@ -722,7 +722,7 @@ public class Photogallery_1623083550_22565b13ae_Content extends AndromoActivity
 			// one. Either way, fragmentRefs is also refreshed.
 			PhotoViewerFragment fragment = (PhotoViewerFragment)pagerAdapter.instantiateItem(pager, fragmentIndex);
 			if (fragment != null) {
-				fragment.setCaptionVisible(captionState, animated);
+				fragment.setCaptionsVisible(captionState, animated);
 			}
 		}
 	}

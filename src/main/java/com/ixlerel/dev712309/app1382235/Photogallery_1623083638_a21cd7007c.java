@@ -55,7 +55,7 @@ public class Photogallery_1623083638_a21cd7007c extends AndromoActivity implemen
     /**
      * These flags are static, so the view holders read the same values as the activity.
      */
-    private static boolean wallpaperEnabled = !FeatureFlags.isDisabled();
+    private static boolean wallpaperEnabled = !FeatureFlags.isWallpaperDisabled();
     private static boolean shareEnabled = true;
     private static AndromoActivity.ActivityHelper navHelper = new AndromoActivity.ActivityHelper();
     
@@ -107,7 +107,7 @@ public class Photogallery_1623083638_a21cd7007c extends AndromoActivity implemen
 
     @Override
     protected boolean isParentReachable() {
-        return navHelper.hasParent(this, "material");
+        return navHelper.isParentReachable(this, "material");
     }
 
     @Override
@@ -133,7 +133,7 @@ public class Photogallery_1623083638_a21cd7007c extends AndromoActivity implemen
                 if (wallpaperEnabled) {
                     pendingRequestCode = 2;
                     pendingPosition = index;
-                    if (android.support.v4.content.a_2.checkSelfPermission(this,
+                    if (android.support.v4.content.ContextCompat.checkSelfPermission(this,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -147,10 +147,10 @@ public class Photogallery_1623083638_a21cd7007c extends AndromoActivity implemen
                                     }
                                 }
                             };
-                            new android.support.v7.app.c.a_2(this)
-                                    .b(message)
-                                    .a(listener).b(listener)
-                                    .a()
+                            new android.support.v7.app.AlertDialog.Builder(this)
+                                    .setMessage(message)
+                                    .setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener)
+                                    .create()
                                     .show();
                         } else {
                             ActivityCompat.requestPermissions(this,
@@ -242,7 +242,7 @@ public class Photogallery_1623083638_a21cd7007c extends AndromoActivity implemen
             recyclerView.setAdapter(adapter);
         }
         findViewById(R.id.contentAdLayout);
-        AdManager.load();
+        AdManager.loadAds();
     }
 
     @Override
@@ -254,7 +254,7 @@ public class Photogallery_1623083638_a21cd7007c extends AndromoActivity implemen
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         findViewById(R.id.contentAdLayout);
-        AdManager.load();
+        AdManager.loadAds();
     }
 
     @Override
@@ -328,7 +328,7 @@ public class Photogallery_1623083638_a21cd7007c extends AndromoActivity implemen
         if (wallpaperEnabled) {
             // The wallpaper is written directly from the asset only below API 9, and only when the
             // chooser is not preferred. Every other case goes through the "set as" chooser.
-            if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.isChooserPreferred()) {
+            if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser()) {
                 // Old platforms: set the wallpaper directly from the asset
                 String photoPath = getPhotoPath(position);
                 if (photoPath != "") {
@@ -376,8 +376,8 @@ public class Photogallery_1623083638_a21cd7007c extends AndromoActivity implemen
                     } catch (ActivityNotFoundException e) {
                         // If no app handles "set as", a custom handler is tried first, and then
                         // the direct asset write.
-                        if (WallpaperHelper.hasCustomHandler()) {
-                            WallpaperHelper.openCustomHandler(this);
+                        if (WallpaperHelper.hasFallback()) {
+                            WallpaperHelper.showFallback(this);
                             return;
                         }
                         // No "set as" handler available: fall back to setting the wallpaper directly
@@ -627,7 +627,7 @@ public class Photogallery_1623083638_a21cd7007c extends AndromoActivity implemen
             // once. A non-null tag therefore marks a thumbnail that was not available immediately.
             holder_.thumbnail.setTag(filename);
 
-            final BitmapDrawable bmp = imageLoader.loadImage(filename, request);
+            final BitmapDrawable bmp = imageLoader.loadDrawable(filename, request);
 
             if (bmp != null) {
                 holder_.thumbnail.setImageDrawable(bmp);

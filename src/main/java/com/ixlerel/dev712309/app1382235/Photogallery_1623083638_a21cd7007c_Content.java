@@ -45,7 +45,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-public class Photogallery_1623083638_a21cd7007c_Content extends AndromoActivity implements ViewPager.e {
+public class Photogallery_1623083638_a21cd7007c_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
 	
 	private static final int CONTEXT_MENU_IMAGE_WALLPAPER_GROUP = 1;
 	private static final int CONTEXT_MENU_URL_GROUP = 2;
@@ -59,7 +59,7 @@ public class Photogallery_1623083638_a21cd7007c_Content extends AndromoActivity 
 	/**
 	* Helper class - used to determine whether the activity should be reachable from the option parent
 	*/
-	private static AndromoActivity.ParentChecker parentHelper = new AndromoActivity.ParentChecker();
+	private static AndromoActivity.ActivityHelper parentHelper = new AndromoActivity.ActivityHelper();
 	
 	//	Pager-related fields
 	PhotoViewPager pager;
@@ -68,7 +68,7 @@ public class Photogallery_1623083638_a21cd7007c_Content extends AndromoActivity 
 	private boolean useIntentIndex = true;
 
 	//	Settings-related fields
-	private boolean wallpaperSupported = !FeatureFlags.isEnabled();
+	private boolean wallpaperSupported = !FeatureFlags.isWallpaperDisabled();
 	private boolean shareEnabled = true;
 	private boolean captionsAvailable = true;
 	
@@ -318,7 +318,7 @@ public class Photogallery_1623083638_a21cd7007c_Content extends AndromoActivity 
 		// code, so onRequestPermissionsResult handles them in one case.
 		permissionRequestCode = PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE_SET_WALLPAPER;
 		
-		if (android.support.v4.content.a_2.checkSelfPermission(this,
+		if (android.support.v4.content.ContextCompat.checkSelfPermission(this,
 	            Manifest.permission.WRITE_EXTERNAL_STORAGE)
 	            != PackageManager.PERMISSION_GRANTED) {
 			
@@ -427,11 +427,11 @@ public class Photogallery_1623083638_a21cd7007c_Content extends AndromoActivity 
 	private void showAlertDialog(String messageText,
 			DialogInterface.OnClickListener listener) {
 	    // The same listener is passed twice; its switch reacts only to BUTTON_POSITIVE.
-	    android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(this);
-	    builder.b(messageText)
-		    .a(listener)
-		    .b(listener)
-		    .a()
+	    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+	    builder.setMessage(messageText)
+		    .setPositiveButton(android.R.string.ok, listener)
+		    .setNegativeButton(android.R.string.cancel, listener)
+		    .create()
 		    .show();
 	}		
 	
@@ -521,7 +521,7 @@ public class Photogallery_1623083638_a21cd7007c_Content extends AndromoActivity 
 		if (wallpaperSupported) {
 			// From API 9, or when the legacy API is reported, the image goes to a "set as"
 			// chooser; otherwise the asset stream is written straight to the wallpaper.
-			if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.isLegacyWallpaperApi()) {
+			if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
 				setImageAsWallpaper(index);
 			} else {
 				String photoPath = getPhotoPath(index);
@@ -581,9 +581,9 @@ public class Photogallery_1623083638_a21cd7007c_Content extends AndromoActivity 
 						startActivity(chooser);
 						
 					} catch (ActivityNotFoundException ex) {
-						if (WallpaperHelper.canShowSetAsDialog()) {
+						if (WallpaperHelper.hasFallback()) {
 							//	Set As Dialog is available
-							WallpaperHelper.showSetAsDialog(this);
+							WallpaperHelper.showFallback(this);
 						} else {
 							try {
 								if (!photoPath.equals("")) {
@@ -627,7 +627,7 @@ public class Photogallery_1623083638_a21cd7007c_Content extends AndromoActivity 
 	
 	/** Called when the pager is scrolling */
 	@Override
-	public final void a(int position, float positionOffset) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// During a swipe both the current page and the next one can be on screen, so both get the
 		// current caption state.
 		refreshFragment(position, captionsVisible, false);
@@ -636,12 +636,12 @@ public class Photogallery_1623083638_a21cd7007c_Content extends AndromoActivity 
 	
 	/** Called when the pager scroll state changes */
 	@Override
-	public final void a(int state) {
+	public final void onPageScrollStateChanged(int state) {
 	}
 	
 	/** Called when the current page has been selected */
 	@Override
-	public final void b(int position) {
+	public final void onPageSelected(int position) {
 		pager.currentView = null;	//	Drop the pager's cached view
 		refreshFragment(position, captionsVisible, false);
 	}	
@@ -663,7 +663,7 @@ public class Photogallery_1623083638_a21cd7007c_Content extends AndromoActivity 
 			captionsVisible = captionsAvailable;
 		}
 
-		photoInfoLoader = ImageCache.create(this);
+		photoInfoLoader = ImageCache.getInstance(this);
 
 
 		//  Register to receive notification about changes to the device's wallpaper.
@@ -692,14 +692,14 @@ public class Photogallery_1623083638_a21cd7007c_Content extends AndromoActivity 
 			// -1 means no index was supplied; otherwise the pager jumps to the index without
 			// animation.
 			if (intentIndex != -1) {
-				pager.scrollToPosition(intentIndex, false);
+				pager.setCurrentItem(intentIndex, false);
 			}
 		}
 		
 		
 		findViewById(R.id.contentAdLayout);
-		int adConfigValue = AdSupport.AdConfig.value;
-		AdManager.load();
+		int adConfigValue = AdConfig.Settings.adType;
+		AdManager.loadAds();
 	}	
 
 	/** Populates the activity select menu */
@@ -922,8 +922,8 @@ public class Photogallery_1623083638_a21cd7007c_Content extends AndromoActivity 
   public void onDelayedAdLoad() {
     super.onDelayedAdLoad();
 	findViewById(R.id.contentAdLayout);
-	int adConfigValue = AdSupport.AdConfig.value;
-	AdManager.load();
+	int adConfigValue = AdConfig.Settings.adType;
+	AdManager.loadAds();
   }
 
   @Override
@@ -932,7 +932,7 @@ public class Photogallery_1623083638_a21cd7007c_Content extends AndromoActivity 
   }
   @Override
   protected boolean isParentReachable() {
-    return parentHelper.check(this, "material");
+    return parentHelper.isParentReachable(this, "material");
   }
   
   @Override

@@ -56,7 +56,7 @@ public class Photogallery_1623083729_f8ab460ad1 extends AndromoActivity implemen
 	private int columnWidth = 0;
 	private int spanCount = 0;
 	private int layoutType = 1;
-	private static boolean wallpaperEnabled = !DeviceInfo.isWallpaperRestricted();
+	private static boolean wallpaperEnabled = !FeatureFlags.isWallpaperDisabled();
 	private static boolean shareEnabled = true;
 	int pendingRequestCode;
 	private int pendingPosition;
@@ -123,14 +123,14 @@ public class Photogallery_1623083729_f8ab460ad1 extends AndromoActivity implemen
         }
         
         findViewById(R.id.contentAdLayout);
-        AdManager.loadAd();
+        AdManager.loadAds();
 	}
 	
 	@Override
     public void onDelayedAdLoad() {
 	    super.onDelayedAdLoad();
         findViewById(R.id.contentAdLayout);
-        AdManager.loadAd();
+        AdManager.loadAds();
 	}
 	
     @Override
@@ -161,7 +161,7 @@ public class Photogallery_1623083729_f8ab460ad1 extends AndromoActivity implemen
     @Override
     protected boolean isParentReachable() {
         final String defaultTheme = "material";
-        return navHelper.checkParentReachable(this, defaultTheme);
+        return navHelper.isParentReachable(this, defaultTheme);
     }
 	
 	@Override
@@ -174,7 +174,7 @@ public class Photogallery_1623083729_f8ab460ad1 extends AndromoActivity implemen
             // index_position tells it which photo to show.
             it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             it.putExtra("index_position", pos);
-            ActivityLauncher.start(this, it);
+            ActivityLauncher.launch(this, it);
         }
         catch (ClassNotFoundException cnf) {
         }
@@ -339,10 +339,10 @@ public class Photogallery_1623083729_f8ab460ad1 extends AndromoActivity implemen
                                         }
                                     };
 
-                            android.support.v7.app.c.a_2 alertBuilder =
-                                    new android.support.v7.app.c.a_2(this);
-                            alertBuilder.b(msg).a(onClickListener).b(onClickListener)
-                                    .a().show();
+                            android.support.v7.app.AlertDialog.Builder alertBuilder =
+                                    new android.support.v7.app.AlertDialog.Builder(this);
+                            alertBuilder.setMessage(msg).setPositiveButton(android.R.string.ok, onClickListener).setNegativeButton(android.R.string.cancel, onClickListener)
+                                    .create().show();
                             
                         }
                         else {
@@ -656,7 +656,7 @@ public class Photogallery_1623083729_f8ab460ad1 extends AndromoActivity implemen
             // On SDK 9 and above, or when the chooser is preferred, the photo is copied out and
             // handed to a Set-as chooser. Otherwise the asset is streamed straight into
             // WallpaperManager.
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.isChooserPreferred()) {
+            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
                 setAsPicture(position);
             }
             else {
@@ -712,8 +712,8 @@ public class Photogallery_1623083729_f8ab460ad1 extends AndromoActivity implemen
                     catch (ActivityNotFoundException e) {
                         // Fallback order when no app handles ATTACH_DATA: the system picker first,
                         // then setting the stream directly.
-                        if (WallpaperHelper.canLaunchPicker()) {
-                            WallpaperHelper.launchPicker(this);
+                        if (WallpaperHelper.hasFallback()) {
+                            WallpaperHelper.showFallback(this);
                             return;
                         }
 

@@ -51,7 +51,7 @@ public class Photogallery_1623083729_f8ab460ad1_Content extends AndromoActivity 
 	int lastIndex = -1;
 	private boolean useIntentIndex = true;
 
-	private boolean wallpaperSupported = !DeviceFeatures.isWallpaperRestricted();
+	private boolean wallpaperSupported = !FeatureFlags.isWallpaperDisabled();
 
 	private boolean shareEnabled = true;
 
@@ -150,7 +150,7 @@ public class Photogallery_1623083729_f8ab460ad1_Content extends AndromoActivity 
 		if(wallpaperSupported) {
 			// Below API 9 the asset stream goes straight to WallpaperManager. Otherwise the image
 			// is copied to storage and offered through a "set as" chooser.
-			if (android.os.Build.VERSION.SDK_INT < 9 && !WallpaperHelper.isLegacyDevice()) {
+			if (android.os.Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser()) {
 				String path = getPhotoPath(index);
 				if (path != "") {
 					try {
@@ -196,8 +196,8 @@ public class Photogallery_1623083729_f8ab460ad1_Content extends AndromoActivity 
 				} catch (ActivityNotFoundException e) {
 					// Reached when no activity accepts ATTACH_DATA. This falls back to a dialog,
 					// or else sets the asset directly through WallpaperManager.
-					if (WallpaperHelper.isChooserAvailable() == true) {
-						WallpaperHelper.showSetWallpaperDialog(this);
+					if (WallpaperHelper.hasFallback() == true) {
+						WallpaperHelper.showFallback(this);
 					} else {
 						// no chooser available: set the asset directly as wallpaper
 						try {
@@ -416,10 +416,10 @@ public class Photogallery_1623083729_f8ab460ad1_Content extends AndromoActivity 
 
 	private void showPermissionRationale(String message, DialogInterface.OnClickListener dialogOnClickListener) {
 		new android.support.v7.app.AlertDialog.Builder(this)
-				.b(message)
-				.a(dialogOnClickListener)
-				.b(dialogOnClickListener)
-				.a()
+				.setMessage(message)
+				.setPositiveButton(android.R.string.ok, dialogOnClickListener)
+				.setNegativeButton(android.R.string.cancel, dialogOnClickListener)
+				.create()
 				.show();
 	}
 
@@ -430,7 +430,7 @@ public class Photogallery_1623083729_f8ab460ad1_Content extends AndromoActivity 
 			PhotoViewerFragment pvf =
 					(PhotoViewerFragment) pagerAdapter.instantiateItem(pager, pos);
 			if (pvf != null) {
-				pvf.updateCaptions(showCaptions, refreshList);
+				pvf.setCaptionsVisible(showCaptions, refreshList);
 			}
 		}
 	}
@@ -439,7 +439,7 @@ public class Photogallery_1623083729_f8ab460ad1_Content extends AndromoActivity 
 	 * Page change listener ====================================================
 	 */
 	@Override
-	public final void a(int position, float positionOffset) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// While dragging, the current page and the next one are both on screen, so both get
 		// refreshed. On the last page position + 1 is out of range, and refreshFragment ignores
 		// it.
@@ -448,13 +448,13 @@ public class Photogallery_1623083729_f8ab460ad1_Content extends AndromoActivity 
 	}
 
 	@Override
-	public final void b(int position) {
-		pager.pendingRef = null;
+	public final void onPageSelected(int position) {
+		pager.currentView = null;
 		refreshFragment(position, captionsVisible, false);
 	}
 
 	@Override
-	public final void a(int state) {
+	public final void onPageScrollStateChanged(int state) {
 	}
 
 	/**
@@ -577,8 +577,8 @@ public class Photogallery_1623083729_f8ab460ad1_Content extends AndromoActivity 
 
 		// define and start ad loading
 		findViewById(R.id.contentAdLayout);
-		int defaultAdsStrategy = AdConfig.Defaults.strategy;
-		AdManager.loadAd();
+		int defaultAdsStrategy = AdConfig.Settings.adType;
+		AdManager.loadAds();
 	}
 
 	@Override
@@ -642,7 +642,7 @@ public class Photogallery_1623083729_f8ab460ad1_Content extends AndromoActivity 
 					}
 					PhotoViewerFragment pvf = (PhotoViewerFragment) fragment;
 					if (index != currentItem && pvf != null) {
-						pvf.updateCaptions(captionsVisible, false);
+						pvf.setCaptionsVisible(captionsVisible, false);
 					}
 				}
 				return true;
@@ -737,8 +737,8 @@ public class Photogallery_1623083729_f8ab460ad1_Content extends AndromoActivity 
 
 		// define and start ad loading
 		findViewById(R.id.contentAdLayout);
-		int defaultAdsStrategy = AdConfig.Defaults.strategy;
-		AdManager.loadAd();
+		int defaultAdsStrategy = AdConfig.Settings.adType;
+		AdManager.loadAds();
 	}
 
 	@Override

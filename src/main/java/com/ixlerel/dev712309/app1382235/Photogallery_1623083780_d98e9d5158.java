@@ -55,7 +55,7 @@ public class Photogallery_1623083780_d98e9d5158 extends AndromoActivity
      * Static so the nested view holder can read it when building the context menu. It is evaluated
      * once, when the class loads.
      */
-    private static boolean mWallpaperEnabled = !FeatureFlags.isLocked();
+    private static boolean mWallpaperEnabled = !FeatureFlags.isWallpaperDisabled();
     private static boolean mShareEnabled = true;
     private static ActivityHelper mToolbarHelper = new ActivityHelper();
 
@@ -251,7 +251,7 @@ public class Photogallery_1623083780_d98e9d5158 extends AndromoActivity
     private void setWallpaper(int position) {
         if (mWallpaperEnabled) {
             // Older devices set the wallpaper directly; otherwise go through the "set as" chooser
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.isSupported()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser()) {
                 String path = getPhotoPath(position);
                 if (path != "") {
                     try {
@@ -302,8 +302,8 @@ public class Photogallery_1623083780_d98e9d5158 extends AndromoActivity
                     try {
                         startActivity(chooserIntent);
                     } catch (ActivityNotFoundException ex) {
-                        if (WallpaperHelper.isSetterAvailable()) {
-                            WallpaperHelper.requestSetter(this);
+                        if (WallpaperHelper.hasFallback()) {
+                            WallpaperHelper.showFallback(this);
                             return;
                         }
                         try {
@@ -362,7 +362,7 @@ public class Photogallery_1623083780_d98e9d5158 extends AndromoActivity
 
     @Override
     protected boolean isParentReachable() {
-        return mToolbarHelper.isReachable(Photogallery_1623083780_d98e9d5158.this, "material");
+        return mToolbarHelper.isParentReachable(Photogallery_1623083780_d98e9d5158.this, "material");
     }
 
     @Override
@@ -372,7 +372,7 @@ public class Photogallery_1623083780_d98e9d5158 extends AndromoActivity
     }
 
     @Override
-    public void onPhotoSelected(int position) {
+    public void onItemClick(int position) {
         try {
             Class<?> activityClass = Class.forName("com.ixlerel.dev712309.app1382235.Photogallery_1623083780_d98e9d5158_Content");
             Intent intent = new Intent(this, activityClass);
@@ -452,14 +452,14 @@ public class Photogallery_1623083780_d98e9d5158 extends AndromoActivity
         }
 
         findViewById(R.id.contentAdLayout);
-        AdManager.load();
+        AdManager.loadAds();
     }
 
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         findViewById(R.id.contentAdLayout);
-        AdManager.load();
+        AdManager.loadAds();
     }
 
     @Override
@@ -532,7 +532,7 @@ public class Photogallery_1623083780_d98e9d5158 extends AndromoActivity
                                 };
                                 // The same listener is attached to both dialog buttons; only the
                                 // positive button requests the permission.
-                                new android.support.v7.app.c.a_2(this).b(message).a(listener).b(listener).a().show();
+                                new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
                             } else {
                                 ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
                             }
@@ -616,7 +616,7 @@ public class Photogallery_1623083780_d98e9d5158 extends AndromoActivity
 
         public ThumbnailAdapter(Context context, int thumbnailSize, ItemClickListener listener) {
             this.inflater = LayoutInflater.from(context);
-            imageCache = ImageCache.from(context);
+            imageCache = ImageCache.getInstance(context);
 
             this.resources = context.getResources();
             this.photoFiles = resources.getStringArray(entriesArrayId);
@@ -641,7 +641,7 @@ public class Photogallery_1623083780_d98e9d5158 extends AndromoActivity
                     // cache can supply the drawable at once.
                     thumbnail.setTag(path);
 
-                    final BitmapDrawable drawable = imageCache.get(path, request);
+                    final BitmapDrawable drawable = imageCache.loadDrawable(path, request);
                     if (drawable != null) {
                         thumbnail.setImageDrawable(drawable);
                         thumbnail.setTag(null);
@@ -688,7 +688,7 @@ public class Photogallery_1623083780_d98e9d5158 extends AndromoActivity
                     // getAdapterPosition returns -1 (NO_POSITION) while the adapter is being
                     // updated; that value is passed on unchanged.
                     final int position = getAdapterPosition();
-                    listener.onPhotoSelected(position);
+                    listener.onItemClick(position);
                 }
             }
 

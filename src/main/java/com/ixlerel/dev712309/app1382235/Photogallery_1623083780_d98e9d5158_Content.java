@@ -50,7 +50,7 @@ import java.util.Map;
  * recreation under the "CaptionState" key.
  */
 public class Photogallery_1623083780_d98e9d5158_Content extends AndromoActivity
-                                                         implements ViewPager.e
+                                                         implements ViewPager.OnPageChangeListener
                                                           {
    
 
@@ -61,7 +61,7 @@ public class Photogallery_1623083780_d98e9d5158_Content extends AndromoActivity
 	int lastPosition = -1;
 
 	private boolean restoreIndex = true;
-	private boolean wallpaperEnabled = !FeatureFlags.isWallpaperUnsupported();
+	private boolean wallpaperEnabled = !FeatureFlags.isWallpaperDisabled();
 	private boolean shareEnabled = true;
 	private boolean captionsEnabled = true;	
 	
@@ -211,7 +211,7 @@ public class Photogallery_1623083780_d98e9d5158_Content extends AndromoActivity
 	 */
 	private void requestWallpaperPermission() {
 		pendingRequestCode = 2;
-        if (android.support.v4.content.a_2.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             	showDialog(getString(R.string.file_save_permission_request),
             			   new DialogInterface.OnClickListener() {
@@ -283,14 +283,14 @@ public class Photogallery_1623083780_d98e9d5158_Content extends AndromoActivity
      * after it.
      */
     @Override
-    public void a(int position, float positionOffset) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     	updateFragment(position, this.captionsShown, false);
         updateFragment(position + 1, this.captionsShown, false);
     }
 
 	@Override
-	public void b(int position) {
-		recyclerView.d = null;
+	public void onPageSelected(int position) {
+		recyclerView.currentView = null;
 		updateFragment(position, this.captionsShown, false);
 	}
     
@@ -329,9 +329,9 @@ public class Photogallery_1623083780_d98e9d5158_Content extends AndromoActivity
 
     private void showDialog(String message,
 			DialogInterface.OnClickListener onClickListener) {
-		android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(this);
-		builder.b(message).a(onClickListener)
-				.b(onClickListener).a().show();
+		android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+		builder.setMessage(message).setPositiveButton(android.R.string.ok, onClickListener)
+				.setNegativeButton(android.R.string.cancel, onClickListener).create().show();
 	}
     
     /**
@@ -416,7 +416,7 @@ public class Photogallery_1623083780_d98e9d5158_Content extends AndromoActivity
 	private void setWallpaper(int position) {
 	    if (wallpaperEnabled) {
 	    	if ((Build.VERSION.SDK_INT < 9) &&
-	    		!WallpaperHelper.useSetAsChooser()) {	
+	    		!WallpaperHelper.prefersChooser()) {	
 	        	String photoPath = getPhotoPath(position);
 	        	if (photoPath != "") {
 		            try {
@@ -500,7 +500,7 @@ public class Photogallery_1623083780_d98e9d5158_Content extends AndromoActivity
    
 
 	@Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
     }
 
     /**
@@ -688,7 +688,7 @@ public class Photogallery_1623083780_d98e9d5158_Content extends AndromoActivity
 	        	initialIndex = extras.getInt("index_position", -1);
 	        }
 	        if (initialIndex != -1) {
-	        	this.recyclerView.a(initialIndex, false);
+	        	this.recyclerView.setCurrentItem(initialIndex, false);
 	        }
         }
         
@@ -696,7 +696,7 @@ public class Photogallery_1623083780_d98e9d5158_Content extends AndromoActivity
         
         findViewById(R.id.contentAdLayout);
         int adType = AdConfig.Settings.adType;
-        AdManager.initAds();
+        AdManager.loadAds();
     }
     
     @Override
@@ -754,7 +754,7 @@ public class Photogallery_1623083780_d98e9d5158_Content extends AndromoActivity
         // init ads
         findViewById(R.id.contentAdLayout);
         int adType = AdConfig.Settings.adType;
-        AdManager.initAds();
+        AdManager.loadAds();
     }
     
     @Override

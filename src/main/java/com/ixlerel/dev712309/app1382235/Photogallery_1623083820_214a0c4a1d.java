@@ -104,7 +104,7 @@ public class Photogallery_1623083820_214a0c4a1d extends AndromoActivity implemen
 	
 	@Override
 	protected boolean isParentReachable() {
-		return parentChecker.isReachable(this, "material");
+		return parentChecker.isParentReachable(this, "material");
 	}
 
     private Uri saveWallpaperFile(int position, boolean wallpaperMode) {
@@ -288,7 +288,7 @@ public class Photogallery_1623083820_214a0c4a1d extends AndromoActivity implemen
 	@SuppressWarnings("unused")
 	private void setWallpaper(int position) {
 		if (wallpaperEnabled) {
-			if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.supportsSetAsChooser()) {
+			if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser()) {
 				// Set the wallpaper directly with WallpaperManager
 				String assetPath = getAssetPath(position);
 
@@ -352,7 +352,7 @@ public class Photogallery_1623083820_214a0c4a1d extends AndromoActivity implemen
 						return;
 					} catch (ActivityNotFoundException e) {
 						if (WallpaperHelper.hasFallback()) {
-							WallpaperHelper.runFallback(this);
+							WallpaperHelper.showFallback(this);
 							return;
 			            }
 			            try {
@@ -379,7 +379,7 @@ public class Photogallery_1623083820_214a0c4a1d extends AndromoActivity implemen
 	}
 	
 	@Override
-	public final void openContentActivity(final int position) {
+	public final void onItemClick(final int position) {
 		
 		try {
 			// The content activity is looked up by name. If the class is absent, the tap does
@@ -392,7 +392,7 @@ public class Photogallery_1623083820_214a0c4a1d extends AndromoActivity implemen
 			myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			myIntent.putExtra("index_position", position);
 			
-			ActivityLauncher.start(this, myIntent);
+			ActivityLauncher.launch(this, myIntent);
 		} catch (ClassNotFoundException e) {
 			
 		}
@@ -429,7 +429,7 @@ public class Photogallery_1623083820_214a0c4a1d extends AndromoActivity implemen
 				public final void onClick(View v) {
 					if (clickListener != null) {
 						int itemPosition = getAdapterPosition();
-						clickListener.openContentActivity(itemPosition);
+						clickListener.onItemClick(itemPosition);
 					}
 				}
 		
@@ -578,7 +578,7 @@ public class Photogallery_1623083820_214a0c4a1d extends AndromoActivity implemen
 		}
 
 		findViewById(R.id.contentAdLayout);
-		AdManager.load();
+		AdManager.loadAds();
    }
 	
 	@Override
@@ -591,7 +591,7 @@ public class Photogallery_1623083820_214a0c4a1d extends AndromoActivity implemen
 		super.onDelayedAdLoad();
 
 		findViewById(R.id.contentAdLayout);
-		AdManager.load();
+		AdManager.loadAds();
 	}
 
 	@Override
@@ -657,7 +657,7 @@ public class Photogallery_1623083820_214a0c4a1d extends AndromoActivity implemen
 					// position, so it is kept here for onRequestPermissionsResult.
 					pendingPosition = position;
 					
-					if (android.support.v4.content.a_2.checkSelfPermission(this,
+					if (android.support.v4.content.ContextCompat.checkSelfPermission(this,
 				                Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 		    	    	
 			            // Should we show an explanation?
@@ -680,11 +680,11 @@ public class Photogallery_1623083820_214a0c4a1d extends AndromoActivity implemen
 			                    }
 			                }
 			            };
-			            android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(this);
-			            builder.b(dialogText)
-	                    	.a(listener)
-	                    	.b(listener)
-	                    	.a().show();
+			            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+			            builder.setMessage(dialogText)
+	                    	.setPositiveButton(android.R.string.ok, listener)
+	                    	.setNegativeButton(android.R.string.cancel, listener)
+	                    	.create().show();
 						} else {
 							// No explanation needed, we can request the permissions.
 

@@ -43,7 +43,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class Photogallery_1623083820_214a0c4a1d_Content extends AndromoActivity
-		implements ViewPager.e {
+		implements ViewPager.OnPageChangeListener {
 	/**
 	 * onRequestPermissionsResult handles only this code and passes every other code to super.
 	 */
@@ -199,7 +199,7 @@ public class Photogallery_1623083820_214a0c4a1d_Content extends AndromoActivity
 	private void checkPermissionThenSetWallpaper() {
 		permissionRequestCode = PERMISSION_WALLPAPER_SET_REQUEST;
 
-		if (android.support.v4.content.a_2.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+		if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 			// Should we show an explanation?
 			if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 				showPermissionRationale(getString(R.string.file_save_permission_request),
@@ -249,17 +249,17 @@ public class Photogallery_1623083820_214a0c4a1d_Content extends AndromoActivity
 	private void refreshPhotoFragment(int position, boolean captions, boolean animate) {
 		if ((position >= 0) && (position < pagerAdapter.getCount())) {
 			PhotoViewerFragment fragment = (PhotoViewerFragment)pagerAdapter.instantiateItem(viewPager, position);
-			if (fragment!=null) fragment.setCaptionVisible(captions, animate);
+			if (fragment!=null) fragment.setCaptionsVisible(captions, animate);
 		}
 	}
 	
  
   @Override
-  public final void a(int position) {
+  public final void onPageScrollStateChanged(int position) {
   }
   
   @Override
-  public final void a(int position, float positionOffset) {
+  public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
   	// The next page gets the same caption state. position+1 can equal getCount(), and
   	// refreshPhotoFragment ignores that.
   	refreshPhotoFragment(position, captionVisible, false);
@@ -267,8 +267,8 @@ public class Photogallery_1623083820_214a0c4a1d_Content extends AndromoActivity
   }
   
   @Override
-  public final void b(int position) {
-  	viewPager.d = null;
+  public final void onPageSelected(int position) {
+  	viewPager.currentView = null;
   	refreshPhotoFragment(position, captionVisible, false);
   }
   
@@ -313,7 +313,7 @@ public class Photogallery_1623083820_214a0c4a1d_Content extends AndromoActivity
   
   @Override
   protected boolean isParentReachable() {
-    return activityHelper.isReachable(this, "material");
+    return activityHelper.isParentReachable(this, "material");
   }
   
   @Override
@@ -388,13 +388,13 @@ public class Photogallery_1623083820_214a0c4a1d_Content extends AndromoActivity
 	    if (extras!=null) index = extras.getInt("index_position", -1);
 	    // A missing "index_position" extra, or -1, leaves the pager on its default page.
 	    if (index != -1) {
-	      viewPager.a(index, false);
+	      viewPager.setCurrentItem(index, false);
 	    }    	
     }
 
 		findViewById(R.id.contentAdLayout);
-		int contentAdSetting = AdConfig.Values.contentAdSetting;
-		AdManager.loadContentAds();
+		int contentAdSetting = AdConfig.Settings.adType;
+		AdManager.loadAds();
   }
   
   @Override
@@ -434,8 +434,8 @@ public class Photogallery_1623083820_214a0c4a1d_Content extends AndromoActivity
 		super.onDelayedAdLoad();
 
 		findViewById(R.id.contentAdLayout);
-		int contentAdSetting = AdConfig.Values.contentAdSetting;
-		AdManager.loadContentAds();
+		int contentAdSetting = AdConfig.Settings.adType;
+		AdManager.loadAds();
 	}
 
 	@Override
@@ -466,7 +466,7 @@ public class Photogallery_1623083820_214a0c4a1d_Content extends AndromoActivity
 					}
 					PhotoViewerFragment fragment = (PhotoViewerFragment) cachedFragment;
 					if ((i != j) && (fragment != null))
-						fragment.setCaptionVisible(captionVisible, false);
+						fragment.setCaptionsVisible(captionVisible, false);
 				}
 				return true;
 			}
@@ -655,7 +655,7 @@ public class Photogallery_1623083820_214a0c4a1d_Content extends AndromoActivity
   	if (!wallpaperEnabled) return;
   	
   	if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD)
-  			&& !WallpaperHelper.prefersSetAsChooser()) {
+  			&& !WallpaperHelper.prefersChooser()) {
   		String uri = getPhotoPath(index);
   		if (!(uri.equals("")))  {
   			try {
@@ -705,8 +705,8 @@ public class Photogallery_1623083820_214a0c4a1d_Content extends AndromoActivity
   		} catch (ActivityNotFoundException e) {
   			// Reached when no app handles ACTION_ATTACH_DATA. The helper's fallback comes first,
   			// and the direct set is used only when the helper has none.
-  			if (WallpaperHelper.hasFallbackHandler())
-  				WallpaperHelper.handleFallback(this);
+  			if (WallpaperHelper.hasFallback())
+  				WallpaperHelper.showFallback(this);
   			else {
   				// set the wallpaper directly
   				try {
@@ -731,11 +731,11 @@ public class Photogallery_1623083820_214a0c4a1d_Content extends AndromoActivity
 	}
 
 		private void showPermissionRationale(final String rationale, final DialogInterface.OnClickListener onPositiveButtonClicked) {
-			android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(this);
-			builder.b(rationale)
-					.a(onPositiveButtonClicked)
-					.b(onPositiveButtonClicked)
-					.a()
+			android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+			builder.setMessage(rationale)
+					.setPositiveButton(android.R.string.ok, onPositiveButtonClicked)
+					.setNegativeButton(android.R.string.cancel, onPositiveButtonClicked)
+					.create()
 					.show();
 		}
 

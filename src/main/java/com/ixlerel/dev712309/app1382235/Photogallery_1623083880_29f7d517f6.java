@@ -47,7 +47,7 @@ public class Photogallery_1623083880_29f7d517f6 extends AndromoActivity implemen
     /**
      * Evaluated once when the class loads and shared by every instance and view holder.
      */
-    private static boolean allowSetWallpaper = !FeatureFlags.a();
+    private static boolean allowSetWallpaper = !FeatureFlags.isWallpaperDisabled();
     private static boolean allowShare = true;
     private static AndromoActivity.ActivityHelper helper = new AndromoActivity.ActivityHelper();
     int selectedPosition = -1;
@@ -232,9 +232,9 @@ public class Photogallery_1623083880_29f7d517f6 extends AndromoActivity implemen
         if (!allowSetWallpaper) {
             return;
         }
-        // From Gingerbread on, or when WallpaperHelper.b() holds, the choice is handed to a "Set
+        // From Gingerbread on, or when WallpaperHelper.prefersChooser() holds, the choice is handed to a "Set
         // as" chooser. Otherwise the asset is streamed straight into WallpaperManager.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.b()) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersChooser()) {
             setAsWallpaper(position);
         } else {
             String filePath = getPhotoPath(position);
@@ -282,8 +282,8 @@ public class Photogallery_1623083880_29f7d517f6 extends AndromoActivity implemen
                 try {
                     startActivity(chooserIntent);
                 } catch (ActivityNotFoundException ex) {
-                    if (WallpaperHelper.a()) {
-                        WallpaperHelper.a(this);
+                    if (WallpaperHelper.hasFallback()) {
+                        WallpaperHelper.showFallback(this);
                         return;
                     }
                     try {
@@ -307,7 +307,7 @@ public class Photogallery_1623083880_29f7d517f6 extends AndromoActivity implemen
     }
 
     @Override
-    public void onPhotoClick(int position) {
+    public void onItemClick(int position) {
         try {
             // The detail activity is resolved by name. If the class is absent, the tap does
             // nothing.
@@ -317,7 +317,7 @@ public class Photogallery_1623083880_29f7d517f6 extends AndromoActivity implemen
             // Clears activities above an existing detail screen instead of stacking another one.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("index_position", position);
-            ActivityLauncher.a(this, intent);
+            ActivityLauncher.launch(this, intent);
         } catch (ClassNotFoundException ignore) {
         }
     }
@@ -339,7 +339,7 @@ public class Photogallery_1623083880_29f7d517f6 extends AndromoActivity implemen
                     // position is kept in pendingItemId so it outlives the permission dialog.
                     permissionRequestCode = 2;
                     pendingItemId = id;
-                    if (android.support.v4.content.a_2.checkSelfPermission(this,
+                    if (android.support.v4.content.ContextCompat.checkSelfPermission(this,
                             android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -356,11 +356,11 @@ public class Photogallery_1623083880_29f7d517f6 extends AndromoActivity implemen
                                     }
                                 }
                             };
-                            new android.support.v7.app.c.a_2(this)
-                                    .b(message)
-                                    .a(clickListener)
-                                    .b(clickListener)
-                                    .a()
+                            new android.support.v7.app.AlertDialog.Builder(this)
+                                    .setMessage(message)
+                                    .setPositiveButton(android.R.string.ok, clickListener)
+                                    .setNegativeButton(android.R.string.cancel, clickListener)
+                                    .create()
                                     .show();
                         } else {
                             ActivityCompat.requestPermissions(this,
@@ -458,7 +458,7 @@ public class Photogallery_1623083880_29f7d517f6 extends AndromoActivity implemen
         }
 
         findViewById(R.id.contentAdLayout);
-        AdManager.a();
+        AdManager.loadAds();
     }
 
     @Override
@@ -475,7 +475,7 @@ public class Photogallery_1623083880_29f7d517f6 extends AndromoActivity implemen
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         findViewById(R.id.contentAdLayout);
-        AdManager.a();
+        AdManager.loadAds();
     }
 
     @Override
@@ -557,7 +557,7 @@ public class Photogallery_1623083880_29f7d517f6 extends AndromoActivity implemen
 
     @Override
     protected boolean isParentReachable() {
-        return helper.a(this, "material");
+        return helper.isParentReachable(this, "material");
     }
 
     @Override
@@ -582,7 +582,7 @@ public class Photogallery_1623083880_29f7d517f6 extends AndromoActivity implemen
 
         public PhotoAdapter(Context context, int tSize, ItemClickListener listener) {
             inflater = LayoutInflater.from(context);
-            this.imageCache = ImageCache.a(context);
+            this.imageCache = ImageCache.getInstance(context);
             res = context.getResources();
             photoFiles = res.getStringArray(layoutResId);
             thumbSize = tSize;
@@ -612,7 +612,7 @@ public class Photogallery_1623083880_29f7d517f6 extends AndromoActivity implemen
                 // imageLoadRequest. A cache hit shows the image at once and clears the tag.
                 holder.thumbnail.setTag(filePath);
 
-                BitmapDrawable bitmapDrawable = imageCache.a(filePath, imageLoadRequest);
+                BitmapDrawable bitmapDrawable = imageCache.loadDrawable(filePath, imageLoadRequest);
                 if (bitmapDrawable != null) {
                     holder.thumbnail.setImageDrawable(bitmapDrawable);
                     holder.thumbnail.setTag(null);
@@ -651,7 +651,7 @@ public class Photogallery_1623083880_29f7d517f6 extends AndromoActivity implemen
             public final void onClick(View v) {
                 if (listener != null) {
                     final int position = getAdapterPosition();
-                    listener.onPhotoClick(position);
+                    listener.onItemClick(position);
                 }
             }
 

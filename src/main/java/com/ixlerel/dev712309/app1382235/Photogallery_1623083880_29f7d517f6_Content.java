@@ -47,7 +47,7 @@ import java.util.Map;
  * Full-screen pager over the gallery's bundled asset images, one page per photo_files entry. It
  * supports toggling captions, sharing a photo, and setting one as wallpaper.
  */
-public class Photogallery_1623083880_29f7d517f6_Content extends AndromoActivity implements ViewPager.e {
+public class Photogallery_1623083880_29f7d517f6_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
 
 
     // Fields
@@ -130,7 +130,7 @@ public class Photogallery_1623083880_29f7d517f6_Content extends AndromoActivity 
      */
     private void checkStoragePermission() {
         pendingRequestCode = 2;
-        if (android.support.v4.content.a_2.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         /*----*/ != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 showPermissionRationale(getString(R.string.file_save_permission_request), new DialogInterface.OnClickListener() {
@@ -170,7 +170,7 @@ public class Photogallery_1623083880_29f7d517f6_Content extends AndromoActivity 
      */
 
     @Override
-    public void a(final int state) {
+    public void onPageScrollStateChanged(final int state) {
     }
 
     /**
@@ -178,14 +178,14 @@ public class Photogallery_1623083880_29f7d517f6_Content extends AndromoActivity 
      * + 1 past the last page is dropped by updateFragment's range check.
      */
     @Override
-    public void a(final int position, final float positionOffset) {
+    public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
         updateFragment(position, captionsShown, false);
         updateFragment(position + 1, captionsShown, false);
     }
 
     @Override
-    public void b(final int position) {
-        pager.d = null;
+    public void onPageSelected(final int position) {
+        pager.currentView = null;
         updateFragment(position, captionsShown, false);
     }
 
@@ -367,11 +367,11 @@ public class Photogallery_1623083880_29f7d517f6_Content extends AndromoActivity 
      */
 
     private void showPermissionRationale(final String message, final DialogInterface.OnClickListener listener) {
-        new android.support.v7.app.c.a_2(this)
-        .b(message)
-        .a(listener)
-        .b(listener)
-        .a()
+        new android.support.v7.app.AlertDialog.Builder(this)
+        .setMessage(message)
+        .setPositiveButton(android.R.string.ok, listener)
+        .setNegativeButton(android.R.string.cancel, listener)
+        .create()
         /*--*/.show();
     }
 
@@ -477,7 +477,7 @@ public class Photogallery_1623083880_29f7d517f6_Content extends AndromoActivity 
         if (wallpaperEnabled) {
 
             // older devices without chooser support set the wallpaper directly
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.supportsChooser()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser()) {
                 final String path = getPhotoPath(position);
 
                 if (!"".equals(path)) {
@@ -600,21 +600,21 @@ public class Photogallery_1623083880_29f7d517f6_Content extends AndromoActivity 
             // Missing extras or a missing key read as -1, which is skipped.
             final int index = (extras != null ? extras.getInt("index_position", -1) : -1);
             if (index != -1) {
-                pager.a(index, false);
+                pager.setCurrentItem(index, false);
             }
         }
 
         findViewById(R.id.contentAdLayout);
-        int adMode = AdConfig.adMode;
-        AdManager.refreshAds();
+        int adMode = AdConfig.Settings.adType;
+        AdManager.loadAds();
     }
 
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         findViewById(R.id.contentAdLayout);
-        int adMode = AdConfig.adMode;
-        AdManager.refreshAds();
+        int adMode = AdConfig.Settings.adType;
+        AdManager.loadAds();
     }
 
     @Override

@@ -45,13 +45,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public class Photogallery_1623083979_103f248f7a extends AndromoActivity implements PhotoClickListener {
+public class Photogallery_1623083979_103f248f7a extends AndromoActivity implements ItemClickListener {
 
 	// Control context-menu behavior
 	private static boolean wallpaperEnabled = !FeatureFlags.isWallpaperDisabled();
 	private static boolean shareEnabled = true;
 		
-	private static AndromoActivity.ParentChecker navHelper = new AndromoActivity.ParentChecker();
+	private static AndromoActivity.ActivityHelper navHelper = new AndromoActivity.ActivityHelper();
 	
 	PhotoAdapter adapter;
 	protected RecyclerView recyclerView;
@@ -288,7 +288,7 @@ public class Photogallery_1623083979_103f248f7a extends AndromoActivity implemen
 		}
 		
 		// Before SDK 9, set the wallpaper directly from the asset
-		if (android.os.Build.VERSION.SDK_INT < 9 && !WallpaperHelper.isChooserAvailable()) {
+		if (android.os.Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser()) {
 			final String pathname = photoPath(position);
 
 			if (pathname == "") {
@@ -367,7 +367,7 @@ public class Photogallery_1623083979_103f248f7a extends AndromoActivity implemen
 				// No activity can handle the chooser
 				if (WallpaperHelper.hasFallback()) {
 					// Use the fallback wallpaper approach
-					WallpaperHelper.openFallback(this);
+					WallpaperHelper.showFallback(this);
 				} else {
 					// Set the wallpaper directly from the asset
 					try {
@@ -402,10 +402,10 @@ public class Photogallery_1623083979_103f248f7a extends AndromoActivity implemen
 	}
 	
     /**
-     * Called as a callback of PhotoClickListener whenever photo has been clicked in adapter.
+     * Called as a callback of ItemClickListener whenever photo has been clicked in adapter.
      */
 	@Override
-	public final void onPhotoClick(final int position) {
+	public final void onItemClick(final int position) {
 		// Do one click action: Show detailed photo activity
 		
 		try {
@@ -468,7 +468,7 @@ public class Photogallery_1623083979_103f248f7a extends AndromoActivity implemen
 	
 	@Override
 	protected boolean isParentReachable() {
-		return navHelper.isReachable(this, "material");
+		return navHelper.isParentReachable(this, "material");
 	}
 	
 	@Override
@@ -543,7 +543,7 @@ public class Photogallery_1623083979_103f248f7a extends AndromoActivity implemen
         }
         
 		findViewById(R.id.contentAdLayout);
-		AdManager.loadAd();
+		AdManager.loadAds();
 	}
 
 	@Override
@@ -551,7 +551,7 @@ public class Photogallery_1623083979_103f248f7a extends AndromoActivity implemen
 		super.onDelayedAdLoad();
 		
 		findViewById(R.id.contentAdLayout);
-		AdManager.loadAd();
+		AdManager.loadAds();
 	}
 	
 	
@@ -634,15 +634,15 @@ public class Photogallery_1623083979_103f248f7a extends AndromoActivity implemen
 							}
 						};
 						
-						final android.support.v7.app.c.a_2 alertDialogBuilder = 
-								new android.support.v7.app.c.a_2(Photogallery_1623083979_103f248f7a.this);
+						final android.support.v7.app.AlertDialog.Builder alertDialogBuilder = 
+								new android.support.v7.app.AlertDialog.Builder(Photogallery_1623083979_103f248f7a.this);
 						
 						// Set message
-						alertDialogBuilder.b(message);
+						alertDialogBuilder.setMessage(message);
 						
-						alertDialogBuilder.a(okClickListener);
-						alertDialogBuilder.b(okClickListener);
-						alertDialogBuilder.a().show();
+						alertDialogBuilder.setPositiveButton(android.R.string.ok, okClickListener);
+						alertDialogBuilder.setNegativeButton(android.R.string.cancel, okClickListener);
+						alertDialogBuilder.create().show();
 						
 						return true;
 					} else {
@@ -757,7 +757,7 @@ public class Photogallery_1623083979_103f248f7a extends AndromoActivity implemen
     public static final class PhotoAdapter extends RecyclerView.Adapter {
     	private ImageCache imageLoader = null;
     	private final LayoutInflater inflater;
-    	private PhotoClickListener itemClickListener;
+    	private ItemClickListener itemClickListener;
     	private int thumbnailSize;
     	Resources resources;
         String[] photoFiles;
@@ -767,9 +767,9 @@ public class Photogallery_1623083979_103f248f7a extends AndromoActivity implemen
     		
     		ImageView imageView = null;
     		
-    		private PhotoClickListener clickListener;
+    		private ItemClickListener clickListener;
 
-    		public PhotoViewHolder(View v, final int imageViewDimension, final PhotoClickListener itemClickListener) {
+    		public PhotoViewHolder(View v, final int imageViewDimension, final ItemClickListener itemClickListener) {
     			super(v);
     			
     			clickListener = itemClickListener;
@@ -799,7 +799,7 @@ public class Photogallery_1623083979_103f248f7a extends AndromoActivity implemen
 				if (this.clickListener != null) {
 					// May be NO_POSITION (-1) during a layout change; it is passed on unchanged.
 					final int index = getAdapterPosition();
-					clickListener.onPhotoClick(index);
+					clickListener.onItemClick(index);
 				}
 			}
 
@@ -824,7 +824,7 @@ public class Photogallery_1623083979_103f248f7a extends AndromoActivity implemen
     	}
     	
     	public PhotoAdapter(final Context context, 
-    			final int imageViewDimension, final PhotoClickListener itemClickListener) {
+    			final int imageViewDimension, final ItemClickListener itemClickListener) {
 			this.inflater = LayoutInflater.from(context);
 			this.imageLoader = ImageCache.getInstance(context);
 			

@@ -77,7 +77,7 @@ public class Photogallery_1623084022_221fc5c99d extends AndromoActivity implemen
     }
 
     protected boolean isParentReachable() {
-        return themeHelper.matchesTheme(this, "material");
+        return themeHelper.isParentReachable(this, "material");
     }
 
     protected boolean isDetailActivity() {
@@ -389,7 +389,7 @@ public class Photogallery_1623084022_221fc5c99d extends AndromoActivity implemen
      */
     private void setAsWallpaper(int index) {
         if (wallpaperEnabled == true) {
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.useChooser()) {
+            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
                 setWallpaperViaChooser(index);
             } else {
                 String assetPath = photoAssetPath(index);
@@ -502,7 +502,7 @@ public class Photogallery_1623084022_221fc5c99d extends AndromoActivity implemen
                     // pending. A non-null result is shown at once and the tag cleared, since
                     // nothing is still pending.
                     thumbnailViewHolder.thumbnail.setTag(imageFileName);
-                    BitmapDrawable bmpDrawable = imageLoader.loadBitmap(imageFileName, imageLoadRequest);
+                    BitmapDrawable bmpDrawable = imageLoader.loadDrawable(imageFileName, imageLoadRequest);
                     if (bmpDrawable != null) {
                         thumbnailViewHolder.thumbnail.setImageDrawable(bmpDrawable);
                         thumbnailViewHolder.thumbnail.setTag(null);
@@ -541,7 +541,7 @@ public class Photogallery_1623084022_221fc5c99d extends AndromoActivity implemen
 
             public final void onClick(View v) {
                 if (clickListener != null) {
-                    clickListener.openPhotoDetail(getAdapterPosition());
+                    clickListener.onItemClick(getAdapterPosition());
                 }
             }
 
@@ -561,7 +561,7 @@ public class Photogallery_1623084022_221fc5c99d extends AndromoActivity implemen
     }
 
     @Override
-    public final void openPhotoDetail(int position) {
+    public final void onItemClick(int position) {
         try {
             // Loaded by name; if the class is absent, the tap does nothing.
             final Class<?> intentClass = Class.forName("com.ixlerel.dev712309.app1382235.Photogallery_1623084022_221fc5c99d_Content");
@@ -609,7 +609,7 @@ public class Photogallery_1623084022_221fc5c99d extends AndromoActivity implemen
                                     }
                                 };
                                 // the same listener handles both dialog buttons
-                                new android.support.v7.app.c.a_2(this).b(message).a(dialogClickListener).b(dialogClickListener).a().show();
+                                new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, dialogClickListener).setNegativeButton(android.R.string.cancel, dialogClickListener).create().show();
                             } else {
                                 // 2 is the same code as permissionRequestCode and
                                 // onRequestPermissionsResult.

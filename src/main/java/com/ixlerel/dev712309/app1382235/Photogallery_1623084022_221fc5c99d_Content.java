@@ -43,7 +43,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-public class Photogallery_1623084022_221fc5c99d_Content extends AndromoActivity implements ViewPager.e {
+public class Photogallery_1623084022_221fc5c99d_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
 
 	/**
 	 * Shows the success toast only while this activity has a wallpaper change pending, then clears
@@ -303,7 +303,7 @@ public class Photogallery_1623084022_221fc5c99d_Content extends AndromoActivity 
 	private void ensureStoragePermission() {
 		final int requestCode = 2;
 		permissionRequestCode = requestCode;
-		if (android.support.v4.content.a_2.checkSelfPermission(Photogallery_1623084022_221fc5c99d_Content.this,
+		if (android.support.v4.content.ContextCompat.checkSelfPermission(Photogallery_1623084022_221fc5c99d_Content.this,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 			if (ActivityCompat.shouldShowRequestPermissionRationale(
 					Photogallery_1623084022_221fc5c99d_Content.this,
@@ -357,8 +357,8 @@ public class Photogallery_1623084022_221fc5c99d_Content extends AndromoActivity 
 
 	private void showPermissionRationale(String message,
 			DialogInterface.OnClickListener onConfirm) {
-		new android.support.v7.app.c.a_2(this).b(message).a(onConfirm)
-				.b(onConfirm).a().show();
+		new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, onConfirm)
+				.setNegativeButton(android.R.string.cancel, onConfirm).create().show();
 	}
 
 	private int permissionRequestCode;
@@ -391,13 +391,13 @@ public class Photogallery_1623084022_221fc5c99d_Content extends AndromoActivity 
 			Object o = pagerAdapter.instantiateItem(pager, position);
 			PhotoViewerFragment view = (PhotoViewerFragment) o;
 			if (view != null) {
-				view.setCaptionsShown(isShowing, animate);
+				view.setCaptionsVisible(isShowing, animate);
 			}
 		}
 	}
 
 	@Override
-	public void a(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	/**
@@ -405,14 +405,14 @@ public class Photogallery_1623084022_221fc5c99d_Content extends AndromoActivity 
 	 * state without animation.
 	 */
 	@Override
-	public void a(int position, float positionOffset) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		updatePageFragment(position, captionsShown, false);
 		updatePageFragment(position + 1, captionsShown, false);
 	}
 
 	@Override
-	public void b(int position) {
-		pager.d = null;
+	public void onPageSelected(int position) {
+		pager.currentView = null;
 		updatePageFragment(position, captionsShown, false);
 	}
 
@@ -461,7 +461,7 @@ public class Photogallery_1623084022_221fc5c99d_Content extends AndromoActivity 
 				}
 				PhotoViewerFragment pvf = (PhotoViewerFragment) fragment;
 				if (i != current && pvf != null) {
-					pvf.setCaptionsShown(captionsShown, false);
+					pvf.setCaptionsVisible(captionsShown, false);
 				}
 			}
 	
@@ -598,7 +598,7 @@ public class Photogallery_1623084022_221fc5c99d_Content extends AndromoActivity 
 			// On API 9 and up, or when the picker is preferred, the system chooser is used.
 			// Otherwise the asset stream is written directly, and wallpaperPending tells the
 			// receiver to show the success toast.
-			if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.isPickerPreferred()) {
+			if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
 				launchSetAsIntent(index);
 			} else {
 				String fileName = getPhotoAssetPath(index);
@@ -654,8 +654,8 @@ public class Photogallery_1623084022_221fc5c99d_Content extends AndromoActivity 
 					try {
 						startActivity(chooser);
 					} catch (ActivityNotFoundException e) {
-						if (WallpaperHelper.isFallbackAvailable()) {
-							WallpaperHelper.openFallback(this);
+						if (WallpaperHelper.hasFallback()) {
+							WallpaperHelper.showFallback(this);
 						} else {
 							try {
 								if (fileName != "") {
@@ -726,7 +726,7 @@ public class Photogallery_1623084022_221fc5c99d_Content extends AndromoActivity 
 	}
 
 	protected boolean isParentReachable() {
-		return navigationHelper.canReachParent(this, "material");
+		return navigationHelper.isParentReachable(this, "material");
 	}
 
 	protected boolean isDetailActivity() {
@@ -814,13 +814,13 @@ public class Photogallery_1623084022_221fc5c99d_Content extends AndromoActivity 
 			if (extras != null)
 				startponent = extras.getInt("index_position", -1);
 			if (startponent != -1) {
-				pager.a(startponent, false);
+				pager.setCurrentItem(startponent, false);
 			}
 		}
 
 		findViewById(R.id.contentAdLayout);
-		int contentAdType = AdConfig.Content.adType;
-		AdManager.load();
+		int contentAdType = AdConfig.Settings.adType;
+		AdManager.loadAds();
 	}
 
 	public void onDestroy() {
@@ -835,8 +835,8 @@ public class Photogallery_1623084022_221fc5c99d_Content extends AndromoActivity 
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
 		findViewById(R.id.contentAdLayout);
-		int contentAdType = AdConfig.Content.adType;
-		AdManager.load();
+		int contentAdType = AdConfig.Settings.adType;
+		AdManager.loadAds();
 	}
 
 	public void onSaveInstanceState(Bundle savedInstanceState) {

@@ -44,7 +44,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 public class Photogallery_1623084083_f613e6a6d3 extends AndromoActivity implements ItemClickListener {
-	private static boolean featureEnabled = !FeatureFlags.isEnabled();
+	private static boolean featureEnabled = !FeatureFlags.isWallpaperDisabled();
 	private static boolean shareEnabled = true;
 	private static AndromoActivity.ActivityHelper helper = new AndromoActivity.ActivityHelper();
 	int selectedPosition = -1;
@@ -88,7 +88,7 @@ public class Photogallery_1623084083_f613e6a6d3 extends AndromoActivity implemen
         if (featureEnabled) {
             // On API 9 and later, the photo goes through the exported-file "set as" chooser. The
             // direct stream call below runs only on older platforms.
-            if (android.os.Build.VERSION.SDK_INT >= 9 || WallpaperHelper.supportsStreamWallpaper()) {
+            if (android.os.Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
                 shareOrSetWallpaper(position);
             } else {
                 String assetName = getAssetPath(position);
@@ -290,8 +290,8 @@ public class Photogallery_1623084083_f613e6a6d3 extends AndromoActivity implemen
                     } catch (ActivityNotFoundException anf) {
                         // If nothing handles ACTION_ATTACH_DATA, fall back to the wallpaper
                         // chooser. If that is missing too, write the asset stream directly.
-                        if (WallpaperHelper.isChooserAvailable()) {
-                            WallpaperHelper.openWallpaperChooser(this);
+                        if (WallpaperHelper.hasFallback()) {
+                            WallpaperHelper.showFallback(this);
                         } else {
                             try {
                                 InputStream is;
@@ -333,7 +333,7 @@ public class Photogallery_1623084083_f613e6a6d3 extends AndromoActivity implemen
 						// request.
 						permissionRequestCode = 2;
 						pendingPosition = position;
-						if (android.support.v4.content.a_2.checkSelfPermission
+						if (android.support.v4.content.ContextCompat.checkSelfPermission
 							(this,
 							Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
 							PackageManager.PERMISSION_GRANTED) {
@@ -348,9 +348,9 @@ public class Photogallery_1623084083_f613e6a6d3 extends AndromoActivity implemen
 										R.string.file_save_permission_request);
 								WritePermissionClickListener listener =
 										new WritePermissionClickListener(this);
-								new android.support.v7.app.c.a_2(this).b(
-										message).a(
-										listener).b(listener).a().show();
+								new android.support.v7.app.AlertDialog.Builder(this).setMessage(
+										message).setPositiveButton(android.R.string.ok,
+										listener).setNegativeButton(android.R.string.cancel, listener).create().show();
 							} else {
 								ActivityCompat.requestPermissions(this,
 										new String[]{Manifest
@@ -462,7 +462,7 @@ public class Photogallery_1623084083_f613e6a6d3 extends AndromoActivity implemen
             recyclerView.setAdapter(adapter);
         }
         findViewById(R.id.contentAdLayout);
-        AdManager.loadAd();
+        AdManager.loadAds();
 	}
 
     /**
@@ -541,7 +541,7 @@ public class Photogallery_1623084083_f613e6a6d3 extends AndromoActivity implemen
             public final void onClick(View v) {
                 if (clickListener != null) {
                     final int position = getAdapterPosition();
-                    clickListener.openContent(position);
+                    clickListener.onItemClick(position);
                 }
             }
 
@@ -602,7 +602,7 @@ public class Photogallery_1623084083_f613e6a6d3 extends AndromoActivity implemen
                     // holds the bitmap, it is set at once and the tag is cleared.
                     thumbnailHolder.thumbnail.setTag(uriString);
 
-                    BitmapDrawable cachedBitmap = imageLoader.load(uriString, request);
+                    BitmapDrawable cachedBitmap = imageLoader.loadDrawable(uriString, request);
                     if (cachedBitmap != null) {
                         thumbnailHolder.thumbnail.setImageDrawable(cachedBitmap);
                         thumbnailHolder.thumbnail.setTag(null);
@@ -651,7 +651,7 @@ public class Photogallery_1623084083_f613e6a6d3 extends AndromoActivity implemen
 
     @Override
 	protected boolean isParentReachable() {
-		return helper.isReachable(this, "material");
+		return helper.isParentReachable(this, "material");
 	}
 
 	@Override
@@ -665,7 +665,7 @@ public class Photogallery_1623084083_f613e6a6d3 extends AndromoActivity implemen
     }
 
 	@Override
-	public void openContent(int position) {
+	public void onItemClick(int position) {
 		Class<?> extraActivityClass;
 		try {
 			// The detail activity is looked up by name. If the class is missing, the tap does
@@ -692,6 +692,6 @@ public class Photogallery_1623084083_f613e6a6d3 extends AndromoActivity implemen
         super.onDelayedAdLoad();
 
         findViewById(R.id.contentAdLayout);
-        AdManager.loadAd();
+        AdManager.loadAds();
     }
 }

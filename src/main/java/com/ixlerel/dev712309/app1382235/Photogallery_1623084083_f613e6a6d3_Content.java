@@ -47,7 +47,7 @@ import java.util.Map;
  * Full-screen pager over the gallery's asset photos, with a caption toggle, sharing and
  * set-as-wallpaper. The caption choice survives recreation under the "CaptionState" key.
  */
-public class Photogallery_1623084083_f613e6a6d3_Content extends AndromoActivity implements ViewPager.e
+public class Photogallery_1623084083_f613e6a6d3_Content extends AndromoActivity implements ViewPager.OnPageChangeListener
 {
 	PhotoViewPager viewPager;
 	PhotoPagerAdapter pagerAdapter;
@@ -62,7 +62,7 @@ public class Photogallery_1623084083_f613e6a6d3_Content extends AndromoActivity 
 	 * Evaluated once per instance, so a change to the flag only applies to activities created
 	 * afterwards.
 	 */
-	private boolean wallpaperEnabled = !FeatureFlags.isEnabled();
+	private boolean wallpaperEnabled = !FeatureFlags.isWallpaperDisabled();
 	private boolean shareEnabled = true;
 	private boolean captionsEnabled = true;
 	/**
@@ -232,7 +232,7 @@ public class Photogallery_1623084083_f613e6a6d3_Content extends AndromoActivity 
 	private void checkPermissionAndSetWallpaper() {
 		permissionRequestCode = 2;
 
-		if (android.support.v4.content.a_2.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+		if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 				!= PackageManager.PERMISSION_GRANTED) {
 			if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
@@ -267,7 +267,7 @@ public class Photogallery_1623084083_f613e6a6d3_Content extends AndromoActivity 
 				&& position < pagerAdapter.getCount()) {
 			Fragment fragment = (Fragment) pagerAdapter.instantiateItem(viewPager, position);
 			if (fragment != null) {
-				((PhotoViewerFragment) fragment).setCaptionState(captionState, fromOptionsState);
+				((PhotoViewerFragment) fragment).setCaptionsVisible(captionState, fromOptionsState);
 			}
 		}
 	}
@@ -421,7 +421,7 @@ public class Photogallery_1623084083_f613e6a6d3_Content extends AndromoActivity 
 					PhotoViewerFragment pagerFragment = (PhotoViewerFragment) fragment;
 					if (i != currentPagePosition
 							&& pagerFragment != null) {
-						pagerFragment.setCaptionState(captionState, false);
+						pagerFragment.setCaptionsVisible(captionState, false);
 					}
 				}
 				return true;
@@ -440,7 +440,7 @@ public class Photogallery_1623084083_f613e6a6d3_Content extends AndromoActivity 
 	} // onOptionsItemSelected
 
 	private void showPermissionRationale(String message, DialogInterface.OnClickListener listener) {
-		new android.support.v7.app.c.a_2(this).b(message).a(listener).b(listener).a().show();
+		new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
 	}
 
 	/**
@@ -663,12 +663,12 @@ public class Photogallery_1623084083_f613e6a6d3_Content extends AndromoActivity 
 
 			if (index != -1)
 			{
-				viewPager.a(index, false);
+				viewPager.setCurrentItem(index, false);
 			}
 		}
 
 		findViewById(R.id.contentAdLayout);
-		int toolbarAds = AdConfig.Settings.value;
+		int toolbarAds = AdConfig.Settings.adType;
 		AdManager.loadAds();
 	} // onCreate
 
@@ -749,9 +749,9 @@ public class Photogallery_1623084083_f613e6a6d3_Content extends AndromoActivity 
 		}
 
 		// From Gingerbread on, the chooser is always used. The direct setStream path runs only
-		// below that, and only when isStreamSupported() is false.
+		// below that, and only when prefersChooser() is false.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD
-				|| WallpaperHelper.isStreamSupported()) {
+				|| WallpaperHelper.prefersChooser()) {
 			setWallpaperViaChooser(imageNo);
 			return;
 		}
@@ -805,8 +805,8 @@ public class Photogallery_1623084083_f613e6a6d3_Content extends AndromoActivity 
 			}
 			catch (ActivityNotFoundException e) {
 
-				if (WallpaperHelper.canUseChooser()) {
-					WallpaperHelper.openWallpaperChooser(this);
+				if (WallpaperHelper.hasFallback()) {
+					WallpaperHelper.showFallback(this);
 				}
 				else {
 					try {
@@ -888,7 +888,7 @@ public class Photogallery_1623084083_f613e6a6d3_Content extends AndromoActivity 
 	@Override
 	protected boolean isParentReachable()
 	{
-		return activityHelper.isReachable(this, "material");
+		return activityHelper.isParentReachable(this, "material");
 	}
 
 	@Override
@@ -904,18 +904,18 @@ public class Photogallery_1623084083_f613e6a6d3_Content extends AndromoActivity 
 		super.onDelayedAdLoad();
 
 		findViewById(R.id.contentAdLayout);
-		int toolbarAds = AdConfig.Settings.value;
+		int toolbarAds = AdConfig.Settings.adType;
 		AdManager.loadAds();
 	} // onDelayedAdLoad
 
 	@Override
-	public void a(final int i)
+	public void onPageScrollStateChanged(final int i)
 	{
 		// nothing to do there really...
 	}
 
 	@Override
-	public void a(int i, float v)
+	public void onPageScrolled(int i, float v, int positionOffsetPixels)
 	{
 		// update the caption status of this page and the next one
 		updateFragment(i, captionState, false);
@@ -924,9 +924,9 @@ public class Photogallery_1623084083_f613e6a6d3_Content extends AndromoActivity 
 	}
 
 	@Override
-	public void b(int i)
+	public void onPageSelected(int i)
 	{
-		viewPager.d = null;
+		viewPager.currentView = null;
 
 		// Reapplies the caption state to page i.
 		updateFragment(i, captionState, false);

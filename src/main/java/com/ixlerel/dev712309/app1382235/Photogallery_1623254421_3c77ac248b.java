@@ -50,7 +50,7 @@ public class Photogallery_1623254421_3c77ac248b extends AndromoActivity implemen
     /**
      * Evaluated once when the class loads and shared by every instance and holder.
      */
-    private static boolean wallpaperEnabled = !WallpaperSupport.isUnavailable();
+    private static boolean wallpaperEnabled = !FeatureFlags.isWallpaperDisabled();
     private static boolean shareEnabled = true;
 
     final class WallpaperReceiver extends BroadcastReceiver {
@@ -403,7 +403,7 @@ public class Photogallery_1623254421_3c77ac248b extends AndromoActivity implemen
                         // When no app handles the chooser, it falls back to the helper's screen if
                         // there is one, and otherwise sets the wallpaper directly.
                         if (WallpaperHelper.hasFallback()) {
-                            WallpaperHelper.openFallback(this);
+                            WallpaperHelper.showFallback(this);
                         } else {
                             try {
                                 if (fileUri != "") {
@@ -543,11 +543,11 @@ public class Photogallery_1623254421_3c77ac248b extends AndromoActivity implemen
                                 };
                                 // The positive button requests the permission; the negative button
                                 // just closes the dialog.
-                                new android.support.v7.app.c.a_2(this)
-                                        .b(message)
-                                        .a(listener)
-                                        .b(listener)
-                                        .a()
+                                new android.support.v7.app.AlertDialog.Builder(this)
+                                        .setMessage(message)
+                                        .setPositiveButton(android.R.string.ok, listener)
+                                        .setNegativeButton(android.R.string.cancel, listener)
+                                        .create()
                                         .show();
                             } else {
                                 ActivityCompat.requestPermissions(this,
@@ -648,7 +648,7 @@ public class Photogallery_1623254421_3c77ac248b extends AndromoActivity implemen
     }
 
     protected boolean isParentReachable() {
-        return parentChecker.isReachable(this, "material");
+        return parentChecker.isParentReachable(this, "material");
     }
 
     protected boolean isToolbarEnabled() {

@@ -228,7 +228,7 @@ public class Photogallery_1623256422_8fe478b8b7 extends AndromoActivity
 	private void applyWallpaper(int position) {
 		if (mWallpaperEnabled) {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD ||
-					WallpaperHelper.isChooserForced()) {
+					WallpaperHelper.prefersChooser()) {
 				openWallpaperChooser(position);
 			} else {
 				String assetPath = getPhotoAssetPath(position);
@@ -276,8 +276,8 @@ public class Photogallery_1623256422_8fe478b8b7 extends AndromoActivity
 					try {
 						startActivity(chooserIntent);
 					} catch (ActivityNotFoundException e) {
-						if (WallpaperHelper.hasFallbackHandler()) {
-							WallpaperHelper.launchFallbackHandler(this);
+						if (WallpaperHelper.hasFallback()) {
+							WallpaperHelper.showFallback(this);
 							return;
 						}
 						try {
@@ -352,7 +352,7 @@ public class Photogallery_1623256422_8fe478b8b7 extends AndromoActivity
 				// While a load is pending, the tag holds the path this view expects. It is cleared
 				// when the cache hands back a drawable at once.
 				h.thumbnail.setTag(assetPath);
-				BitmapDrawable drawable = imageCache.getDrawable(assetPath, request);
+				BitmapDrawable drawable = imageCache.loadDrawable(assetPath, request);
 				if (drawable != null) {
 					h.thumbnail.setImageDrawable(drawable);
 					h.thumbnail.setTag(null);
@@ -433,7 +433,7 @@ public class Photogallery_1623256422_8fe478b8b7 extends AndromoActivity
 
 					// Writing the copy to external storage needs WRITE_EXTERNAL_STORAGE, which the
 					// chooser path requires.
-					if (android.support.v4.content.a_2.checkSelfPermission(
+					if (android.support.v4.content.ContextCompat.checkSelfPermission(
 							this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 							!= PackageManager.PERMISSION_GRANTED) {
 
@@ -456,9 +456,9 @@ public class Photogallery_1623256422_8fe478b8b7 extends AndromoActivity
 									}
 								}
 							};
-							android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(this);
-							android.support.v7.app.c dialog = builder.b(msg)
-									.a(listener).b(listener).a();
+							android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+							android.support.v7.app.AlertDialog dialog = builder.setMessage(msg)
+									.setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create();
 							dialog.show();
 						} else {
 							ActivityCompat.requestPermissions(this,

@@ -49,7 +49,7 @@ import java.util.Map;
  * set-as-wallpaper. The photo_files, photo_titles and photo_captions string arrays are indexed in
  * parallel by page position.
  */
-public class Photogallery_1623256422_8fe478b8b7_Content extends AndromoActivity implements ViewPager.e
+public class Photogallery_1623256422_8fe478b8b7_Content extends AndromoActivity implements ViewPager.OnPageChangeListener
 {
     PhotoViewPager viewPager;
     PhotoPagerAdapter pagerAdapter;
@@ -177,13 +177,13 @@ public class Photogallery_1623256422_8fe478b8b7_Content extends AndromoActivity 
             int index = extras != null ? extras.getInt( "index_position", -1 ) : -1;
             if( index != -1 )
             {
-                viewPager.a(index, false);
+                viewPager.setCurrentItem(index, false);
             }
         }
 
         findViewById(R.id.contentAdLayout);
-        int contentAdType = AdSettings.Content.adType;
-        AdHelpers.loadContentAd();
+        int contentAdType = AdConfig.Settings.adType;
+        AdManager.loadAds();
     }
 
     @Override
@@ -192,8 +192,8 @@ public class Photogallery_1623256422_8fe478b8b7_Content extends AndromoActivity 
         super.onDelayedAdLoad();
 
         findViewById(R.id.contentAdLayout);
-        int contentAdType = AdSettings.Content.adType;
-        AdHelpers.loadContentAd();
+        int contentAdType = AdConfig.Settings.adType;
+        AdManager.loadAds();
     }
 
     @Override
@@ -343,15 +343,15 @@ public class Photogallery_1623256422_8fe478b8b7_Content extends AndromoActivity 
     }
 
     @Override
-    public final void b(int index)
+    public final void onPageSelected(int index)
     {
-        viewPager.d = null;
+        viewPager.currentView = null;
 
         updatePageCaption(index, captionsVisible, false);
     }
 
     @Override
-    public final void a(int index, float positionOffset)
+    public final void onPageScrolled(int index, float positionOffset, int positionOffsetPixels)
     {
         // Refreshes both index and index + 1. An index + 1 past the last page is dropped by the
         // bounds check in updatePageCaption.
@@ -360,7 +360,7 @@ public class Photogallery_1623256422_8fe478b8b7_Content extends AndromoActivity 
     }
 
     @Override
-    public final void a(int state)
+    public final void onPageScrollStateChanged(int state)
     {
     }
 
@@ -599,7 +599,7 @@ public class Photogallery_1623256422_8fe478b8b7_Content extends AndromoActivity 
     {
         // for saving image
         permissionRequestCode = 2;
-        if ( android.support.v4.content.a_2.checkSelfPermission( this, Manifest.permission.WRITE_EXTERNAL_STORAGE ) != PackageManager.PERMISSION_GRANTED )
+        if ( android.support.v4.content.ContextCompat.checkSelfPermission( this, Manifest.permission.WRITE_EXTERNAL_STORAGE ) != PackageManager.PERMISSION_GRANTED )
         {
             // Permission is not granted
             // Should we show an explanation?
@@ -644,7 +644,7 @@ public class Photogallery_1623256422_8fe478b8b7_Content extends AndromoActivity 
     {
         if( wallpaperEnabled )
         {
-            if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.useSetAsIntent() )
+            if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersChooser() )
             {
                 setWallpaperViaIntent( index );
             }
@@ -712,7 +712,7 @@ public class Photogallery_1623256422_8fe478b8b7_Content extends AndromoActivity 
                         {
                             // When the fallback exists, it is used instead of streaming the asset
                             // directly.
-                            WallpaperHelper.openFallback(this);
+                            WallpaperHelper.showFallback(this);
                             return;
                         }
                         else
@@ -957,7 +957,7 @@ public class Photogallery_1623256422_8fe478b8b7_Content extends AndromoActivity 
 
     private void showPermissionRationale( String message, final DialogInterface.OnClickListener onClickListener )
     {
-        new android.support.v7.app.c.a_2( this ).b( message ).a( onClickListener ).b( onClickListener ).a().show();
+        new android.support.v7.app.AlertDialog.Builder( this ).setMessage( message ).setPositiveButton( android.R.string.ok, onClickListener ).setNegativeButton( android.R.string.cancel, onClickListener ).create().show();
     }
 
     @Override

@@ -46,7 +46,7 @@ import java.io.OutputStream;
 
 public class Photogallery_1625470648_f000a4e2c9 extends AndromoActivity implements ItemClickListener {
     @Override
-    public final void onPhotoClick(int id) {
+    public final void onItemClick(int id) {
         try {
             // Looked up by name so that a missing content activity makes the click do nothing
             // instead of failing.
@@ -56,7 +56,7 @@ public class Photogallery_1625470648_f000a4e2c9 extends AndromoActivity implemen
             // above it. The "index_position" key must match the key the target reads.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("index_position", id);
-            ActivityLauncher.start(this, intent);
+            ActivityLauncher.launch(this, intent);
         } catch (ClassNotFoundException e) {
             // the content activity is not available
         }
@@ -98,7 +98,7 @@ public class Photogallery_1625470648_f000a4e2c9 extends AndromoActivity implemen
                 // The tag records which asset this view is waiting for. It is cleared below when
                 // the cache returns a drawable at once.
                 holder.thumbnail.setTag(assetPath);
-                BitmapDrawable drawable = imageLoader.getDrawable(assetPath, request);                        
+                BitmapDrawable drawable = imageLoader.loadDrawable(assetPath, request);                        
                 if (drawable != null) {
                     holder.thumbnail.setImageDrawable(drawable);
                     holder.thumbnail.setTag(null);
@@ -145,7 +145,7 @@ public class Photogallery_1625470648_f000a4e2c9 extends AndromoActivity implemen
                     // The position can be -1 if the click lands while the list is changing; it is
                     // passed on unchanged.
                     int position = getAdapterPosition();
-                    clickListener.onPhotoClick(position);
+                    clickListener.onItemClick(position);
                 }
             }
 
@@ -352,11 +352,11 @@ public void onDelayedAdLoad() {
 
         @Override
         protected boolean isParentReachable() {
-                return parentChecker.isReachable(this, "material");
+                return parentChecker.isParentReachable(this, "material");
         }
 
     
-    private static AndromoActivity.ParentChecker parentChecker = new AndromoActivity.ParentChecker();
+    private static AndromoActivity.ActivityHelper parentChecker = new AndromoActivity.ActivityHelper();
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -412,7 +412,7 @@ public void onDelayedAdLoad() {
                                 }
                             }
                         };
-                        new AlertDialog.Builder(this).setMessage(message).a(listener).b(listener).create().show();
+                        new AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
                         // Stops here until the permission result arrives; onContextItemSelected
                         // still returns true.
                         break;
@@ -458,7 +458,7 @@ public void onDelayedAdLoad() {
     private void setAsWallpaper(int index) {
         if (wallpaperEnabled) { 
             // below API 9 the wallpaper is set directly unless the "Set as" chooser is preferred
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.useSetAsChooser()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser()) {
                 String assetPath = getAssetPath(index);
                 // getAssetPath returns "" for an empty entry in photo_files. In that case nothing
                 // is set, but the method still returns without trying the chooser.
@@ -523,7 +523,7 @@ public void onDelayedAdLoad() {
                         startActivity(chooserIntent);
                     } catch (ActivityNotFoundException ex) {
                         // no activity can handle the chooser, so fall back
-                        if (WallpaperHelper.isFallbackAvailable()) {
+                        if (WallpaperHelper.hasFallback()) {
                             WallpaperHelper.showFallback(this);
                         } else {
                             try {

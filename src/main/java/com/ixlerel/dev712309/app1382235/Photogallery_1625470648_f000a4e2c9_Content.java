@@ -45,7 +45,7 @@ import java.util.Map;
  * arrays indexed in parallel with photo_files. Caption visibility is shared by all pages and
  * survives recreation under the key "CaptionState".
  */
-public class Photogallery_1625470648_f000a4e2c9_Content extends AndromoActivity implements ViewPager.e {
+public class Photogallery_1625470648_f000a4e2c9_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
 
     final class WallpaperSetReceiver extends BroadcastReceiver {
         @Override
@@ -237,7 +237,7 @@ public class Photogallery_1625470648_f000a4e2c9_Content extends AndromoActivity 
      */
     private void ensureStoragePermission() {
         this.permissionRequestCode = 2;
-        if (android.support.v4.content.a_2.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             // A rationale dialog is shown only when the system says the user refused before. The
             // same listener serves both buttons.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
@@ -262,13 +262,13 @@ public class Photogallery_1625470648_f000a4e2c9_Content extends AndromoActivity 
 
     /**
      * Indices outside 0..count-1 are ignored, so callers may pass the page after the last one.
-     * force is passed on to showCaptions unchanged.
+     * force is passed on to setCaptionsVisible unchanged.
      */
     private void refreshFragmentAt(int index, boolean showCaptions, boolean force) {
         if (index >= 0 && index < this.pagerAdapter.getCount()) {
             PhotoViewerFragment photoViewerFragment = (PhotoViewerFragment) this.pagerAdapter.instantiateItem(pager, index);
             if (photoViewerFragment != null) {
-                photoViewerFragment.showCaptions(showCaptions, force);
+                photoViewerFragment.setCaptionsVisible(showCaptions, force);
             }
         }
     }
@@ -310,7 +310,7 @@ public class Photogallery_1625470648_f000a4e2c9_Content extends AndromoActivity 
     }
 
     private void showStoragePermissionRationale(String title, DialogInterface.OnClickListener listener) {
-        new android.support.v7.app.c.a_2(this).b(title).a(listener).b(listener).a().show();
+        new android.support.v7.app.AlertDialog.Builder(this).setMessage(title).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
     }
 
     /**
@@ -386,7 +386,7 @@ public class Photogallery_1625470648_f000a4e2c9_Content extends AndromoActivity 
      */
     private void setWallpaperFromAsset(int position) {
         if (this.wallpaperSupported) {
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.useSetAsChooser()) {
+            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
                 setWallpaperViaIntent(position);
                 return;
             }
@@ -499,7 +499,7 @@ public class Photogallery_1625470648_f000a4e2c9_Content extends AndromoActivity 
 
     @Override
     protected boolean isParentReachable() {
-        return parentChecker.check(this, "material");
+        return parentChecker.isParentReachable(this, "material");
     }
 
     @Override
@@ -508,11 +508,11 @@ public class Photogallery_1625470648_f000a4e2c9_Content extends AndromoActivity 
     }
 
     @Override
-    public final void a(int i) {
+    public final void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public final void a(int i, float f) {
+    public final void onPageScrolled(int i, float f, int positionOffsetPixels) {
         // Updates the visible page and the one after it, without force. The page past the last is
         // dropped by the bounds check.
         refreshFragmentAt(i, this.captionsVisible, false);
@@ -520,8 +520,8 @@ public class Photogallery_1625470648_f000a4e2c9_Content extends AndromoActivity 
     }
 
     @Override
-    public final void b(int i) {
-        pager.d = null;
+    public final void onPageSelected(int i) {
+        pager.currentView = null;
         refreshFragmentAt(i, this.captionsVisible, false);
     }
 
@@ -595,11 +595,11 @@ public class Photogallery_1625470648_f000a4e2c9_Content extends AndromoActivity 
                 i = -1;
             }
             if (i != -1) {
-                this.pager.a(i, false);
+                this.pager.setCurrentItem(i, false);
             }
         }
         findViewById(R.id.contentAdLayout);
-        int adValue = AdConfig.Settings.value;
+        int adValue = AdConfig.Settings.adType;
         AdManager.loadAds();
     }
 
@@ -647,7 +647,7 @@ public class Photogallery_1625470648_f000a4e2c9_Content extends AndromoActivity 
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         findViewById(R.id.contentAdLayout);
-        int adValue = AdConfig.Settings.value;
+        int adValue = AdConfig.Settings.adType;
         AdManager.loadAds();
     }
 
@@ -683,7 +683,7 @@ public class Photogallery_1625470648_f000a4e2c9_Content extends AndromoActivity 
             WeakReference<Fragment> weakReference = pageAdapter.fragments.get(Integer.valueOf(i));
             PhotoViewerFragment photoViewerFragment = (PhotoViewerFragment) (weakReference == null ? null : weakReference.get());
             if (!(i == id || photoViewerFragment == null)) {
-                photoViewerFragment.showCaptions(this.captionsVisible, false);
+                photoViewerFragment.setCaptionsVisible(this.captionsVisible, false);
             }
         }
         return true;

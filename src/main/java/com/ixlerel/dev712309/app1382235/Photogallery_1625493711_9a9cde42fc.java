@@ -64,7 +64,7 @@ public class Photogallery_1625493711_9a9cde42fc extends AndromoActivity implemen
 
     // Store reference to the adapter so that it can be used when a row is clicked
     PhotoIndexAdapter adapter;
-    private static boolean wallpaperEnabled = !FeatureFlags.a();
+    private static boolean wallpaperEnabled = !FeatureFlags.isWallpaperDisabled();
     private static boolean shareEnabled = true;
 
     int lastPosition = -1;
@@ -89,7 +89,7 @@ public class Photogallery_1625493711_9a9cde42fc extends AndromoActivity implemen
     }
 
     @Override
-    public final void onPhotoSelected(int position) {
+    public final void onItemClick(int position) {
         try {
             // The detail activity is looked up by name. If the class is absent the tap does
             // nothing; otherwise it opens with the tapped position under "index_position".
@@ -99,7 +99,7 @@ public class Photogallery_1625493711_9a9cde42fc extends AndromoActivity implemen
             // rather than a second copy being stacked.
             myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             myIntent.putExtra("index_position", position);
-            ActivityLauncher.a(this, myIntent);
+            ActivityLauncher.launch(this, myIntent);
         } catch (ClassNotFoundException e) {/* Do nothing */}
     }
 
@@ -133,7 +133,7 @@ public class Photogallery_1625493711_9a9cde42fc extends AndromoActivity implemen
             public final void onClick(View v) {
                 if (listener != null) {
                     final int position = getAdapterPosition();
-                    listener.onPhotoSelected(position);
+                    listener.onItemClick(position);
                 }
             }
 
@@ -168,7 +168,7 @@ public class Photogallery_1625493711_9a9cde42fc extends AndromoActivity implemen
 
         public PhotoIndexAdapter(Context context, int thumbnailSize, ItemClickListener clickListener) {
             this.inflater = LayoutInflater.from(context);
-            imageLoader = ImageCache.a(context);
+            imageLoader = ImageCache.getInstance(context);
             resources = context.getResources();
 
             // Positions index both this array and
@@ -196,7 +196,7 @@ public class Photogallery_1625493711_9a9cde42fc extends AndromoActivity implemen
                 // cache returns a drawable at once, it is shown directly and the tag is cleared.
                 vh.thumbnail.setTag(path);
 
-                final BitmapDrawable bd = imageLoader.a(path, imageLoadRequest);
+                final BitmapDrawable bd = imageLoader.loadDrawable(path, imageLoadRequest);
 
                 if (bd != null) {
                     vh.thumbnail.setImageDrawable(bd);
@@ -419,8 +419,8 @@ public class Photogallery_1625493711_9a9cde42fc extends AndromoActivity implemen
         }
 
         // The direct WallpaperManager path runs only below API 9, and only when
-        // WallpaperHelper.b() is false. Otherwise the photo goes through the "set as" chooser.
-        if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.b()) {
+        // WallpaperHelper.prefersChooser() is false. Otherwise the photo goes through the "set as" chooser.
+        if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
             openSetAsIntent(position);
         } else {
             String photoPath = getPhotoPath(position);
@@ -471,8 +471,8 @@ public class Photogallery_1625493711_9a9cde42fc extends AndromoActivity implemen
                 try {
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    if (WallpaperHelper.a()) {
-                        WallpaperHelper.a(this);
+                    if (WallpaperHelper.hasFallback()) {
+                        WallpaperHelper.showFallback(this);
                     } else {
                         try {
                             if (photoPath != "") {
@@ -518,7 +518,7 @@ public class Photogallery_1625493711_9a9cde42fc extends AndromoActivity implemen
 
     @Override
     protected boolean isParentReachable() {
-        return navigationHelper.a(this, "material");
+        return navigationHelper.isParentReachable(this, "material");
     }
 
     @Override
@@ -566,9 +566,9 @@ public class Photogallery_1625493711_9a9cde42fc extends AndromoActivity implemen
                                 };
 
                                 new AlertDialog.Builder(this)
-                                        .b(message)
-                                        .a(onClickListener)
-                                        .b(onClickListener).a().show();
+                                        .setMessage(message)
+                                        .setPositiveButton(android.R.string.ok, onClickListener)
+                                        .setNegativeButton(android.R.string.cancel, onClickListener).create().show();
                             } else {
                                 // No explanation needed, we can request the permission.
                                 ActivityCompat.requestPermissions(Photogallery_1625493711_9a9cde42fc.this,
@@ -680,7 +680,7 @@ public class Photogallery_1625493711_9a9cde42fc extends AndromoActivity implemen
         }
 
         findViewById(R.id.contentAdLayout);
-        AdManager.a();
+        AdManager.loadAds();
     }
 
     @Override
@@ -688,7 +688,7 @@ public class Photogallery_1625493711_9a9cde42fc extends AndromoActivity implemen
         super.onDelayedAdLoad();
 
         findViewById(R.id.contentAdLayout);
-        AdManager.a();
+        AdManager.loadAds();
     }
 
     @Override

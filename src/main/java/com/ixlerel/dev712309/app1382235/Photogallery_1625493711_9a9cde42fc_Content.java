@@ -44,7 +44,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-public class Photogallery_1625493711_9a9cde42fc_Content extends AndromoActivity implements ViewPager.e {
+public class Photogallery_1625493711_9a9cde42fc_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
     private static AndromoActivity.ActivityHelper parentHelper = new AndromoActivity.ActivityHelper();
 
     PhotoViewPager pager;
@@ -53,7 +53,7 @@ public class Photogallery_1625493711_9a9cde42fc_Content extends AndromoActivity 
     int pendingIndex = -1;
 
     private boolean readIndexFromIntent = true;
-    private boolean wallpaperEnabled = !WallpaperPolicy.isDisabled();    
+    private boolean wallpaperEnabled = !FeatureFlags.isWallpaperDisabled();    
         
     private boolean shareEnabled = true;
 
@@ -329,11 +329,11 @@ public class Photogallery_1625493711_9a9cde42fc_Content extends AndromoActivity 
      * @param listener Button click handler for OK and Cancel buttons.
      */
     private void showPermissionRationale(String message, DialogInterface.OnClickListener listener) {
-        new android.support.v7.app.c.a(this)
-                .b(message)
-                .a(listener)
-                .b(listener)
-                .a().show();
+        new android.support.v7.app.AlertDialog.Builder(this)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, listener)
+                .setNegativeButton(android.R.string.cancel, listener)
+                .create().show();
     }
     
     /**
@@ -343,7 +343,7 @@ public class Photogallery_1625493711_9a9cde42fc_Content extends AndromoActivity 
     	if (position >= 0 && position < pagerAdapter.getCount()) {
 	    	PhotoViewerFragment frag = (PhotoViewerFragment) pagerAdapter.instantiateItem(pager, position);
 	        if (frag != null) {
-	        	frag.setCaptionVisible(captionsVisible, animate);
+	        	frag.setCaptionsVisible(captionsVisible, animate);
 	        }
     	}
     }
@@ -371,7 +371,7 @@ public class Photogallery_1625493711_9a9cde42fc_Content extends AndromoActivity 
 	            	}
 	            	PhotoViewerFragment frag = (PhotoViewerFragment) fragment;
 	            	if (position != currentPosition && frag != null) {
-	            		frag.setCaptionVisible(captionsVisible, false);
+	            		frag.setCaptionsVisible(captionsVisible, false);
 	            	}
 	            }
 	            done = true;
@@ -511,21 +511,21 @@ public class Photogallery_1625493711_9a9cde42fc_Content extends AndromoActivity 
     
     // scroll state changes need no handling
     @Override
-    public final void a(int scrollState) {
+    public final void onPageScrollStateChanged(int scrollState) {
     }
     
     // keeps the captions of the scrolled page and the next one in sync
     @Override
-    public final void a(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // position + 1 may be past the last page; updateFragmentCaptions ignores it.
         updateFragmentCaptions(position, captionsVisible, false);
         updateFragmentCaptions(position + 1, captionsVisible, false);
     }
     
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
     	// clear any previous last event
-    	pager.lastEvent = null;
+    	pager.currentView = null;
 
     	updateFragmentCaptions(position, captionsVisible, false);
     }
@@ -574,12 +574,12 @@ public class Photogallery_1625493711_9a9cde42fc_Content extends AndromoActivity 
             	indexPosition = extras.getInt("index_position", -1);
             }
             if (indexPosition != -1) {
-            	pager.a(indexPosition, false);
+            	pager.setCurrentItem(indexPosition, false);
             }
         }
 
         contentView = (View) findViewById(R.id.contentAdLayout);
-        int contentAdMode = AdConfig.ContentAd.mode;
+        int contentAdMode = AdConfig.Settings.adType;
         AdManager.loadAds();
     }
 
@@ -588,7 +588,7 @@ public class Photogallery_1625493711_9a9cde42fc_Content extends AndromoActivity 
         super.onDelayedAdLoad();
 
         findViewById(R.id.contentAdLayout);
-        int contentAdMode = AdConfig.ContentAd.mode;
+        int contentAdMode = AdConfig.Settings.adType;
         AdManager.loadAds();
     }
 	
@@ -789,7 +789,7 @@ public class Photogallery_1625493711_9a9cde42fc_Content extends AndromoActivity 
 	private void setWallpaperFromAsset(int photoIndex) {
         if (wallpaperEnabled) {
         	// old devices without the "set as" intent set the wallpaper directly
-        	if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.supportsSetAsIntent()) {
+        	if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser()) {
 	        	String demandedPhotoPath = getPhotoPath(photoIndex);
 		        if (demandedPhotoPath != "") {
 		            try {
@@ -847,8 +847,8 @@ public class Photogallery_1625493711_9a9cde42fc_Content extends AndromoActivity 
 	                catch (ActivityNotFoundException e) {
 	                    // Used when no app handles ATTACH_DATA. The helper's fallback comes first;
 	                    // otherwise the wallpaper is set directly.
-	                    if (WallpaperHelper.hasFallbackHandler()) {
-	                        WallpaperHelper.handleFallback(this);
+	                    if (WallpaperHelper.hasFallback()) {
+	                        WallpaperHelper.showFallback(this);
 	                    } else {
 			            	try {
 			            						        	

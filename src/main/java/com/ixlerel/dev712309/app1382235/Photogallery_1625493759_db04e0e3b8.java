@@ -289,7 +289,7 @@ public class Photogallery_1625493759_db04e0e3b8
 			// On API 9 and later, or when the helper reports a set-as chooser, the photo is copied
 			// to public storage and offered through a chooser. Otherwise the asset is streamed
 			// straight into WallpaperManager.
-			if ((Build.VERSION.SDK_INT >= 9) || WallpaperHelper.supportsSetAsChooser())
+			if ((Build.VERSION.SDK_INT >= 9) || WallpaperHelper.prefersChooser())
 			{
 				launchSetWallpaper(photoId);
 			}
@@ -357,9 +357,9 @@ public class Photogallery_1625493759_db04e0e3b8
                     {
                         // Fallback order when no activity handles the chooser: first the helper's
                         // fallback, then setting the wallpaper directly from the asset.
-                        if (WallpaperHelper.isFallbackAvailable())
+                        if (WallpaperHelper.hasFallback())
                         {
-                            WallpaperHelper.launchFallback(Photogallery_1625493759_db04e0e3b8.this);
+                            WallpaperHelper.showFallback(Photogallery_1625493759_db04e0e3b8.this);
                         }
                         else
                         {
@@ -401,7 +401,7 @@ public class Photogallery_1625493759_db04e0e3b8
 			Intent intent = new Intent(Photogallery_1625493759_db04e0e3b8.this, cls);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			intent.putExtra("index_position", position);
-			ActivityLauncher.start(
+			ActivityLauncher.launch(
 					Photogallery_1625493759_db04e0e3b8.this, intent);
 		}
 		catch (ClassNotFoundException e)
@@ -503,11 +503,11 @@ public class Photogallery_1625493759_db04e0e3b8
 									}
 								}
 							};
-							new android.support.v7.app.c.a_2(this)
-									.b(requestText)
-									.a(listener)
-									.b(listener)
-									.a()
+							new android.support.v7.app.AlertDialog.Builder(this)
+									.setMessage(requestText)
+									.setPositiveButton(android.R.string.ok, listener)
+									.setNegativeButton(android.R.string.cancel, listener)
+									.create()
 									.show();
 						}
 						else
@@ -620,7 +620,7 @@ public class Photogallery_1625493759_db04e0e3b8
 		}
 
 		findViewById(R.id.contentAdLayout);
-		AdManager.loadContentAd();
+		AdManager.loadAds();
 	}
 	
 	@Override
@@ -635,7 +635,7 @@ public class Photogallery_1625493759_db04e0e3b8
 		super.onDelayedAdLoad();
 
 		findViewById(R.id.contentAdLayout);
-		AdManager.loadContentAd();
+		AdManager.loadAds();
 	}
 	
 	@Override
@@ -752,7 +752,7 @@ public class Photogallery_1625493759_db04e0e3b8
 				// the cache hands back a drawable at once.
 				view.setTag(path);
 				BitmapDrawable window;
-				window = imageLoader.load(path, request);
+				window = imageLoader.loadDrawable(path, request);
 				if (window != null)
 				{
 					view.setImageDrawable(window);

@@ -47,7 +47,7 @@ import java.util.Map;
  * as wallpaper". The three switches are fixed in the constructor, and the menus only offer what is
  * enabled.
  */
-public class Photogallery_1625493759_db04e0e3b8_Content extends AndromoActivity implements ViewPager.e {
+public class Photogallery_1625493759_db04e0e3b8_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
     private static AndromoActivity.ActivityHelper activityHelper;
     private boolean captionsEnabled;
     private boolean captionsShown;
@@ -70,7 +70,7 @@ public class Photogallery_1625493759_db04e0e3b8_Content extends AndromoActivity 
         super();
         this.lastPosition = -1;
         this.restoreIndex = true;
-        this.wallpaperEnabled = !FeatureFlags.isWallpaperRestricted();
+        this.wallpaperEnabled = !FeatureFlags.isWallpaperDisabled();
         this.shareEnabled = true;
         this.captionsEnabled = true;
         this.wallpaperReceiver = new WallpaperChangeReceiver();
@@ -189,7 +189,7 @@ public class Photogallery_1625493759_db04e0e3b8_Content extends AndromoActivity 
     private void setWallpaperWithPermission() {
         this.pendingRequestCode = 2;
         // A result of 0 is PackageManager.PERMISSION_GRANTED.
-        if (android.support.v4.content.a_2.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 showPermissionRationale(getString(R.string.file_save_permission_request), new DialogInterface.OnClickListener() {
                     @Override
@@ -217,7 +217,7 @@ public class Photogallery_1625493759_db04e0e3b8_Content extends AndromoActivity 
         if (position < 0 || position >= this.adapter.getCount()) return;
         PhotoViewerFragment viewer = (PhotoViewerFragment) this.adapter.instantiateItem(this.viewPager, position);
         if (viewer != null) {
-            viewer.setCaptionVisible(show, animate);
+            viewer.setCaptionsVisible(show, animate);
         }
     }
 
@@ -259,7 +259,7 @@ public class Photogallery_1625493759_db04e0e3b8_Content extends AndromoActivity 
     }
 
     private void showPermissionRationale(String message, DialogInterface.OnClickListener listener) {
-        new android.support.v7.app.c.a_2(this).b(message).a(listener).b(listener).a().show();
+        new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
     }
 
     /**
@@ -333,7 +333,7 @@ public class Photogallery_1625493759_db04e0e3b8_Content extends AndromoActivity 
         if (!this.wallpaperEnabled) return;
         // The stream is set directly only below Gingerbread, and only when WallpaperHelper does
         // not ask for the "set as" chooser. Every other case goes through launchSetWallpaper.
-        boolean setDirectly = Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.useSetAsChooser();
+        boolean setDirectly = Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser();
         if (setDirectly) {
             String photoPath = this.getPhotoPath(position);
             if (photoPath.equals("")) return;
@@ -400,11 +400,11 @@ public class Photogallery_1625493759_db04e0e3b8_Content extends AndromoActivity 
     }
 
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void a(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // While scrolling, both visible pages (position and position + 1) get the current caption
         // state without animation.
         this.updateFragmentCaptions(position, this.captionsShown, false);
@@ -412,8 +412,8 @@ public class Photogallery_1625493759_db04e0e3b8_Content extends AndromoActivity 
     }
 
     @Override
-    public final void b(int position) {
-        this.viewPager.d = null;
+    public final void onPageSelected(int position) {
+        this.viewPager.currentView = null;
         this.updateFragmentCaptions(position, this.captionsShown, false);
     }
 
@@ -533,11 +533,11 @@ public class Photogallery_1625493759_db04e0e3b8_Content extends AndromoActivity 
                 index = args.getInt("index_position", -1);
             }
             if (index != -1) {
-                this.viewPager.a(index, false);
+                this.viewPager.setCurrentItem(index, false);
             }
         }
         this.findViewById(R.id.contentAdLayout);
-        int contentAdType = AdConfig.ContentAd.type;
+        int contentAdType = AdConfig.Settings.adType;
         AdManager.loadAds();
     }
 
@@ -583,7 +583,7 @@ public class Photogallery_1625493759_db04e0e3b8_Content extends AndromoActivity 
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         this.findViewById(R.id.contentAdLayout);
-        int contentAdType = AdConfig.ContentAd.type;
+        int contentAdType = AdConfig.Settings.adType;
         AdManager.loadAds();
     }
 
@@ -619,7 +619,7 @@ public class Photogallery_1625493759_db04e0e3b8_Content extends AndromoActivity 
                         viewer = (PhotoViewerFragment) ref.get();
                     }
                     if (i != currentItem && viewer != null) {
-                        viewer.setCaptionVisible(this.captionsShown, false);
+                        viewer.setCaptionsVisible(this.captionsShown, false);
                     }
                 }
                 break;

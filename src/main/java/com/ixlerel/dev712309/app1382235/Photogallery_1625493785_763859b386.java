@@ -222,7 +222,7 @@ public class Photogallery_1625493785_763859b386 extends com.ixlerel.dev712309.ap
     	if (wallpaperEnabled) {
 	    	// From Gingerbread on, or when the chooser is forced, the photo goes through the "set
 	    	// as" chooser. Otherwise the asset stream is written straight to the WallpaperManager.
-	    	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.useChooser()) {
+	    	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersChooser()) {
 				setAsImage(index);
 			} else {
 				String assetFilename = getPhotoPath(index);
@@ -277,7 +277,7 @@ public class Photogallery_1625493785_763859b386 extends com.ixlerel.dev712309.ap
 						if (WallpaperHelper.hasFallback()) {															
 							// With no app to receive ACTION_ATTACH_DATA, the wallpaper is set by
 							// the helper, or else directly from the asset stream.
-							WallpaperHelper.applyFallback(Photogallery_1625493785_763859b386.this);
+							WallpaperHelper.showFallback(Photogallery_1625493785_763859b386.this);
 						} else {
 							try {	
 								if (assetFilename != "") {
@@ -362,7 +362,7 @@ public class Photogallery_1625493785_763859b386 extends com.ixlerel.dev712309.ap
         }
 
         findViewById(R.id.contentAdLayout);
-		AdManager.loadAd();										       
+		AdManager.loadAds();										       
     }
 
     @Override
@@ -374,7 +374,7 @@ public class Photogallery_1625493785_763859b386 extends com.ixlerel.dev712309.ap
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         findViewById(R.id.contentAdLayout);
-        AdManager.loadAd();
+        AdManager.loadAds();
     }
 
     @Override
@@ -438,7 +438,7 @@ public class Photogallery_1625493785_763859b386 extends com.ixlerel.dev712309.ap
 	}
     
     @Override
-    public final void onPhotoClick(int index) {
+    public final void onItemClick(int index) {
 		Context context = Photogallery_1625493785_763859b386.this;
 		try {
 			Class<?> contentActivityClass = Class.forName("com.ixlerel.dev712309.app1382235.Photogallery_1625493785_763859b386_Content");
@@ -447,7 +447,7 @@ public class Photogallery_1625493785_763859b386 extends com.ixlerel.dev712309.ap
 			// class is looked up by name, and if it is absent the touch does nothing.
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			intent.putExtra("index_position", index);
-			ActivityLauncher.startActivity(context, intent);
+			ActivityLauncher.launch(this, intent);
 		} catch (ClassNotFoundException e) {
 		}
 	}
@@ -502,7 +502,7 @@ public class Photogallery_1625493785_763859b386 extends com.ixlerel.dev712309.ap
             // The tag records which asset this view is waiting for. A cache hit clears it because
             // no load is left pending for the view.
             vh.thumbnail.setTag(photoFile);
-            BitmapDrawable cachedBitmap = imageLoader.getDrawable(photoFile, imageLoadRequest);
+            BitmapDrawable cachedBitmap = imageLoader.loadDrawable(photoFile, imageLoadRequest);
             if (cachedBitmap != null) {
                 vh.thumbnail.setImageDrawable(cachedBitmap);
                 vh.thumbnail.setTag(null);
@@ -547,7 +547,7 @@ public class Photogallery_1625493785_763859b386 extends com.ixlerel.dev712309.ap
             @Override
             public void onClick(View v) {
                 int position = getAdapterPosition();
-                if (clickListener != null) clickListener.onPhotoClick(position);
+                if (clickListener != null) clickListener.onItemClick(position);
             }
 
 			@Override
@@ -622,11 +622,11 @@ public class Photogallery_1625493785_763859b386 extends com.ixlerel.dev712309.ap
                                     }
                                 }
                             };
-                            android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(this);
-                            builder.b(message)
-                                    .a(listener)
-                                    .b(listener);
-                            builder.a().show();
+                            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+                            builder.setMessage(message)
+                                    .setPositiveButton(android.R.string.ok, listener)
+                                    .setNegativeButton(android.R.string.cancel, listener);
+                            builder.create().show();
                         } else {
                             ActivityCompat.requestPermissions(this,
                                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},

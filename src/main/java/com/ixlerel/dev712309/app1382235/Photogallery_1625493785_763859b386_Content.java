@@ -40,7 +40,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-public class Photogallery_1625493785_763859b386_Content extends AndromoActivity implements ViewPager.e {
+public class Photogallery_1625493785_763859b386_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
 	Photogallery_1625493785_763859b386_Content.PhotoPagerAdapter adapter;
 	PhotoViewPager pager;
 	private static AndromoActivity.ActivityHelper themeHelper = new AndromoActivity.ActivityHelper();
@@ -66,7 +66,7 @@ public class Photogallery_1625493785_763859b386_Content extends AndromoActivity 
 		if(this.canSetWallpaper) {
 			// On API 9 and later, or when WallpaperHelper prefers it, the chooser path is used, so
 			// the direct setStream below only runs on older builds.
-			if(Build.VERSION.SDK_INT >= 9 || WallpaperHelper.isChooserPreferred()) {
+			if(Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
 				this.setWallpaperWithChooser(position);
 				return;
 			}
@@ -120,8 +120,8 @@ public class Photogallery_1625493785_763859b386_Content extends AndromoActivity 
 					this.startActivity(wallpaperChooser);
 				} catch (ActivityNotFoundException notFound) {
 					// A fallback handler takes priority over setting the stream directly.
-					if(WallpaperHelper.hasFallbackHandler()) {
-						WallpaperHelper.handleMissingChooser(this);
+					if(WallpaperHelper.hasFallback()) {
+						WallpaperHelper.showFallback(this);
 						return;
 					}
 
@@ -309,15 +309,15 @@ public class Photogallery_1625493785_763859b386_Content extends AndromoActivity 
 	}
 
 	@Override
-	public final void b(int position) {
-		// Clears the pager's activeView, then applies the caption state to the new page without
+	public final void onPageSelected(int position) {
+		// Clears the pager's currentView, then applies the caption state to the new page without
 		// the visual update.
-		this.pager.activeView = null;
+		this.pager.currentView = null;
 		this.updateFragmentState(position, this.captionsVisible, false);
 	}
 
 	private void showPermissionRationale(String message, DialogInterface.OnClickListener clickListener) {
-		(new android.support.v7.app.c.a_2(this)).b(message).a(clickListener).b(clickListener).a().show();
+		(new android.support.v7.app.AlertDialog.Builder(this)).setMessage(message).setPositiveButton(android.R.string.ok, clickListener).setNegativeButton(android.R.string.cancel, clickListener).create().show();
 	}
 
 	private void checkPermissionAndSetWallpaper() {
@@ -325,7 +325,7 @@ public class Photogallery_1625493785_763859b386_Content extends AndromoActivity 
 		this.permissionRequestCode = 2;
 		// 0 is PERMISSION_GRANTED. When the permission is already held, the wallpaper is set
 		// immediately.
-		if(android.support.v4.content.a_2.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+		if(android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
 			if(ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
 				this.showPermissionRationale(this.getString(R.string.file_save_permission_request), new DialogInterface.OnClickListener() {
 					@Override
@@ -421,7 +421,7 @@ public class Photogallery_1625493785_763859b386_Content extends AndromoActivity 
 	}
 
 	@Override
-	public final void a(int position, float offset) {
+	public final void onPageScrolled(int position, float offset, int positionOffsetPixels) {
 		// During a scroll the current page and the next one are both on screen, so both get the
 		// caption state.
 		this.updateFragmentState(position, this.captionsVisible, false);
@@ -429,7 +429,7 @@ public class Photogallery_1625493785_763859b386_Content extends AndromoActivity 
 	}
 
 	@Override
-	public final void a(int state) {
+	public final void onPageScrollStateChanged(int state) {
 	}
 
 	@Override

@@ -177,7 +177,7 @@ public class Photogallery_1625493794_4dc76de73b extends AndromoActivity implemen
             Intent photoContentIntent = new Intent(this, photoContentClass);
             photoContentIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             photoContentIntent.putExtra("index_position", position);
-            ActivityLauncher.start(this, photoContentIntent);
+            ActivityLauncher.launch(this, photoContentIntent);
         } catch (ClassNotFoundException c) {
         }
     }
@@ -511,8 +511,8 @@ public class Photogallery_1625493794_4dc76de73b extends AndromoActivity implemen
                 } catch (ActivityNotFoundException e) {
                     // Fallbacks run in order: the helper's alternative first, then writing the
                     // asset stream to the wallpaper directly.
-                    if (WallpaperHelper.hasAlternative()) {
-                        WallpaperHelper.openAlternative(this);
+                    if (WallpaperHelper.hasFallback()) {
+                        WallpaperHelper.showFallback(this);
                         return;
                     }
                     try {
@@ -593,11 +593,11 @@ public class Photogallery_1625493794_4dc76de73b extends AndromoActivity implemen
                                     }
                                 };
 
-                                new android.support.v7.app.c.a_2(this)
-                                        .b(message)
-                                        .a(okListener)
-                                        .b(okListener)
-                                        .a().show();
+                                new android.support.v7.app.AlertDialog.Builder(this)
+                                        .setMessage(message)
+                                        .setPositiveButton(android.R.string.ok, okListener)
+                                        .setNegativeButton(android.R.string.cancel, okListener)
+                                        .create().show();
                                 // This returns at once so the request waits for the dialog's
                                 // answer.
                                 return true;

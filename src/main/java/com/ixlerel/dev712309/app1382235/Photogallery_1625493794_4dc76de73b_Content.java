@@ -145,7 +145,7 @@ public class Photogallery_1625493794_4dc76de73b_Content extends AndromoActivity 
 
 	@SuppressWarnings("unused")
 	@Override
-	public void a(int state)
+	public void onPageScrollStateChanged(int state)
 	{
 		// This method is only implemented to comply the interface.
 	}
@@ -229,8 +229,8 @@ public class Photogallery_1625493794_4dc76de73b_Content extends AndromoActivity 
 		}
 
 		findViewById(R.id.contentAdLayout);
-		int contentAdType = AdConfig.Ads.contentAdType;
-		AdManager.load();
+		int contentAdType = AdConfig.Settings.adType;
+		AdManager.loadAds();
 	}
 
 	@Override
@@ -248,8 +248,8 @@ public class Photogallery_1625493794_4dc76de73b_Content extends AndromoActivity 
 	{
 		super.onDelayedAdLoad();
 		findViewById(R.id.contentAdLayout);
-		int contentAdType = AdConfig.Ads.contentAdType;
-		AdManager.load();
+		int contentAdType = AdConfig.Settings.adType;
+		AdManager.loadAds();
 	}
 
 	@Override
@@ -268,9 +268,9 @@ public class Photogallery_1625493794_4dc76de73b_Content extends AndromoActivity 
 	}
 
 	@Override
-	public void b(int position)
+	public void onPageSelected(int position)
 	{
-		viewPager.pageState = null;
+		viewPager.currentView = null;
 		refreshFragment(position, captionsVisible, false);
 	}
 
@@ -317,11 +317,11 @@ public class Photogallery_1625493794_4dc76de73b_Content extends AndromoActivity 
 		PhotoViewerFragment fragment = (PhotoViewerFragment)pagerAdapter.instantiateItem(viewPager, position);
 
 		if (fragment != null)
-			fragment.updateCaption(showCaption, refreshImage);
+			fragment.setCaptionsVisible(showCaption, refreshImage);
 	}
 
 	@Override
-	public void a(int position, float positionOffset)
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 	{
 		// While scrolling, the page at the left edge and the one entering from the right are both
 		// visible, so both get the current caption state.
@@ -447,7 +447,7 @@ public class Photogallery_1625493794_4dc76de73b_Content extends AndromoActivity 
 					PhotoViewerFragment fragment = (PhotoViewerFragment)cached;
 
 					if (i != pos && fragment != null)
-						fragment.updateCaption(captionsVisible, false);
+						fragment.setCaptionsVisible(captionsVisible, false);
 				}
 
 				return true;
@@ -566,8 +566,8 @@ public class Photogallery_1625493794_4dc76de73b_Content extends AndromoActivity 
 	private void showPermissionRationale(String message, DialogInterface.OnClickListener listener)
 	{
 		android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
-		builder.b(message).a(listener).b(listener);
-		android.support.v7.app.AlertDialog dialog = builder.a();
+		builder.setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener);
+		android.support.v7.app.AlertDialog dialog = builder.create();
 		dialog.show();
 	}
 
@@ -666,8 +666,8 @@ public class Photogallery_1625493794_4dc76de73b_Content extends AndromoActivity 
 			return;
 
 		// From GINGERBREAD on, the chooser path is always taken. The direct WallpaperManager path
-		// runs only below that level, and only when WallpaperHelper.useChooser() is false.
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.useChooser())
+		// runs only below that level, and only when WallpaperHelper.prefersChooser() is false.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersChooser())
 			setWallpaperViaChooser(position);
 		else
 		{
@@ -821,7 +821,7 @@ public class Photogallery_1625493794_4dc76de73b_Content extends AndromoActivity 
 		{
 			if (WallpaperHelper.hasFallback())
 			{
-				WallpaperHelper.runFallback(this);
+				WallpaperHelper.showFallback(this);
 				return;
 			}
 

@@ -48,7 +48,7 @@ import java.util.Map;
  * Full-screen viewer for the gallery's photos in a swipeable pager, with caption toggling, sharing
  * and set-as-wallpaper. The last two are each gated by a flag.
  */
-public class Photogallery_1625493802_e1b9ecfe37_Content extends AndromoActivity implements ViewPager.e {
+public class Photogallery_1625493802_e1b9ecfe37_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
 
     PhotoPagerAdapter pagerAdapter;
     PhotoViewPager photoPager;
@@ -171,11 +171,11 @@ public class Photogallery_1625493802_e1b9ecfe37_Content extends AndromoActivity 
     }
 
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
     }
 
     @Override
-    public void a(int position, float offset) {
+    public void onPageScrolled(int position, float offset, int positionOffsetPixels) {
         // While a drag is under way, the page at position and the one to its right can both be on
         // screen. Both get the current caption state, without animation.
         setPhotoCaptionVisible(position, captionsShown, false);
@@ -183,10 +183,10 @@ public class Photogallery_1625493802_e1b9ecfe37_Content extends AndromoActivity 
     }
 
     @Override
-    public void b(int position) {
-        // Resets photoPager.activePage each time, then reapplies the caption state to the page at
+    public void onPageSelected(int position) {
+        // Resets photoPager.currentView each time, then reapplies the caption state to the page at
         // position.
-        photoPager.activePage = null;
+        photoPager.currentView = null;
         setPhotoCaptionVisible(position, captionsShown, false);
     }
 
@@ -215,7 +215,7 @@ public class Photogallery_1625493802_e1b9ecfe37_Content extends AndromoActivity 
 
         photoPager.setPageMargin(spacing);
         photoPager.setAdapter(pagerAdapter);
-        // Registers this activity for page changes, so the a and b overrides above run as pages
+        // Registers this activity for page changes, so the onPage* overrides above run as pages
         // move.
         photoPager.setOnPageChangeListener(this);
 
@@ -229,8 +229,8 @@ public class Photogallery_1625493802_e1b9ecfe37_Content extends AndromoActivity 
         }
 
         findViewById(R.id.contentAdLayout);
-        int adMode = AndromoConfig.AdConfig.mode;
-        AdManager.getInstance();
+        int adMode = AdConfig.Settings.adType;
+        AdManager.loadAds();
     }
 
     @Override
@@ -280,8 +280,8 @@ public class Photogallery_1625493802_e1b9ecfe37_Content extends AndromoActivity 
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         findViewById(R.id.contentAdLayout);
-        int adMode = AndromoConfig.AdConfig.mode;
-        AdManager.getInstance();
+        int adMode = AdConfig.Settings.adType;
+        AdManager.loadAds();
     }
 
     @Override
@@ -312,7 +312,7 @@ public class Photogallery_1625493802_e1b9ecfe37_Content extends AndromoActivity 
                     }
                     PhotoViewerFragment photoFrag = (PhotoViewerFragment) fragment;
                     if ((i != currentPosition) && (photoFrag != null)) {
-                        photoFrag.setCaptionVisible(captionsShown, false);
+                        photoFrag.setCaptionsVisible(captionsShown, false);
                     }
                 }
                 return true;
@@ -658,10 +658,10 @@ public class Photogallery_1625493802_e1b9ecfe37_Content extends AndromoActivity 
     private void showPermissionRationale(String message, DialogInterface.OnClickListener onClickListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         AlertDialog dlg = builder
-                .b(message)
-                .a(onClickListener)
-                .b(onClickListener)
-                .a();
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, onClickListener)
+                .setNegativeButton(android.R.string.cancel, onClickListener)
+                .create();
         dlg.show();
     }
 
@@ -673,7 +673,7 @@ public class Photogallery_1625493802_e1b9ecfe37_Content extends AndromoActivity 
 
     private void setPhotoCaptionVisible(int position, boolean isVisible, boolean animate) {
 
-        // Positions outside 0..count-1 are ignored. This matters because the a(int, float)
+        // Positions outside 0..count-1 are ignored. This matters because the onPageScrolled
         // override passes position + 1, which is past the end while the last page is shown.
         if (position < 0 || position >= pagerAdapter.getCount()) {
             return;
@@ -684,7 +684,7 @@ public class Photogallery_1625493802_e1b9ecfe37_Content extends AndromoActivity 
         // in pageFragments.
         PhotoViewerFragment fragment = (PhotoViewerFragment) pagerAdapter.instantiateItem(photoPager, position);
         if (fragment != null) {
-            fragment.setCaptionVisible(isVisible, animate);
+            fragment.setCaptionsVisible(isVisible, animate);
         }
     }
 
@@ -826,7 +826,7 @@ public class Photogallery_1625493802_e1b9ecfe37_Content extends AndromoActivity 
 
         // On SDK 9 and above the chooser path is always taken. The direct setStream below runs
         // only on older builds without a wallpaper chooser.
-        if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.hasWallpaperChooser()) {
+        if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
             setAsWallpaperViaChooser(position);
             return;
         }
@@ -888,8 +888,8 @@ public class Photogallery_1625493802_e1b9ecfe37_Content extends AndromoActivity 
                 startActivity(chooserIntent);
             } catch (ActivityNotFoundException notFoundEx) {
 
-                if (WallpaperHelper.canOpenWallpaperPicker()) {
-                    WallpaperHelper.openWallpaperPicker(this);
+                if (WallpaperHelper.hasFallback()) {
+                    WallpaperHelper.showFallback(this);
                 } else {
 
                     // No chooser available: set the wallpaper directly

@@ -320,8 +320,8 @@ public class Photogallery_1625493809_7771d08f28 extends AndromoActivity implemen
                     } catch (ActivityNotFoundException e) {
                         // When no app handles ATTACH_DATA, the helper's fallback is used if it has
                         // one. Otherwise the wallpaper is set directly from the asset stream.
-                        if (WallpaperHelper.hasFallbackHandler()) {
-                            WallpaperHelper.handleMissingChooser(this);
+                        if (WallpaperHelper.hasFallback()) {
+                            WallpaperHelper.showFallback(this);
                         } else {
                             try {
                                 if (fileUri != "") {
@@ -381,10 +381,10 @@ public class Photogallery_1625493809_7771d08f28 extends AndromoActivity implemen
                                     }
                                 };
                                 new AlertDialog.Builder(this)
-                                        .b(message)
-                                        .a(listener)
-                                        .b(listener)
-                                        .a()
+                                        .setMessage(message)
+                                        .setPositiveButton(android.R.string.ok, listener)
+                                        .setNegativeButton(android.R.string.cancel, listener)
+                                        .create()
                                         .show();
                             } else {
                                 final String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -473,7 +473,7 @@ public class Photogallery_1625493809_7771d08f28 extends AndromoActivity implemen
                     // The tag records which file this view is waiting for. It is cleared when the
                     // cache returns the bitmap immediately.
                     photoViewHolder.thumbnail.setTag(fileName);
-                    BitmapDrawable bitmapDrawable = imageLoader.getBitmap(fileName, result);
+                    BitmapDrawable bitmapDrawable = imageLoader.loadDrawable(fileName, result);
                     if (bitmapDrawable != null) {
                         photoViewHolder.thumbnail.setImageDrawable(bitmapDrawable);
                         photoViewHolder.thumbnail.setTag(null);

@@ -43,7 +43,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-public class Photogallery_1625493809_7771d08f28_Content extends AndromoActivity implements ViewPager.e {
+public class Photogallery_1625493809_7771d08f28_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
 
     private static AndromoActivity.ActivityHelper helper = new AndromoActivity.ActivityHelper();
     GalleryPagerAdapter pagerAdapter;
@@ -67,9 +67,9 @@ public class Photogallery_1625493809_7771d08f28_Content extends AndromoActivity 
         super.onDelayedAdLoad();
 
         final View contentAd = findViewById(com.ixlerel.dev712309.app1382235.R.id.contentAdLayout);
-        final int index = AdSettings.AdConfig.contentAdIndex;
+        final int index = AdConfig.Settings.adType;
 
-        AdManager.refresh();
+        AdManager.loadAds();
     }
 
     @Override
@@ -205,7 +205,7 @@ public class Photogallery_1625493809_7771d08f28_Content extends AndromoActivity 
         // Request code 2 must stay equal to the literal below and to case 2 in
         // onRequestPermissionsResult.
         permissionRequestCode = 2;
-        if (android.support.v4.content.a_2.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 final DialogInterface.OnClickListener onRetryRequestPermissionsClickListener = (dialog, which) -> {
@@ -266,7 +266,7 @@ public class Photogallery_1625493809_7771d08f28_Content extends AndromoActivity 
     }
 
     protected boolean isParentReachable() {
-        return helper.checkParentReachable(this, "material");
+        return helper.isParentReachable(this, "material");
     }
 
     protected boolean isToolbarEnabled() {
@@ -278,11 +278,11 @@ public class Photogallery_1625493809_7771d08f28_Content extends AndromoActivity 
     }
 
     private void showPermissionRationale(String message, DialogInterface.OnClickListener listener) {
-        android.support.v7.app.c alertDialog = new android.support.v7.app.c.a_2(this)
-                .b(message)
-                .a(listener)
-                .b(listener)
-                .a();
+        android.support.v7.app.AlertDialog alertDialog = new android.support.v7.app.AlertDialog.Builder(this)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, listener)
+                .setNegativeButton(android.R.string.cancel, listener)
+                .create();
         alertDialog.show();
     }
 
@@ -359,7 +359,7 @@ public class Photogallery_1625493809_7771d08f28_Content extends AndromoActivity 
      */
     private void setWallpaperFromAssets(int position) {
         if (wallpaperEnabled) {
-            if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.isSetAsSupported()) {
+            if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser()) {
                 String photoPath = getPhotoPath(position);
                 if (photoPath != "") {
                     try {
@@ -408,8 +408,8 @@ public class Photogallery_1625493809_7771d08f28_Content extends AndromoActivity 
                         startActivity(chooser);
                     } catch (ActivityNotFoundException e) {
                         // no app on device can handle "Set as" intent
-                        if (WallpaperHelper.hasFallbackHandler()) {
-                            WallpaperHelper.openFallbackHandler(this);
+                        if (WallpaperHelper.hasFallback()) {
+                            WallpaperHelper.showFallback(this);
                         } else {
                             try {
                                 if (photoPath != "") {
@@ -544,14 +544,14 @@ public class Photogallery_1625493809_7771d08f28_Content extends AndromoActivity 
             // first page.
             int index = extras != null ? extras.getInt("index_position", -1) : -1;
             if (index != -1) {
-                pager.a(index, false);
+                pager.setCurrentItem(index, false);
             }
         }
 
         final View contentAd = findViewById(com.ixlerel.dev712309.app1382235.R.id.contentAdLayout);
-        final int index = AdSettings.AdConfig.contentAdIndex;
+        final int index = AdConfig.Settings.adType;
 
-        AdManager.refresh();
+        AdManager.loadAds();
     }
 
     @Override
@@ -640,7 +640,7 @@ public class Photogallery_1625493809_7771d08f28_Content extends AndromoActivity 
                 }
                 PhotoViewerFragment next = (PhotoViewerFragment) cached;
                 if (i != currentPage && next != null) {
-                    next.setCaptionVisible(captionState, false);
+                    next.setCaptionsVisible(captionState, false);
                 }
             }
             return true;
@@ -653,7 +653,7 @@ public class Photogallery_1625493809_7771d08f28_Content extends AndromoActivity 
             // last page. On the last of 5 pages, i + 1 is 5 and is ignored.
             PhotoViewerFragment current = (PhotoViewerFragment) pagerAdapter.instantiateItem(pager, position);
             if (current != null) {
-                current.setCaptionVisible(captionVisible, animated);
+                current.setCaptionsVisible(captionVisible, animated);
             }
         }
     }
@@ -696,12 +696,12 @@ public class Photogallery_1625493809_7771d08f28_Content extends AndromoActivity 
 
     // page scroll state changes need no handling
     @Override
-    public final void a(int i) {
+    public final void onPageScrollStateChanged(int i) {
     }
 
     // page scrolled
     @Override
-    public final void a(int i, float v) {
+    public final void onPageScrolled(int i, float v, int positionOffsetPixels) {
         // During a scroll, pages i and i + 1 can both be on screen, so both get the state without
         // animation.
         applyCaptionState(i, captionState, false);
@@ -710,8 +710,8 @@ public class Photogallery_1625493809_7771d08f28_Content extends AndromoActivity 
 
     // page selected
     @Override
-    public final void b(int position) {
-        pager.d = null;
+    public final void onPageSelected(int position) {
+        pager.currentView = null;
 
         applyCaptionState(position, captionState, false);
     }

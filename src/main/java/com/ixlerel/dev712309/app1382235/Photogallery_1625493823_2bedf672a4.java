@@ -44,7 +44,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public class Photogallery_1625493823_2bedf672a4 extends AndromoActivity implements PhotoClickListener {
+public class Photogallery_1625493823_2bedf672a4 extends AndromoActivity implements ItemClickListener {
 
     /**
      * Static so that the static nested ThumbnailHolder can read them when building the context
@@ -63,7 +63,7 @@ public class Photogallery_1625493823_2bedf672a4 extends AndromoActivity implemen
     private int itemSize = 0;
     private int spanCount = 0;
     private int layoutMode = 1;
-    private static AndromoActivity.ParentChecker navigationHelper = new AndromoActivity.ParentChecker();
+    private static AndromoActivity.ActivityHelper navigationHelper = new AndromoActivity.ActivityHelper();
     GalleryAdapter adapter;
 
     private Uri copyImageToStorage(int position, boolean isWallpaperFile) {
@@ -231,7 +231,7 @@ public class Photogallery_1625493823_2bedf672a4 extends AndromoActivity implemen
     private void applyWallpaper(int position) {
         if (!wallpaperEnabled)
             return;
-        if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.isIntentPreferred()) {
+        if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser()) {
             // Set the wallpaper directly from the asset stream
             String sourcePath = getAssetPath(position);
             if (sourcePath != "") {
@@ -281,8 +281,8 @@ public class Photogallery_1625493823_2bedf672a4 extends AndromoActivity implemen
                 } catch (ActivityNotFoundException exWallpaper) {
                     // Fallback order: the helper's alternative first, then setting the stream
                     // directly.
-                    if (WallpaperHelper.hasAlternative()) {
-                        WallpaperHelper.openAlternative(this);
+                    if (WallpaperHelper.hasFallback()) {
+                        WallpaperHelper.showFallback(this);
                         return;
                     }
                     // No activity can handle the intent, so set the wallpaper directly instead
@@ -311,7 +311,7 @@ public class Photogallery_1625493823_2bedf672a4 extends AndromoActivity implemen
      * Called by the adapter when a thumbnail has been clicked.
      */
     @Override
-    public final void openPhotoDetail(int position) {
+    public final void onItemClick(int position) {
         // Go to next screen to really view the image:
 
         Class<?> phDetailClass;
@@ -324,7 +324,7 @@ public class Photogallery_1625493823_2bedf672a4 extends AndromoActivity implemen
             phDetailIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // Pass the clicked position to the detail screen
             phDetailIntent.putExtra("index_position", position);
-            ActivityLauncher.start(this, phDetailIntent);
+            ActivityLauncher.launch(this, phDetailIntent);
         } catch (ClassNotFoundException ee) {
             // ignored
         }
@@ -357,7 +357,7 @@ public class Photogallery_1625493823_2bedf672a4 extends AndromoActivity implemen
 
     @Override
     protected boolean isParentReachable() {
-        return navigationHelper.isReachable(this, "material");
+        return navigationHelper.isParentReachable(this, "material");
     }
 
     @Override
@@ -411,7 +411,7 @@ public class Photogallery_1625493823_2bedf672a4 extends AndromoActivity implemen
                             String dialogMessage = getString(R.string.file_save_permission_request);
                             // Only the positive button requests the permission; the negative
                             // button leaves the wallpaper unset.
-                            new android.support.v7.app.c.a_2(this).b(dialogMessage).a(dialogClickListener).b(dialogClickListener).a().show();
+                            new android.support.v7.app.AlertDialog.Builder(this).setMessage(dialogMessage).setPositiveButton(android.R.string.ok, dialogClickListener).setNegativeButton(android.R.string.cancel, dialogClickListener).create().show();
 
                         } else {
                             // No explanation needed, we can request the permission.
@@ -614,11 +614,11 @@ public class Photogallery_1625493823_2bedf672a4 extends AndromoActivity implemen
         String[] photoFiles;
         private ImageCache imageLoader = null;
         private int thumbSize;
-        private PhotoClickListener clickListener;
+        private ItemClickListener clickListener;
 
         int fileListRes = R.array.Photogallery_1625493823_2bedf672a4_photo_index_files;
 
-        public GalleryAdapter(Context context, int thumbSize, PhotoClickListener clickListener) {
+        public GalleryAdapter(Context context, int thumbSize, ItemClickListener clickListener) {
             inflater = LayoutInflater.from(context);
             imageLoader = ImageCache.getInstance(context);
             resources = context.getResources();
@@ -647,7 +647,7 @@ public class Photogallery_1625493823_2bedf672a4 extends AndromoActivity implemen
                 // The tag records which path the view is waiting for. It is cleared when the cache
                 // returns the bitmap at once.
                 thumbnailHolder.thumbnail.setTag(path);
-                BitmapDrawable bitmapDrawable = imageLoader.loadBitmap(path, loadRequest);
+                BitmapDrawable bitmapDrawable = imageLoader.loadDrawable(path, loadRequest);
                 if (bitmapDrawable != null) {
                     thumbnailHolder.thumbnail.setImageDrawable(bitmapDrawable);
                     thumbnailHolder.thumbnail.setTag(null);
@@ -668,9 +668,9 @@ public class Photogallery_1625493823_2bedf672a4 extends AndromoActivity implemen
                 View.OnCreateContextMenuListener {
 
             ImageView thumbnail = null;
-            private PhotoClickListener listener;
+            private ItemClickListener listener;
 
-            public ThumbnailHolder(View v, int thumbSize, PhotoClickListener listener) {
+            public ThumbnailHolder(View v, int thumbSize, ItemClickListener listener) {
 
                 super(v);
                 this.listener = listener;
@@ -694,7 +694,7 @@ public class Photogallery_1625493823_2bedf672a4 extends AndromoActivity implemen
                 if (listener != null) {
                     int position = getAdapterPosition();
                     // Call the interface to notify the activity about the clicked pos
-                    listener.openPhotoDetail(position);
+                    listener.onItemClick(position);
                 }
             }
 

@@ -41,11 +41,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Full-screen photo pager for one gallery. It implements ViewPager.e, whose callbacks a and b are
+ * Full-screen photo pager for one gallery. It implements ViewPager.OnPageChangeListener, whose callbacks are
  * below, so captions stay in step while the user swipes.
  */
-public class Photogallery_1625493823_2bedf672a4_Content extends AndromoActivity implements ViewPager.e {
-  private static final AndromoActivity.ParentChecker parentChecker = new AndromoActivity.ParentChecker();
+public class Photogallery_1625493823_2bedf672a4_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
+  private static final AndromoActivity.ActivityHelper parentChecker = new AndromoActivity.ActivityHelper();
   PhotoPagerAdapter adapter;
   PhotoViewPager pager;
   private int permissionRequestCode;
@@ -195,7 +195,7 @@ public class Photogallery_1625493823_2bedf672a4_Content extends AndromoActivity 
    */
   private void applyWallpaper(int index) {
     if (this.wallpaperEnabled) {
-      if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.canUseSetAsChooser()) {
+      if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser()) {
         String assetPath = this.getAssetPath(index);
         if (assetPath != "") {
           try {
@@ -279,7 +279,7 @@ public class Photogallery_1625493823_2bedf672a4_Content extends AndromoActivity 
    */
   private void checkStoragePermission() {
     this.permissionRequestCode = 2;
-    if (android.support.v4.content.a_2.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+    if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
       if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
         String message = this.getString(R.string.file_save_permission_request);
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
@@ -310,7 +310,7 @@ public class Photogallery_1625493823_2bedf672a4_Content extends AndromoActivity 
     if (position >= 0 && position < this.adapter.getCount()) {
       PhotoViewerFragment fragment = (PhotoViewerFragment)this.adapter.instantiateItem(this.pager, position);
       if (fragment != null) {
-        fragment.showCaption(showCaption, animate);
+        fragment.setCaptionsVisible(showCaption, animate);
       }
 
     }
@@ -390,7 +390,7 @@ public class Photogallery_1625493823_2bedf672a4_Content extends AndromoActivity 
   }
 
   private void showPermissionRationale(String message, DialogInterface.OnClickListener listener) {
-    new android.support.v7.app.c.a_2(this).b(message).a(listener).b(listener).a().show();
+    new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
   }
 
   /**
@@ -551,7 +551,7 @@ public class Photogallery_1625493823_2bedf672a4_Content extends AndromoActivity 
     }
 
     findViewById(R.id.contentAdLayout);
-    int adValue = AdSettings.AdConfig.adConfigValue;
+    int adValue = AdConfig.Settings.adType;
     AdManager.loadAds();
   }
 
@@ -601,7 +601,7 @@ public class Photogallery_1625493823_2bedf672a4_Content extends AndromoActivity 
   public void onDelayedAdLoad() {
     super.onDelayedAdLoad();
     findViewById(R.id.contentAdLayout);
-    int adValue = AdSettings.AdConfig.adConfigValue;
+    int adValue = AdConfig.Settings.adType;
     AdManager.loadAds();
   }
 
@@ -657,7 +657,7 @@ public class Photogallery_1625493823_2bedf672a4_Content extends AndromoActivity 
         PhotoViewerFragment otherFragment = fragment;
         if (position != currentPosition && otherFragment != null) {
           boolean captionState = this.captionsVisible;
-          otherFragment.showCaption(captionState, false);
+          otherFragment.setCaptionsVisible(captionState, false);
         }
       }
 
@@ -668,7 +668,7 @@ public class Photogallery_1625493823_2bedf672a4_Content extends AndromoActivity 
   }
 
   @Override
-  public final void a(int state) {
+  public final void onPageScrollStateChanged(int state) {
   }
 
   /**
@@ -676,7 +676,7 @@ public class Photogallery_1625493823_2bedf672a4_Content extends AndromoActivity 
    * synced. position + 1 past the end is ignored by updateFragment.
    */
   @Override
-  public final void a(int position, float offset) {
+  public final void onPageScrolled(int position, float offset, int positionOffsetPixels) {
     boolean visible = this.captionsVisible;
     this.updateFragment(position, visible, false);
     int nextPosition = position + 1;
@@ -688,7 +688,7 @@ public class Photogallery_1625493823_2bedf672a4_Content extends AndromoActivity 
    * Clears the pager's currentView before syncing the caption of the newly selected page.
    */
   @Override
-  public final void b(int position) {
+  public final void onPageSelected(int position) {
     PhotoViewPager viewPager = this.pager;
     viewPager.currentView = null;
     boolean visible = this.captionsVisible;

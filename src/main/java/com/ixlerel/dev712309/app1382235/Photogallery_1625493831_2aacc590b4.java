@@ -44,12 +44,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public class Photogallery_1625493831_2aacc590b4 extends AndromoActivity implements OnItemClickListener {
+public class Photogallery_1625493831_2aacc590b4 extends AndromoActivity implements ItemClickListener {
 
     /**
      * Whether the wallpaper set feature is enabled.
      */
-    private static boolean wallpaperEnabled = !FeatureFlags.isRestricted();
+    private static boolean wallpaperEnabled = !FeatureFlags.isWallpaperDisabled();
 
     /**
      * Whether the photo share feature is enabled.
@@ -289,7 +289,7 @@ public class Photogallery_1625493831_2aacc590b4 extends AndromoActivity implemen
         String filename = "";
 
         if (wallpaperEnabled) {
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.useSetAsChooser()) {
+            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
                 setAsImage(position);
             }
             else {
@@ -381,7 +381,7 @@ public class Photogallery_1625493831_2aacc590b4 extends AndromoActivity implemen
      * "index_position" tells it which photo to show.
      */
     @Override
-    public void openContentActivity(int position) {
+    public void onItemClick(int position) {
         try {
             Class<?> clazz_Photogallery_1625493831_2aacc590b4_Content = Class
                     .forName("com.ixlerel.dev712309.app1382235.Photogallery_1625493831_2aacc590b4_Content");
@@ -390,7 +390,7 @@ public class Photogallery_1625493831_2aacc590b4 extends AndromoActivity implemen
             intent_Photogallery_1625493831_2aacc590b4_Content.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent_Photogallery_1625493831_2aacc590b4_Content.putExtra(
                     "index_position", position);
-            ActivityLauncher.start(this,
+            ActivityLauncher.launch(this,
                     intent_Photogallery_1625493831_2aacc590b4_Content);
         } catch (ClassNotFoundException cnfe) {
             // ignore
@@ -412,7 +412,7 @@ public class Photogallery_1625493831_2aacc590b4 extends AndromoActivity implemen
      */
     @Override
     protected boolean isParentReachable() {
-        return navigationHelper.isReachable(this, "material");
+        return navigationHelper.isParentReachable(this, "material");
     }
 
     /**
@@ -516,14 +516,14 @@ public class Photogallery_1625493831_2aacc590b4 extends AndromoActivity implemen
         }
 
         findViewById(R.id.contentAdLayout);
-        AdManager.load();
+        AdManager.loadAds();
     }
 
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         findViewById(R.id.contentAdLayout);
-        AdManager.load();
+        AdManager.loadAds();
     }
 
     @Override
@@ -592,11 +592,11 @@ public class Photogallery_1625493831_2aacc590b4 extends AndromoActivity implemen
                                     }
                                 }
                             };
-                            new android.support.v7.app.c.a(this)
-                                    .b(message)
-                                    .a(listener)
-                                    .b(listener)
-                                    .a()
+                            new android.support.v7.app.AlertDialog.Builder(this)
+                                    .setMessage(message)
+                                    .setPositiveButton(android.R.string.ok, listener)
+                                    .setNegativeButton(android.R.string.cancel, listener)
+                                    .create()
                                     .show();
                         }
                         else {
@@ -694,14 +694,14 @@ public class Photogallery_1625493831_2aacc590b4 extends AndromoActivity implemen
         Resources resources;
 
         private int thumbnailSize;
-        private OnItemClickListener clickListener;
+        private ItemClickListener clickListener;
 
         public static final class IndexViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnCreateContextMenuListener {
 
             ImageView thumbnail = null;
-            private OnItemClickListener clickListener;
+            private ItemClickListener clickListener;
 
-            public IndexViewHolder(View itemView, int ts, OnItemClickListener cl) {
+            public IndexViewHolder(View itemView, int ts, ItemClickListener cl) {
                 super(itemView);
 
                 clickListener = cl;
@@ -724,7 +724,7 @@ public class Photogallery_1625493831_2aacc590b4 extends AndromoActivity implemen
                     // The position may be -1 if the holder is no longer bound; it is passed on
                     // unchanged.
                     int pos = getAdapterPosition();
-                    clickListener.openContentActivity(pos);
+                    clickListener.onItemClick(pos);
                 }
             }
 
@@ -745,7 +745,7 @@ public class Photogallery_1625493831_2aacc590b4 extends AndromoActivity implemen
             }
         }
 
-        public IndexAdapter(Context context, int ts, OnItemClickListener cl) {
+        public IndexAdapter(Context context, int ts, ItemClickListener cl) {
             inflater = LayoutInflater.from(context);
             imageCache = ImageCache.getInstance(context);
 
@@ -777,7 +777,7 @@ public class Photogallery_1625493831_2aacc590b4 extends AndromoActivity implemen
                 // The tag records the path this view is waiting for. A cache hit is shown at once
                 // and clears the tag, so only views still waiting for a load keep a path tag.
                 ivh.thumbnail.setTag(fileUri);
-                final BitmapDrawable cachedDrawable = imageCache.getDrawable(fileUri, req);
+                final BitmapDrawable cachedDrawable = imageCache.loadDrawable(fileUri, req);
                 if (cachedDrawable != null) {
                     ivh.thumbnail.setImageDrawable(cachedDrawable);
                     ivh.thumbnail.setTag(null);

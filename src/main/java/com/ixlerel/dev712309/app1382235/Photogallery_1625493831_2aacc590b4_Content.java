@@ -54,12 +54,12 @@ import java.util.Map;
 	"NewApi", "DefaultLocale"
 })
 public class Photogallery_1625493831_2aacc590b4_Content extends AndromoActivity 
-	implements ViewPager.e {
+	implements ViewPager.OnPageChangeListener {
 	// Shared by every instance of this screen, as it is static.
-	private static ParentChecker parentHelper = new ParentChecker();
+	private static ActivityHelper parentHelper = new ActivityHelper();
 	private boolean restoreIndexFromIntent = true;
 	// Feature flags:
-	private boolean wallpaperAvailable = !WallpaperSupport.isBlocked();
+	private boolean wallpaperAvailable = !FeatureFlags.isWallpaperDisabled();
 	private boolean shareAvailable = true;
 	private boolean captionsAvailable = true;
 	// Fields:
@@ -175,7 +175,7 @@ public class Photogallery_1625493831_2aacc590b4_Content extends AndromoActivity
 		// This code must match case 2 in onRequestPermissionsResult. The direct request below
 		// passes the literal 2, so both values have to change together.
 		storagePermissionRequestCode = 2;
-		if (android.support.v4.content.a_2.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+		if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 			// Permission is not granted
 			if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 				// Show an explanation to the user *asynchronously* -- don't block
@@ -331,19 +331,19 @@ public class Photogallery_1625493831_2aacc590b4_Content extends AndromoActivity
 	}
 
 	@Override
-	public final void a(final int state) {
+	public final void onPageScrollStateChanged(final int state) {
 	}
 
 	@Override
-	public final void a(final int position, final float positionOffset) {
+	public final void onPageScrolled(final int position, final float positionOffset, int positionOffsetPixels) {
 		updateFragment(position, captionsVisible, false);
 		updateFragment((position + 1), captionsVisible, false);
 	}
 
 	@Override
-	public final void b(final int position) {
+	public final void onPageSelected(final int position) {
 		// Reset before updating the newly selected page.
-		photoPager.activeView = null;
+		photoPager.currentView = null;
 		updateFragment(position, captionsVisible, false);
 	}
 
@@ -420,7 +420,7 @@ public class Photogallery_1625493831_2aacc590b4_Content extends AndromoActivity
 
 	@Override
 	protected boolean isParentReachable() {
-		return parentHelper.isReachable(this, "material");
+		return parentHelper.isParentReachable(this, "material");
 	}
 
 	@Override
@@ -504,8 +504,8 @@ public class Photogallery_1625493831_2aacc590b4_Content extends AndromoActivity
 			}
 		}
 		findViewById(R.id.contentAdLayout);
-		int contentAdMode = AdSettings.ContentAd.mode;
-		ContentAdLoader.load();
+		int contentAdMode = AdConfig.Settings.adType;
+		AdManager.loadAds();
 	}
 
 	@Override
@@ -554,8 +554,8 @@ public class Photogallery_1625493831_2aacc590b4_Content extends AndromoActivity
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
 		findViewById(R.id.contentAdLayout);
-		int contentAdMode = AdSettings.ContentAd.mode;
-		ContentAdLoader.load();
+		int contentAdMode = AdConfig.Settings.adType;
+		AdManager.loadAds();
 	}
 
 	@Override
@@ -787,9 +787,9 @@ public class Photogallery_1625493831_2aacc590b4_Content extends AndromoActivity
 					} catch (ActivityNotFoundException e2) {
 						// Reached when no activity can handle the chooser. It falls back to
 						// WallpaperHelper, then to streaming the asset directly.
-						if (WallpaperHelper.hasAlternativeSetter()) {
+						if (WallpaperHelper.hasFallback()) {
 							WallpaperHelper
-									.startAlternativeSetter(Photogallery_1625493831_2aacc590b4_Content.this);
+									.showFallback(Photogallery_1625493831_2aacc590b4_Content.this);
 						} else {
 							try {
 								if (path != "") {
@@ -822,7 +822,7 @@ public class Photogallery_1625493831_2aacc590b4_Content extends AndromoActivity
 
 	private void showPermissionRationale(String explanation,
 										 DialogInterface.OnClickListener onClickListener) {
-		new android.support.v7.app.c.a_2(this).b(explanation).a(onClickListener)
-				.b(onClickListener).a().show();
+		new android.support.v7.app.AlertDialog.Builder(this).setMessage(explanation).setPositiveButton(android.R.string.ok, onClickListener)
+				.setNegativeButton(android.R.string.cancel, onClickListener).create().show();
 	}
 }

@@ -58,7 +58,7 @@ public class Photogallery_1625493839_7105dccf10 extends AndromoActivity
     private int savedIndex = -1;
     private boolean wallpaperPending = false;
     private final BroadcastReceiver wallpaperReceiver = new WallpaperReceiver();
-    private static boolean wallpaperEnabled = !FeatureFlags.isDisabled();
+    private static boolean wallpaperEnabled = !FeatureFlags.isWallpaperDisabled();
     private static boolean shareEnabled = true;
     private int columnWidth = 0;
     private int spanCount = 0;
@@ -113,7 +113,7 @@ public class Photogallery_1625493839_7105dccf10 extends AndromoActivity
                 // The tag records which file this recycled view is waiting for. It is cleared when
                 // the cache hands back a drawable at once.
                 itemHolder.imageView.setTag(filename);
-                BitmapDrawable drawable = imageLoader.get(filename, imageLoadRequest);
+                BitmapDrawable drawable = imageLoader.loadDrawable(filename, imageLoadRequest);
                 if (drawable != null) {
                     itemHolder.imageView.setImageDrawable(drawable);
                     itemHolder.imageView.setTag(null);
@@ -352,7 +352,7 @@ public class Photogallery_1625493839_7105dccf10 extends AndromoActivity
             // From GINGERBREAD, or when WallpaperHelper reports support, the photo goes to a "set
             // as" chooser. Otherwise the asset stream is written straight to WallpaperManager.
             if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
-                || WallpaperHelper.isSupported()) {
+                || WallpaperHelper.prefersChooser()) {
                 setWallpaperViaIntent(position);
             } else {
                 String assetPath = getPhotoPath(position);
@@ -400,8 +400,8 @@ public class Photogallery_1625493839_7105dccf10 extends AndromoActivity
                     } catch (final ActivityNotFoundException act) {
                         // No app handles ACTION_ATTACH_DATA. WallpaperHelper's fallback is tried
                         // first, then a direct setStream.
-                        if (WallpaperHelper.canFallback()) {
-                            WallpaperHelper.openFallback(this);
+                        if (WallpaperHelper.hasFallback()) {
+                            WallpaperHelper.showFallback(this);
                         } else {
                             try {
                                 if ("" != assetPath) {
@@ -466,7 +466,7 @@ public class Photogallery_1625493839_7105dccf10 extends AndromoActivity
 
     @Override
     protected boolean isParentReachable() {
-        return navHelper.isReachable(this, "material");
+        return navHelper.isParentReachable(this, "material");
     }
 
     @Override
@@ -497,7 +497,7 @@ public class Photogallery_1625493839_7105dccf10 extends AndromoActivity
                     // request.
                     pendingRequestCode = 2;
                     this.pendingPosition = position;
-                    if (android.support.v4.content.a_2.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {
 
                         // Both branches request WRITE_EXTERNAL_STORAGE with code 2, because
@@ -517,11 +517,11 @@ public class Photogallery_1625493839_7105dccf10 extends AndromoActivity
                                     }
                                 }
                             };
-                            new android.support.v7.app.c.a_2(this)
-                                    .b(message)
-                                    .a(listener)
-                                    .b(listener)
-                                    .a()
+                            new android.support.v7.app.AlertDialog.Builder(this)
+                                    .setMessage(message)
+                                    .setPositiveButton(android.R.string.ok, listener)
+                                    .setNegativeButton(android.R.string.cancel, listener)
+                                    .create()
                                     .show();
 
                         } else {
@@ -625,7 +625,7 @@ public class Photogallery_1625493839_7105dccf10 extends AndromoActivity
 
         findViewById(R.id.contentAdLayout);
 
-        AdManager.loadBanner();
+        AdManager.loadAds();
     }
 
     @Override
@@ -638,7 +638,7 @@ public class Photogallery_1625493839_7105dccf10 extends AndromoActivity
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         findViewById(R.id.contentAdLayout);
-        AdManager.loadBanner();
+        AdManager.loadAds();
     }
 
     @Override

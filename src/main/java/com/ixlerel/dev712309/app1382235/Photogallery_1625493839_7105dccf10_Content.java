@@ -43,7 +43,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-public class Photogallery_1625493839_7105dccf10_Content extends AndromoActivity implements ViewPager.e {
+public class Photogallery_1625493839_7105dccf10_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
     private static AndromoActivity.ActivityHelper parentChecker = new AndromoActivity.ActivityHelper();
 
     public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
@@ -250,7 +250,7 @@ public class Photogallery_1625493839_7105dccf10_Content extends AndromoActivity 
     }
 
     private void showPermissionRationale(String message, DialogInterface.OnClickListener listener) {
-        new android.support.v7.app.c.a(this).b(message).a(listener).b(listener).a().show();
+        new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
     }
 
     private int permissionRequestCode;
@@ -321,7 +321,7 @@ public class Photogallery_1625493839_7105dccf10_Content extends AndromoActivity 
             // + 1 on the last page.
             PhotoViewerFragment fragment = (PhotoViewerFragment) pagerAdapter.instantiateItem(pager, position);
             if (fragment != null) {
-                fragment.showCaption(show, force);
+                fragment.setCaptionsVisible(show, force);
             }
         }
     }
@@ -349,7 +349,7 @@ public class Photogallery_1625493839_7105dccf10_Content extends AndromoActivity 
                         startActivity(chooser);
                         return;
                     } catch (ActivityNotFoundException e) {
-                        if (WallpaperHelper.canShowFallback()) {
+                        if (WallpaperHelper.hasFallback()) {
                             WallpaperHelper.showFallback(this);
                             return;
                         }
@@ -569,7 +569,7 @@ public class Photogallery_1625493839_7105dccf10_Content extends AndromoActivity 
             }
             PhotoViewerFragment photoFragment = (PhotoViewerFragment) fragment;
             if (position != currentItem && photoFragment != null) {
-                photoFragment.showCaption(captionState, false);
+                photoFragment.setCaptionsVisible(captionState, false);
             }
         }
         return true;
@@ -625,24 +625,24 @@ public class Photogallery_1625493839_7105dccf10_Content extends AndromoActivity 
         return super.onContextItemSelected(item);
     }
 
-    @Override public final void a(int state) { }
+    @Override public final void onPageScrollStateChanged(int state) { }
 
     /**
      * Updates both the page at position and the next one. On the last page, position + 1 equals
      * getCount and is dropped by the range check.
      */
-    @Override public final void a(int position, float positionOffset) {
+    @Override public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         this.setFragmentCaptionState(position, captionState, false);
         this.setFragmentCaptionState(position + 1, captionState, false);
     }
 
     /**
-     * Clears the pager's currentFragment before reapplying the caption state to the page at
+     * Clears the pager's currentView before reapplying the caption state to the page at
      * position.
      */
-    @Override public final void b(int position) {
+    @Override public final void onPageSelected(int position) {
         //Reset the reference:
-        pager.currentFragment = null;
+        pager.currentView = null;
 
         this.setFragmentCaptionState(position, captionState, false);
     }
@@ -690,16 +690,16 @@ public class Photogallery_1625493839_7105dccf10_Content extends AndromoActivity 
         }
 
         findViewById(R.id.contentAdLayout);
-        int adMode = AdSettings.Values.contentAdMode;
-        AdLoader.load();
+        int adMode = AdConfig.Settings.adType;
+        AdManager.loadAds();
     }
 
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         findViewById(R.id.contentAdLayout);
-        int adMode = AdSettings.Values.contentAdMode;
-        AdLoader.load();
+        int adMode = AdConfig.Settings.adType;
+        AdManager.loadAds();
     }
 
     @Override
@@ -753,7 +753,7 @@ public class Photogallery_1625493839_7105dccf10_Content extends AndromoActivity 
     }
 
     @Override protected boolean isParentReachable() {
-        return parentChecker.isReachable(this, "material");
+        return parentChecker.isParentReachable(this, "material");
     }
 
     @Override protected boolean isToolbarEnabled() {

@@ -212,7 +212,7 @@ public class Photogallery_1625493847_3c8c472b74 extends AndromoActivity implemen
 		if (wallpaperEnabled) {
 			// Below SDK 9, unless the helper asks for the chooser, the asset is streamed straight
 			// to WallpaperManager and no copy is written to storage.
-			if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.useSetAsChooser()) {
+			if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser()) {
 				InputStream stream;
                 String assetPath = getPhotoPath(index);
 		        if (assetPath != "") {
@@ -262,8 +262,8 @@ public class Photogallery_1625493847_3c8c472b74 extends AndromoActivity implemen
                         startActivity(chooserIntent);
                     } catch (ActivityNotFoundException e) {
                         // Launch legacy wallpaper picker
-                        if (WallpaperHelper.isLegacyPickerAvailable()) {
-                            WallpaperHelper.openLegacyPicker(this);
+                        if (WallpaperHelper.hasFallback()) {
+                            WallpaperHelper.showFallback(this);
                         } else {
                             // Revert to old method
                             try {
@@ -297,7 +297,7 @@ public class Photogallery_1625493847_3c8c472b74 extends AndromoActivity implemen
 			Intent detailActivity = new Intent(Photogallery_1625493847_3c8c472b74.this, Class.forName("com.ixlerel.dev712309.app1382235.Photogallery_1625493847_3c8c472b74_Content"));
 			detailActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			detailActivity.putExtra("index_position", position);
-			ActivityLauncher.start(this, detailActivity);
+			ActivityLauncher.launch(this, detailActivity);
 		} catch (ClassNotFoundException e) {
 		}
 	}
@@ -375,8 +375,8 @@ public class Photogallery_1625493847_3c8c472b74 extends AndromoActivity implemen
 		        	    			}	
 		        	    	    }
 		        	    	};
-		        	    	android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(this);
-		        	    	builder.b(rationale).a(permissionListener).b(permissionListener).a().show();
+		        	    	android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+		        	    	builder.setMessage(rationale).setPositiveButton(android.R.string.ok, permissionListener).setNegativeButton(android.R.string.cancel, permissionListener).create().show();
 		        	    } else {
 		        	        // No explanation needed, we can request the permission.
 		        	        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
@@ -455,7 +455,7 @@ public class Photogallery_1625493847_3c8c472b74 extends AndromoActivity implemen
 			recyclerView.setAdapter(adapter);
 		}
 		findViewById(R.id.contentAdLayout);
-		AdManager.initialize();
+		AdManager.loadAds();
 	}
 
 	@Override
@@ -468,7 +468,7 @@ public class Photogallery_1625493847_3c8c472b74 extends AndromoActivity implemen
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
 		findViewById(R.id.contentAdLayout);
-		AdManager.initialize();
+		AdManager.loadAds();
 	}
 	
 	@Override

@@ -46,7 +46,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-public class Photogallery_1625493847_3c8c472b74_Content extends AndromoActivity implements ViewPager.e {
+public class Photogallery_1625493847_3c8c472b74_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
 
   private static AndromoActivity.ActivityHelper navHelper = new AndromoActivity.ActivityHelper();
 
@@ -55,7 +55,7 @@ public class Photogallery_1625493847_3c8c472b74_Content extends AndromoActivity 
   PhotoViewPager pager;
 
   private boolean restorePositionEnabled = true;
-  private boolean canSetWallpaper = (!FeatureFlags.isEnabled());
+  private boolean canSetWallpaper = (!FeatureFlags.isWallpaperDisabled());
   private boolean canShare = true;
   private boolean captionsEnabledByDefault = true;
   private final BroadcastReceiver wallpaperReceiver = new WallpaperSetReceiver();
@@ -214,7 +214,7 @@ public class Photogallery_1625493847_3c8c472b74_Content extends AndromoActivity 
       // so the caption state reaches whichever fragment is shown.
       PhotoViewerFragment f = (PhotoViewerFragment) pagerAdapter.instantiateItem(pager, position);
       if (f != null)
-        f.showCaptions(captionsVisible, animate);
+        f.setCaptionsVisible(captionsVisible, animate);
     }
   }
 
@@ -264,11 +264,11 @@ public class Photogallery_1625493847_3c8c472b74_Content extends AndromoActivity 
   }
 
   private void showPermissionRationale(String message, DialogInterface.OnClickListener listener) {
-    new android.support.v7.app.c.a_2(this)
-        .b(message)
-        .a(listener)
-        .b(listener)
-        .a()
+    new android.support.v7.app.AlertDialog.Builder(this)
+        .setMessage(message)
+        .setPositiveButton(android.R.string.ok, listener)
+        .setNegativeButton(android.R.string.cancel, listener)
+        .create()
         .show();
   }
 
@@ -496,14 +496,14 @@ public class Photogallery_1625493847_3c8c472b74_Content extends AndromoActivity 
       }
 
       if (position != -1) {
-        pager.a(position, false);
+        pager.setCurrentItem(position, false);
       }
     }
 
     // Initialize ads
     findViewById(R.id.contentAdLayout);
-    int adType = AdConfig.contentAdType;
-    AdManager.loadContentAd();
+    int adType = AdConfig.Settings.adType;
+    AdManager.loadAds();
   }
 
   @Override
@@ -546,8 +546,8 @@ public class Photogallery_1625493847_3c8c472b74_Content extends AndromoActivity 
 
     // Init ads
     findViewById(R.id.contentAdLayout);
-    int adType = AdConfig.contentAdType;
-    AdManager.loadContentAd();
+    int adType = AdConfig.Settings.adType;
+    AdManager.loadAds();
   }
 
   @Override
@@ -573,7 +573,7 @@ public class Photogallery_1625493847_3c8c472b74_Content extends AndromoActivity 
             cachedFragment = cachedFragRef.get();
           PhotoViewerFragment fragment = (PhotoViewerFragment) cachedFragment;
           if ((i != currentPosition) && (fragment != null))
-            fragment.showCaptions(captionsVisible, false);
+            fragment.setCaptionsVisible(captionsVisible, false);
         }
         return true;
       case R.id.set_as_wallpaper:
@@ -683,7 +683,7 @@ public class Photogallery_1625493847_3c8c472b74_Content extends AndromoActivity 
     // On GINGERBREAD and later the image goes through the system chooser. The direct setStream
     // path below runs only on older releases when no chooser is wanted.
     if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
-        || (WallpaperHelper.shouldUseChooser())) {
+        || (WallpaperHelper.prefersChooser())) {
       setAsWallpaper(position);
       return;
     }
@@ -724,8 +724,8 @@ public class Photogallery_1625493847_3c8c472b74_Content extends AndromoActivity 
         } catch (ActivityNotFoundException e) {
           // With no activity for the chooser, an alternative handler is tried first, then a direct
           // set from the asset.
-          if (WallpaperHelper.hasAlternativeHandler()) {
-            WallpaperHelper.openAlternativeHandler(this);
+          if (WallpaperHelper.hasFallback()) {
+            WallpaperHelper.showFallback(this);
             return;
           }
 
@@ -749,11 +749,11 @@ public class Photogallery_1625493847_3c8c472b74_Content extends AndromoActivity 
   }
 
   @Override
-  public void a(int position) {
+  public void onPageScrollStateChanged(int position) {
   }
 
   @Override
-  public void a(int position, float positionOffset) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     // During a swipe the current and next pages are both visible, so both get the current caption
     // state.
     refreshFragment(position, captionsVisible, false);
@@ -761,8 +761,8 @@ public class Photogallery_1625493847_3c8c472b74_Content extends AndromoActivity 
   }
 
   @Override
-  public void b(int position) {
-    pager.d = null;
+  public void onPageSelected(int position) {
+    pager.currentView = null;
     refreshFragment(position, captionsVisible, false);
   }
 
@@ -773,7 +773,7 @@ public class Photogallery_1625493847_3c8c472b74_Content extends AndromoActivity 
 
   @Override
   protected boolean isParentReachable() {
-    return navHelper.isReachable(this, "material");
+    return navHelper.isParentReachable(this, "material");
   }
 
   @Override

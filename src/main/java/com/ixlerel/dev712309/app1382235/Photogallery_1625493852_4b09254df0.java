@@ -259,7 +259,7 @@ public class Photogallery_1625493852_4b09254df0 extends AndromoActivity implemen
 
 		// API 9 and later, or a supported chooser, go through setPhotoAs. Only older versions
 		// write the asset straight into WallpaperManager.
-		if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.isChooserSupported()) {
+		if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
 			setPhotoAs(selectedIndex);
 		} else {
 			String assetPath = getPhotoPath(selectedIndex);
@@ -311,8 +311,8 @@ public class Photogallery_1625493852_4b09254df0 extends AndromoActivity implemen
 					return;
 				} catch(ActivityNotFoundException e) { }
 
-				if (WallpaperHelper.isAvailable()) {
-					WallpaperHelper.launch(this);
+				if (WallpaperHelper.hasFallback()) {
+					WallpaperHelper.showFallback(this);
 					return;
 				}
 				try {
@@ -336,7 +336,7 @@ public class Photogallery_1625493852_4b09254df0 extends AndromoActivity implemen
 
 	// Callback from photo grid item click
 	@Override
-	public final void openPhotoDetail(final int index) {
+	public final void onItemClick(final int index) {
 		try {
 			// The detail activity is looked up by name. If the class is absent, the click does
 			// nothing.
@@ -348,7 +348,7 @@ public class Photogallery_1625493852_4b09254df0 extends AndromoActivity implemen
 			detailIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			// The detail activity receives the tapped position under this key.
 			detailIntent.putExtra("index_position", index);
-			ActivityLauncher.start(this, detailIntent);
+			ActivityLauncher.launch(this, detailIntent);
 		} catch (final ClassNotFoundException cnfe) {
 		}
 	}
@@ -416,7 +416,7 @@ public class Photogallery_1625493852_4b09254df0 extends AndromoActivity implemen
 		}
 
 		findViewById(R.id.contentAdLayout);
-        AdManager.loadAd();
+        AdManager.loadAds();
 	}
 
 
@@ -507,9 +507,9 @@ public class Photogallery_1625493852_4b09254df0 extends AndromoActivity implemen
 
 						}
 					};
-					android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(this).b(requestRationale)
-							.a(listener).b(listener);
-					android.support.v7.app.c dialog = builder.a();
+					android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this).setMessage(requestRationale)
+							.setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener);
+					android.support.v7.app.AlertDialog dialog = builder.create();
 					dialog.show();
 				} else {
 					ActivityCompat.requestPermissions(
@@ -607,7 +607,7 @@ public class Photogallery_1625493852_4b09254df0 extends AndromoActivity implemen
 					// The tag records the path this view is waiting for. On a cache hit the
 					// drawable is set at once and the tag is cleared.
 					holder.thumbnail.setTag(filePath);
-					BitmapDrawable result = imageLoader.getDrawable(filePath, request);
+					BitmapDrawable result = imageLoader.loadDrawable(filePath, request);
 					if (result != null) {
 						holder.thumbnail.setImageDrawable(result);
 						holder.thumbnail.setTag(null);
@@ -662,7 +662,7 @@ public class Photogallery_1625493852_4b09254df0 extends AndromoActivity implemen
             public final void onClick(final View v) {
                 if (listener != null) {
                 	final int index = getAdapterPosition();
-                    listener.openPhotoDetail(index);
+                    listener.onItemClick(index);
                 }
             }
 
@@ -754,7 +754,7 @@ public class Photogallery_1625493852_4b09254df0 extends AndromoActivity implemen
 		super.onDelayedAdLoad();
 
 		findViewById(R.id.contentAdLayout);
-		AdManager.loadAd();
+		AdManager.loadAds();
 	}
 
 }

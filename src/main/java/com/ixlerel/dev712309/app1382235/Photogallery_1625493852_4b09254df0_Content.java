@@ -107,7 +107,7 @@ public class Photogallery_1625493852_4b09254df0_Content extends AndromoActivity 
     }
 
 	@Override
-	public void a(int index) {
+	public void onPageScrollStateChanged(int index) {
 	}
 
 	/**
@@ -115,17 +115,17 @@ public class Photogallery_1625493852_4b09254df0_Content extends AndromoActivity 
 	 * refreshed; index + 1 past the last page is dropped by the bounds check.
 	 */
 	@Override
-	public void a(int index, float offset) {
+	public void onPageScrolled(int index, float offset, int positionOffsetPixels) {
         refreshPageFragment(index, this.captionsShown, false);
         refreshPageFragment(index + 1, this.captionsShown, false);
 	}
 
 	/**
-	 * Clears the pager's currentPhotoView before refreshing the newly selected page.
+	 * Clears the pager's currentView before refreshing the newly selected page.
 	 */
 	@Override
-	public void b(int index) {
-		viewPager.currentPhotoView = null;
+	public void onPageSelected(int index) {
+		viewPager.currentView = null;
         refreshPageFragment(index, this.captionsShown, false);
 	}
 
@@ -318,10 +318,10 @@ public class Photogallery_1625493852_4b09254df0_Content extends AndromoActivity 
      */
     private void showPermissionRationale(String message, final DialogInterface.OnClickListener okListener) {
         AlertDialog.Builder closeDialog = new AlertDialog.Builder(this)
-                .b(message)
-                .a(okListener)
-                .b(okListener);
-        AlertDialog alertDialog = closeDialog.a();
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, okListener)
+                .setNegativeButton(android.R.string.cancel, okListener);
+        AlertDialog alertDialog = closeDialog.create();
         alertDialog.show();
     }
 
@@ -597,7 +597,7 @@ public class Photogallery_1625493852_4b09254df0_Content extends AndromoActivity 
         }
 
 	    findViewById( R.id.contentAdLayout );
-        int contentAdType = AdConfig.Settings.contentAdType;
+        int contentAdType = AdConfig.Settings.adType;
 	    AdManager.loadAds();
     }
 
@@ -648,7 +648,7 @@ public class Photogallery_1625493852_4b09254df0_Content extends AndromoActivity 
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
 	    findViewById( R.id.contentAdLayout );
-        int contentAdType = AdConfig.Settings.contentAdType;
+        int contentAdType = AdConfig.Settings.adType;
 	    AdManager.loadAds();
     }
 
@@ -800,8 +800,8 @@ public class Photogallery_1625493852_4b09254df0_Content extends AndromoActivity 
                     } catch(ActivityNotFoundException exc) {
                         // If the helper can deal with the missing chooser, it handles it and
                         // nothing else is tried.
-                        if(WallpaperHelper.canHandleMissingChooser()) {
-                            WallpaperHelper.handleMissingChooser(this);
+                        if(WallpaperHelper.hasFallback()) {
+                            WallpaperHelper.showFallback(this);
                             return;
                         }
 

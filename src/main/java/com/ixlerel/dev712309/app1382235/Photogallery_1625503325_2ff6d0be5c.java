@@ -48,7 +48,7 @@ public class Photogallery_1625503325_2ff6d0be5c extends AndromoActivity implemen
      * Static, because the static nested PhotoViewHolder reads it to decide which context-menu
      * entries exist.
      */
-    private static boolean wallpaperEnabled = !FeatureFlags.isEnabled();
+    private static boolean wallpaperEnabled = !FeatureFlags.isWallpaperDisabled();
     private static boolean shareEnabled = true;
     private static AndromoActivity.ActivityHelper navHelper = new AndromoActivity.ActivityHelper();
     PhotoGridAdapter adapter;
@@ -232,7 +232,7 @@ public class Photogallery_1625503325_2ff6d0be5c extends AndromoActivity implemen
      */
     private void setWallpaper(int index) {
         if (wallpaperEnabled) {
-            if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.isLegacy()) {
+            if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser()) {
                 String asset = getPhotoAssetPath(index);
                 if (asset != "") {
                     InputStream stream;
@@ -278,8 +278,8 @@ public class Photogallery_1625503325_2ff6d0be5c extends AndromoActivity implemen
                     try {
                         startActivity(intentChooser);
                     } catch (ActivityNotFoundException e) {
-                        if (WallpaperHelper.isDirectSetAllowed()) {
-                            WallpaperHelper.openSettings(this);
+                        if (WallpaperHelper.hasFallback()) {
+                            WallpaperHelper.showFallback(this);
                         } else {
                             try {
                                 if (asset != "") {
@@ -345,7 +345,7 @@ public class Photogallery_1625503325_2ff6d0be5c extends AndromoActivity implemen
 
     @Override
     protected boolean isParentReachable() {
-        return navHelper.canReach(this, "material");
+        return navHelper.isParentReachable(this, "material");
     }
 
     @Override
@@ -393,11 +393,11 @@ public class Photogallery_1625503325_2ff6d0be5c extends AndromoActivity implemen
 
                                 // Get an instance of an AlertDialog.Builder
                                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                                builder.b(textMessage);
-                                builder.a(answerListener);
-                                builder.b(answerListener);
+                                builder.setMessage(textMessage);
+                                builder.setPositiveButton(android.R.string.ok, answerListener);
+                                builder.setNegativeButton(android.R.string.cancel, answerListener);
 
-                                builder.a().show();
+                                builder.create().show();
                             } else {
                                 // Show the permission request dialog
                                 ActivityCompat.requestPermissions(this,
@@ -598,7 +598,7 @@ public class Photogallery_1625503325_2ff6d0be5c extends AndromoActivity implemen
                 // The tag records which path this view is waiting for. On a cache hit the image is
                 // set immediately and the tag is cleared.
                 imageView.setTag(photoFileUriPath);
-                BitmapDrawable drawable = imageCache.get(photoFileUriPath, loadRequest);
+                BitmapDrawable drawable = imageCache.loadDrawable(photoFileUriPath, loadRequest);
                 if (drawable != null) {
                     imageView.setImageDrawable(drawable);
                     imageView.setTag(null);

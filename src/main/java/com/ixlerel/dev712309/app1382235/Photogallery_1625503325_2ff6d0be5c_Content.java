@@ -44,7 +44,7 @@ import java.util.Map;
 
 public class Photogallery_1625503325_2ff6d0be5c_Content
 extends AndromoActivity
-implements ViewPager.e {
+implements ViewPager.OnPageChangeListener {
     private static ActivityHelper activityHelper = new ActivityHelper();
     private int permissionRequestCode;
     private boolean restorePosition = true;
@@ -146,7 +146,7 @@ implements ViewPager.e {
         // Code 2 must match the case in onRequestPermissionsResult. On a grant, that handler
         // repeats the wallpaper action for the current page.
         this.permissionRequestCode = 2;
-        if (android.support.v4.content.a_2.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 this.showPermissionRationale(this.getString(R.string.file_save_permission_request), new DialogInterface.OnClickListener(){
 
@@ -176,15 +176,15 @@ implements ViewPager.e {
         // instantiateItem also records the fragment in the adapter's map.
         PhotoViewerFragment photoViewerFragment = (PhotoViewerFragment)this.adapter.instantiateItem(this.recyclerView, n);
         if (photoViewerFragment == null) return;
-        photoViewerFragment.setCaptionVisible(bl, bl2);
+        photoViewerFragment.setCaptionsVisible(bl, bl2);
     }
 
     @Override
-    public final void a(int n) {
+    public final void onPageScrollStateChanged(int n) {
     }
 
     @Override
-    public final void a(int n, float f) {
+    public final void onPageScrolled(int n, float f, int positionOffsetPixels) {
         // Keeps both the page at n and the one to its right in the current caption state, since
         // both can be on screen at once.
         this.setFragmentCaptions(n, this.captionState, false);
@@ -192,8 +192,8 @@ implements ViewPager.e {
     }
 
     @Override
-    public final void b(int n) {
-        this.recyclerView.activeImage = null;
+    public final void onPageSelected(int n) {
+        this.recyclerView.currentView = null;
         this.setFragmentCaptions(n, this.captionState, false);
     }
 
@@ -231,7 +231,7 @@ implements ViewPager.e {
     }
 
     private void showPermissionRationale(String string2, DialogInterface.OnClickListener onClickListener) {
-        new android.support.v7.app.c.a_2(this).b(string2).a(onClickListener).b(onClickListener).a().show();
+        new android.support.v7.app.AlertDialog.Builder(this).setMessage(string2).setPositiveButton(android.R.string.ok, onClickListener).setNegativeButton(android.R.string.cancel, onClickListener).create().show();
     }
 
     /**
@@ -340,8 +340,8 @@ implements ViewPager.e {
             return;
         }
         catch (ActivityNotFoundException activityNotFoundException) {
-            if (WallpaperHelper.hasFallbackHandler()) {
-                WallpaperHelper.runFallbackHandler(this);
+            if (WallpaperHelper.hasFallback()) {
+                WallpaperHelper.showFallback(this);
                 return;
             }
             // No activity handles "set as": apply the wallpaper directly.
@@ -481,8 +481,8 @@ implements ViewPager.e {
             }
         }
         this.findViewById(R.id.contentAdLayout);
-        n = AdConfig.contentAdType;
-        AdManager.loadContentAd();
+        n = AdConfig.Settings.adType;
+        AdManager.loadAds();
     }
 
     @Override
@@ -523,8 +523,8 @@ implements ViewPager.e {
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         this.findViewById(R.id.contentAdLayout);
-        int n = AdConfig.contentAdType;
-        AdManager.loadContentAd();
+        int n = AdConfig.Settings.adType;
+        AdManager.loadAds();
     }
 
     @Override
@@ -565,7 +565,7 @@ implements ViewPager.e {
             PhotoViewerFragment photoViewerFragment = (PhotoViewerFragment)fragment;
             if (i == n) continue;
             if (photoViewerFragment == null) continue;
-            photoViewerFragment.setCaptionVisible(this.captionState, false);
+            photoViewerFragment.setCaptionsVisible(this.captionState, false);
         }
         return true;
     }

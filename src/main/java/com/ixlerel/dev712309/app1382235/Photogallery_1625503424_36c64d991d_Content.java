@@ -491,8 +491,8 @@ public class Photogallery_1625503424_36c64d991d_Content extends AndromoActivity 
 
         // Ad layout and settings are looked up; the results are not used
         findViewById(R.id.contentAdLayout);
-        int adNetwork = AdConfig.Settings.adNetwork;
-        AdManager.checkStatus();
+        int adNetwork = AdConfig.Settings.adType;
+        AdManager.loadAds();
     }
 
     @Override
@@ -561,8 +561,8 @@ public class Photogallery_1625503424_36c64d991d_Content extends AndromoActivity 
 
         // Ad layout and settings are looked up; the results are not used
         findViewById(R.id.contentAdLayout);
-        int adNetwork = AdConfig.Settings.adNetwork;
-        AdManager.checkStatus();
+        int adNetwork = AdConfig.Settings.adType;
+        AdManager.loadAds();
     }
 
     @Override
@@ -625,7 +625,7 @@ public class Photogallery_1625503424_36c64d991d_Content extends AndromoActivity 
                             continue;
                         }
 
-                        frag.setCaptionVisible(captionsVisible, false);
+                        frag.setCaptionsVisible(captionsVisible, false);
                     }
                 }
 
@@ -731,23 +731,23 @@ public class Photogallery_1625503424_36c64d991d_Content extends AndromoActivity 
     }
 
     @Override
-    public final void a(final int position) {}
+    public final void onPageScrollStateChanged(final int position) {}
 
     /**
      * Refreshes the page at position and the one after it, the two pages that can be on screen
      * mid-scroll.
      */
     @Override
-    public final void a(final int position, final float positionOffset) {
+    public final void onPageScrolled(final int position, final float positionOffset, int positionOffsetPixels) {
 
         refreshFragmentAt(position, captionsVisible, false);
         refreshFragmentAt(position + 1, captionsVisible, false);
     }
 
     @Override
-    public final void b(final int position) {
+    public final void onPageSelected(final int position) {
 
-        viewPager.pageState = null;
+        viewPager.currentView = null;
 
         refreshFragmentAt(position, captionsVisible, false);
     }
@@ -764,7 +764,7 @@ public class Photogallery_1625503424_36c64d991d_Content extends AndromoActivity 
 
             if (frag != null) {
 
-                frag.setCaptionVisible(toggleCaption, animateScrim);
+                frag.setCaptionsVisible(toggleCaption, animateScrim);
             }
         }
     }
@@ -895,12 +895,12 @@ public class Photogallery_1625503424_36c64d991d_Content extends AndromoActivity 
     private void showPermissionRationale(String message,
                                          DialogInterface.OnClickListener listener) {
 
-        android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(this);
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
 
-        builder.b(message)
-                .a(listener)
-                .b(listener)
-                .a()
+        builder.setMessage(message)
+                .setPositiveButton(android.R.string.ok, listener)
+                .setNegativeButton(android.R.string.cancel, listener)
+                .create()
                 .show();
     }
 
@@ -1000,7 +1000,7 @@ public class Photogallery_1625503424_36c64d991d_Content extends AndromoActivity 
 
         if (wallpaperAllowed) {
 
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.isChooserForced()) {
+            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
 
                 setWallpaperViaChooser(position);
 
@@ -1073,9 +1073,9 @@ public class Photogallery_1625503424_36c64d991d_Content extends AndromoActivity 
 
                     } catch (ActivityNotFoundException ex) {
 
-                        if (WallpaperHelper.isFallbackAvailable()) {
+                        if (WallpaperHelper.hasFallback()) {
 
-                            WallpaperHelper.runFallback(this);
+                            WallpaperHelper.showFallback(this);
 
                         } else {
 

@@ -143,7 +143,7 @@ public class Photogallery_1625503432_b6f1c7260d extends AndromoActivity implemen
                 // The tag is set before the load call so the view records which URL it is waiting
                 // for. On a cache hit the drawable is applied at once and the tag is cleared.
                 photoGridViewHolder.thumbnail.setTag(url);
-                BitmapDrawable photoCache = imageLoader.loadImage(url, request);
+                BitmapDrawable photoCache = imageLoader.loadDrawable(url, request);
                 if (photoCache != null) {
                     photoGridViewHolder.thumbnail.setImageDrawable(photoCache);
                     photoGridViewHolder.thumbnail.setTag(null);
@@ -348,7 +348,7 @@ public class Photogallery_1625503432_b6f1c7260d extends AndromoActivity implemen
 
         // Before API 9, and only when no chooser is available, the asset is streamed straight into
         // WallpaperManager. All other cases go through the "set as" chooser.
-        if (android.os.Build.VERSION.SDK_INT < 9 && !WallpaperHelper.isChooserSupported()) {
+        if (android.os.Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser()) {
             String path = getPhotoPath(position);
             if (path != "") {
                 try {
@@ -399,8 +399,8 @@ public class Photogallery_1625503432_b6f1c7260d extends AndromoActivity implemen
 
                 } catch (ActivityNotFoundException e) {
                     // No app handles the chooser; try the helper's fallback first
-                    if (WallpaperHelper.isFallbackAvailable()) {
-                        WallpaperHelper.startFallback(this);
+                    if (WallpaperHelper.hasFallback()) {
+                        WallpaperHelper.showFallback(this);
                     } else
                         // Fall back to default wallpaper setter
                         try {
@@ -458,7 +458,7 @@ public class Photogallery_1625503432_b6f1c7260d extends AndromoActivity implemen
         super.onDelayedAdLoad();
 
         findViewById(R.id.contentAdLayout);
-        AdManager.update();
+        AdManager.loadAds();
     }
 
     @Override
@@ -551,7 +551,7 @@ public class Photogallery_1625503432_b6f1c7260d extends AndromoActivity implemen
 
         //--- Ads ---
         findViewById(R.id.contentAdLayout);
-        AdManager.update();
+        AdManager.loadAds();
     }
 
     /*
@@ -623,10 +623,10 @@ public class Photogallery_1625503432_b6f1c7260d extends AndromoActivity implemen
                         };
 
                         new AlertDialog.Builder(this)
-                                .b(requestText)
-                                .a(ok)
-                                .b(ok)
-                                .a().show();
+                                .setMessage(requestText)
+                                .setPositiveButton(android.R.string.ok, ok)
+                                .setNegativeButton(android.R.string.cancel, ok)
+                                .create().show();
 
                         return true;
 
@@ -715,7 +715,7 @@ public class Photogallery_1625503432_b6f1c7260d extends AndromoActivity implemen
             intent.putExtra("index_position", position);
 
             // Launch new activity
-            ActivityLauncher.start(this, intent);
+            ActivityLauncher.launch(this, intent);
 
         } catch (ClassNotFoundException e) {
             // ignore

@@ -47,7 +47,7 @@ import java.util.Map;
  * Pager over a fixed list of asset photos, one PhotoViewerFragment per page. It also handles
  * share, set-as-wallpaper and a caption toggle that must stay the same on every live page.
  */
-public class Photogallery_1625503432_b6f1c7260d_Content extends AndromoActivity implements ViewPager.e {
+public class Photogallery_1625503432_b6f1c7260d_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
     private static AndromoActivity.ActivityHelper activityHelper = new AndromoActivity.ActivityHelper();
 
     int lastPosition = -1;
@@ -104,7 +104,7 @@ public class Photogallery_1625503432_b6f1c7260d_Content extends AndromoActivity 
 
     @Override
     protected boolean isParentReachable() {
-        return activityHelper.isTheme(this, "material");
+        return activityHelper.isParentReachable(this, "material");
     }
 
     @Override
@@ -402,19 +402,19 @@ public class Photogallery_1625503432_b6f1c7260d_Content extends AndromoActivity 
     }
 
     @Override
-    public final void a(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // pre-update the current and the next fragment
         updateFragmentCaptions(position, captionsVisible, false);
         updateFragmentCaptions(position + 1, captionsVisible, false);
     }
 
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void b(int position) {
-        viewPager.d = null;
+    public final void onPageSelected(int position) {
+        viewPager.currentView = null;
         updateFragmentCaptions(position, captionsVisible, false);
     }
 
@@ -438,7 +438,7 @@ public class Photogallery_1625503432_b6f1c7260d_Content extends AndromoActivity 
      */
     private void requestWallpaper() {
         permissionRequestCode = 2;
-        int permissionCheck = android.support.v4.content.a_2.checkSelfPermission(this,
+        int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -467,7 +467,7 @@ public class Photogallery_1625503432_b6f1c7260d_Content extends AndromoActivity 
     }
 
     private void showPermissionRationale(final String rationale, DialogInterface.OnClickListener listener) {
-        new android.support.v7.app.c.a_2(this).b(rationale).a(listener).b(listener).a().show();
+        new android.support.v7.app.AlertDialog.Builder(this).setMessage(rationale).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
     }
 
     @Override
@@ -505,7 +505,7 @@ public class Photogallery_1625503432_b6f1c7260d_Content extends AndromoActivity 
             final int curItem = (bundle != null) ? bundle.getInt("index_position", -1) : -1;
             // An extra of -1, or no extra at all, skips the call below.
             if (curItem != -1) {
-                viewPager.a(curItem, false);
+                viewPager.setCurrentItem(curItem, false);
             }
         }
 
@@ -619,14 +619,14 @@ public class Photogallery_1625503432_b6f1c7260d_Content extends AndromoActivity 
     }
 
     /**
-     * Below SDK 9, and when WallpaperHelper.useChooser() is false, the asset is streamed straight
+     * Below SDK 9, and when WallpaperHelper.prefersChooser() is false, the asset is streamed straight
      * to WallpaperManager. Otherwise it goes through the set-as chooser.
      */
     private void setAsWallpaper(final int index) {
         if (!wallpaperEnabled) {
             return;
         }
-        if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.useChooser()) {
+        if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser()) {
             final String path = getPhotoPath(index);
             if ((path != "")) {
                 try {
@@ -674,8 +674,8 @@ public class Photogallery_1625503432_b6f1c7260d_Content extends AndromoActivity 
                 try {
                     startActivity(chooserIntent);
                 } catch (ActivityNotFoundException e) {
-                    if (WallpaperHelper.isFallbackAvailable()) {
-                        WallpaperHelper.launchFallback(this);
+                    if (WallpaperHelper.hasFallback()) {
+                        WallpaperHelper.showFallback(this);
                     } else {
                         try {
                             if ((path != "")) {

@@ -284,8 +284,8 @@ public class Photogallery_1625503443_c1941782cc extends AndromoActivity implemen
 					try {
 						startActivity(chooser);
 					} catch (ActivityNotFoundException e) {
-						if (WallpaperHelper.hasFallbackHandler()) {
-							WallpaperHelper.handleFallback(this);
+						if (WallpaperHelper.hasFallback()) {
+							WallpaperHelper.showFallback(this);
 						} else {
 							try {
 								if (fileString != "") {
@@ -400,7 +400,7 @@ public class Photogallery_1625503443_c1941782cc extends AndromoActivity implemen
 			public final void onClick(final View view) {
 				if (clickCallback != null) {
 					final int position = getAdapterPosition();
-					clickCallback.onPhotoClicked(position);
+					clickCallback.onItemClick(position);
 				}
 			}
 
@@ -455,7 +455,7 @@ public class Photogallery_1625503443_c1941782cc extends AndromoActivity implemen
 
 	@Override
 	protected boolean isParentReachable() {
-		return activityHelper.checkParentReachable(this, "material");
+		return activityHelper.isParentReachable(this, "material");
 	}
 
 	@Override
@@ -503,11 +503,11 @@ public class Photogallery_1625503443_c1941782cc extends AndromoActivity implemen
 									 }
 								 };
 
-								android.support.v7.app.c dialog = new android.support.v7.app.c.a_2(this)
-										 .b(message)
-										 .a(listener)
-										 .b(listener)
-										 .a();
+								android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(this)
+										 .setMessage(message)
+										 .setPositiveButton(android.R.string.ok, listener)
+										 .setNegativeButton(android.R.string.cancel, listener)
+										 .create();
 								 dialog.show();
 							} else {
 								// No explanation needed, we can request the permission.
@@ -649,7 +649,7 @@ public class Photogallery_1625503443_c1941782cc extends AndromoActivity implemen
 	}
 
 	@Override
-	public final void onPhotoClicked(final int position) {
+	public final void onItemClick(final int position) {
 		try {
 			Class<?> activityClass = Class.forName("com.ixlerel.dev712309.app1382235.Photogallery_1625503443_c1941782cc_Content");
 			Intent intent = new Intent(this, activityClass);

@@ -112,7 +112,7 @@ public class Photogallery_1625503443_c1941782cc_Content extends AndromoActivity 
 
 	@Override
 	protected boolean isParentReachable(){
-		boolean parentReachable =  activityHelper.isReachable(this, "material");
+		boolean parentReachable =  activityHelper.isParentReachable(this, "material");
 		return parentReachable;
 	}
 
@@ -170,8 +170,8 @@ public class Photogallery_1625503443_c1941782cc_Content extends AndromoActivity 
 
 
 		findViewById(R.id.contentAdLayout);
-		int adConfigValue = AdConfig.Layout.value;
-		AdManager.load();
+		int adConfigValue = AdConfig.Settings.adType;
+		AdManager.loadAds();
 	}
 
 	@Override
@@ -279,7 +279,7 @@ public class Photogallery_1625503443_c1941782cc_Content extends AndromoActivity 
 				}
 				PhotoViewerFragment fragment = (PhotoViewerFragment) cached;
 				if (i != position && fragment != null) {
-					fragment.setCaptionVisible(captionState, false);
+					fragment.setCaptionsVisible(captionState, false);
 				}
 			}
 			return true;
@@ -314,7 +314,7 @@ public class Photogallery_1625503443_c1941782cc_Content extends AndromoActivity 
 	}
 
 	@Override
-	public void a(int position, float positionOffset) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// Syncs both the page at position and the one after it. updateFragment ignores position +
 		// 1 when it is past the last page.
 		updateFragment(position, captionState, false);
@@ -322,12 +322,12 @@ public class Photogallery_1625503443_c1941782cc_Content extends AndromoActivity 
 	}
 
 	@Override
-	public void a(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void b(int position) {
-		pager.pageListener = null;
+	public void onPageSelected(int position) {
+		pager.currentView = null;
 		updateFragment(position, captionState, false);
 	}
 
@@ -337,8 +337,8 @@ public class Photogallery_1625503443_c1941782cc_Content extends AndromoActivity 
 		super.onDelayedAdLoad();
 
 		findViewById(R.id.contentAdLayout);
-		int adConfigValue = AdConfig.Layout.value;
-		AdManager.load();
+		int adConfigValue = AdConfig.Settings.adType;
+		AdManager.loadAds();
 	}
 
 	@Override
@@ -388,7 +388,7 @@ public class Photogallery_1625503443_c1941782cc_Content extends AndromoActivity 
 			PhotoViewerFragment fragment = (PhotoViewerFragment) adapter
 					.instantiateItem(pager, position);
 			if (fragment != null) {
-				fragment.setCaptionVisible(captionState, animate);
+				fragment.setCaptionsVisible(captionState, animate);
 			}
 		}
 	}
@@ -566,10 +566,10 @@ public class Photogallery_1625503443_c1941782cc_Content extends AndromoActivity 
 	private void showDialog(String message,
 							DialogInterface.OnClickListener listener) {
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-		alertDialogBuilder.b(message)
-				.a(listener)
-				.b(listener);
-		AlertDialog alertDialog = alertDialogBuilder.a();
+		alertDialogBuilder.setMessage(message)
+				.setPositiveButton(android.R.string.ok, listener)
+				.setNegativeButton(android.R.string.cancel, listener);
+		AlertDialog alertDialog = alertDialogBuilder.create();
 		alertDialog.show();
 	}
 
@@ -711,7 +711,7 @@ public class Photogallery_1625503443_c1941782cc_Content extends AndromoActivity 
 		if (wallpaperEnabled) {
 			// On API 9+, or when WallpaperHelper reports support, the image is handed to another
 			// app. Otherwise it is set directly through WallpaperManager.
-			if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.isSupported()) {
+			if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
 				setAsWallpaper(position);
 			} else {
 				String path = getPhotoPath(position);
@@ -759,7 +759,7 @@ public class Photogallery_1625503443_c1941782cc_Content extends AndromoActivity 
 					} catch (ActivityNotFoundException e) {
 						// Reached when no app handles ATTACH_DATA. The fallback sets the stream
 						// directly.
-						if (WallpaperHelper.isAvailable()) {
+						if (WallpaperHelper.hasFallback()) {
 							WallpaperHelper.showFallback(this);
 						} else {
 							try {

@@ -49,7 +49,7 @@ public class Photogallery_1625503454_eb75b42079_Content extends AndromoActivity 
     PhotoViewPager pager;
     int pendingIndex = -1;
     private boolean useIntentIndex = true;
-    private boolean wallpaperEnabled = !FeatureFlags.isWallpaperEnabled();
+    private boolean wallpaperEnabled = !FeatureFlags.isWallpaperDisabled();
     private boolean shareEnabled = true;
     private boolean captionsEnabled = true;
     private final BroadcastReceiver wallpaperReceiver = new WallpaperSetReceiver();
@@ -131,22 +131,22 @@ public class Photogallery_1625503454_eb75b42079_Content extends AndromoActivity 
         }
     }
 
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     /**
      * Refreshes captions on the page being scrolled from and on the one after it, so both halves
      * of a partly shown pair match the toggle.
      */
-    public final void a(int index, float positionOffset) {
+    public final void onPageScrolled(int index, float positionOffset, int positionOffsetPixels) {
         refreshFragment(index, this.captionsShown, false);
         refreshFragment(index + 1, this.captionsShown, false);
     }
 
-    public final void b(int index) {
+    public final void onPageSelected(int index) {
         // Any queued scroll on the pager is dropped once a page is settled on, before that page is
         // refreshed.
-        pager.pendingScroll = null;
+        pager.currentView = null;
         refreshFragment(index, this.captionsShown, false);
     }
 
@@ -186,7 +186,7 @@ public class Photogallery_1625503454_eb75b42079_Content extends AndromoActivity 
     }
 
     protected boolean isParentReachable() {
-        return parentChecker.isReachable(this, "material");
+        return parentChecker.isParentReachable(this, "material");
     }
 
     protected boolean isToolbarEnabled() {
@@ -263,7 +263,7 @@ public class Photogallery_1625503454_eb75b42079_Content extends AndromoActivity 
             }
         }
         findViewById(R.id.contentAdLayout);
-        int contentAdType = AdConfig.ContentAd.type;
+        int contentAdType = AdConfig.Settings.adType;
         AdManager.loadAds();
     }
 
@@ -305,7 +305,7 @@ public class Photogallery_1625503454_eb75b42079_Content extends AndromoActivity 
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         findViewById(R.id.contentAdLayout);
-        int contentAdType = AdConfig.ContentAd.type;
+        int contentAdType = AdConfig.Settings.adType;
         AdManager.loadAds();
     }
 
@@ -330,7 +330,7 @@ public class Photogallery_1625503454_eb75b42079_Content extends AndromoActivity 
                     }
                     PhotoViewerFragment viewer = (PhotoViewerFragment) cached;
                     if (!(i == currentIndex || viewer == null)) {
-                        viewer.refreshCaptions(this.captionsShown, false);
+                        viewer.setCaptionsVisible(this.captionsShown, false);
                     }
                 }
                 return true;
@@ -408,7 +408,7 @@ public class Photogallery_1625503454_eb75b42079_Content extends AndromoActivity 
         }
         // On API 9 and up the export-and-chooser path is always taken. The direct stream path
         // below is reached only on older releases without helper support.
-        if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.isSupported()) {
+        if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
             launchSetAsWallpaper(index);
             return;
         }
@@ -448,8 +448,8 @@ public class Photogallery_1625503454_eb75b42079_Content extends AndromoActivity 
                     try {
                         startActivity(wallpaperIntent);
                     } catch (ActivityNotFoundException e) {
-                        if (WallpaperHelper.isAvailable()) {
-                            WallpaperHelper.openWallpaperChooser(this);
+                        if (WallpaperHelper.hasFallback()) {
+                            WallpaperHelper.showFallback(this);
                             return;
                         }
                         // No app handles the chooser: set the asset as wallpaper directly
@@ -669,7 +669,7 @@ public class Photogallery_1625503454_eb75b42079_Content extends AndromoActivity 
     }
 
     private void showPermissionRationale(String rationale, DialogInterface.OnClickListener listener) {
-        new AlertDialog.Builder(this).b(rationale).a(listener).b(listener).a().show();
+        new AlertDialog.Builder(this).setMessage(rationale).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
     }
 
     private void refreshFragment(int index, boolean refreshCaptions, boolean scrolling) {
@@ -679,7 +679,7 @@ public class Photogallery_1625503454_eb75b42079_Content extends AndromoActivity 
             // through getItem.
             PhotoViewerFragment viewer = (PhotoViewerFragment) this.pagerAdapter.instantiateItem(pager, index);
             if (viewer != null) {
-                viewer.refreshCaptions(refreshCaptions, scrolling);
+                viewer.setCaptionsVisible(refreshCaptions, scrolling);
             }
         }
     }

@@ -52,7 +52,7 @@ public class Photogallery_1625503462_53bd9f231d extends AndromoActivity implemen
 	 * This is evaluated once, when the class loads, and is shared by all instances and view
 	 * holders.
 	 */
-	private static boolean wallpaperEnabled = !WallpaperSupport.isBlocked();
+	private static boolean wallpaperEnabled = !FeatureFlags.isWallpaperDisabled();
 	private static boolean shareEnabled = true;
 	private static AndromoActivity.ActivityHelper activityHelper = new AndromoActivity.ActivityHelper();
 
@@ -305,7 +305,7 @@ public class Photogallery_1625503462_53bd9f231d extends AndromoActivity implemen
 	}
 
 	@Override
-	public final void openContentAt(int position) {
+	public final void onItemClick(int position) {
 		try {
 			Class contentClass = Class.forName("com.ixlerel.dev712309.app1382235.Photogallery_1625503462_53bd9f231d_Content");
 			Intent intent = new Intent(this, contentClass);
@@ -313,7 +313,7 @@ public class Photogallery_1625503462_53bd9f231d extends AndromoActivity implemen
 			// The detail activity receives the tapped position in the "index_position" extra.
 			// CLEAR_TOP reuses an existing instance instead of stacking a new one.
 			intent.putExtra("index_position", position);
-			ActivityStarter.start(this, intent);
+			ActivityLauncher.launch(this, intent);
 		} catch (ClassNotFoundException e) {
 		}
 	}
@@ -405,7 +405,7 @@ public class Photogallery_1625503462_53bd9f231d extends AndromoActivity implemen
             public final void onClick(View view) {
                 if (clickListener != null) {
                 	final int position = getAdapterPosition();
-                    clickListener.openContentAt(position);
+                    clickListener.onItemClick(position);
                 }
             }
 
@@ -498,10 +498,10 @@ public class Photogallery_1625503462_53bd9f231d extends AndromoActivity implemen
 							}
 						};
 						new AlertDialog.Builder(this)
-								.b(rationale)
-								.a(listener)
-								.b(listener)
-								.a().show();
+								.setMessage(rationale)
+								.setPositiveButton(android.R.string.ok, listener)
+								.setNegativeButton(android.R.string.cancel, listener)
+								.create().show();
 					} else {
 						ActivityCompat.requestPermissions(this,
 								new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -581,7 +581,7 @@ public class Photogallery_1625503462_53bd9f231d extends AndromoActivity implemen
 	        recyclerView.setAdapter(adapter);
 	    }
 		findViewById(R.id.contentAdLayout);
-		AdManager.initialize();
+		AdManager.loadAds();
 	}
 
 	@Override
@@ -593,7 +593,7 @@ public class Photogallery_1625503462_53bd9f231d extends AndromoActivity implemen
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
 		findViewById(R.id.contentAdLayout);
-		AdManager.initialize();
+		AdManager.loadAds();
 	}
 
 	@Override

@@ -53,13 +53,13 @@ public class Photogallery_1625504522_70003d098c extends AndromoActivity implemen
     //load photos as material or raw resources
     private static final boolean MATERIAL_PHOTOS = true;
     //wallpaper feature
-    private static boolean wallpaperEnabled = false | !FeatureFlags.isLocked();
+    private static boolean wallpaperEnabled = false | !FeatureFlags.isWallpaperDisabled();
     //grant permission requests
     private static final int REQUEST_WRITE_STORAGE = 2;
     //share photo feature
     private static boolean shareEnabled = true;
 
-    private static AndromoActivity.NavigationHelper navHelper = new AndromoActivity.NavigationHelper();
+    private static AndromoActivity.ActivityHelper navHelper = new AndromoActivity.ActivityHelper();
     
     
     // AndromoActivity methods
@@ -396,7 +396,7 @@ public class Photogallery_1625504522_70003d098c extends AndromoActivity implemen
     private void setWallpaper(int pos) {
         if (wallpaperEnabled) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD ||
-                WallpaperHelper.isWallpaperRestricted()) {
+                WallpaperHelper.prefersChooser()) {
 
                 attachAsWallpaper(pos);
             } else {
@@ -454,8 +454,8 @@ public class Photogallery_1625504522_70003d098c extends AndromoActivity implemen
                     try {
                         startActivity(chooserIntent);
                     } catch (ActivityNotFoundException ex) {
-                        if (WallpaperHelper.hasWallpaperPermission()) {
-                            WallpaperHelper.requestWallpaperPermission(this);
+                        if (WallpaperHelper.hasFallback()) {
+                            WallpaperHelper.showFallback(this);
                         } else {
                             try {
                                 if (sourcePath != "") {
@@ -481,7 +481,7 @@ public class Photogallery_1625504522_70003d098c extends AndromoActivity implemen
     
      @Override
      protected boolean isParentReachable() {
-        return navHelper.isReachable(this, "material");
+        return navHelper.isParentReachable(this, "material");
      }
      
     private final BroadcastReceiver wallpaperReceiver = new WallpaperReceiver();
@@ -550,10 +550,10 @@ public class Photogallery_1625504522_70003d098c extends AndromoActivity implemen
                                 }
                             };
                             new AlertDialog.Builder(this)
-                            .b(permString)
-                            .a(clickListener)
-                            .b(clickListener)
-                            .a()
+                            .setMessage(permString)
+                            .setPositiveButton(android.R.string.ok, clickListener)
+                            .setNegativeButton(android.R.string.cancel, clickListener)
+                            .create()
                             .show();
                         } else {
                             ActivityCompat.requestPermissions(this,
@@ -655,7 +655,7 @@ public class Photogallery_1625504522_70003d098c extends AndromoActivity implemen
         public PhotoAdapter(Context context, int width, ItemClickListener itemClickListener) {
             inflater = LayoutInflater.from(context);
 
-            imageLoader = ImageCache.get(context);
+            imageLoader = ImageCache.getInstance(context);
 
             res = context.getResources();
             photoFiles = res.getStringArray(arrayResId);
@@ -683,7 +683,7 @@ public class Photogallery_1625504522_70003d098c extends AndromoActivity implemen
                 // The tag records which path this recycled view expects, so a late load can be
                 // matched to its view. It is cleared when a cached drawable is applied at once.
                 holder.imageView.setTag(imagePath);
-                BitmapDrawable bitmapDrawable = imageLoader.load(imagePath, iv);
+                BitmapDrawable bitmapDrawable = imageLoader.loadDrawable(imagePath, iv);
                 if (bitmapDrawable != null) {
                     holder.imageView.setImageDrawable(bitmapDrawable);
                     holder.imageView.setTag(null);

@@ -77,7 +77,7 @@ public class Photogallery_1625504522_70003d098c_Content extends AndromoActivity 
 	@Override
 	protected boolean isDetailActivity() { return true; }
 	@Override
-	protected boolean isParentReachable() { return parentChecker.isReachable(this, "material"); }
+	protected boolean isParentReachable() { return parentChecker.isParentReachable(this, "material"); }
 	@Override
 	public String[] getParentClassNamesArray() { return getResources().getStringArray(R.array.activity_000_classes); }
 	@Override
@@ -283,8 +283,8 @@ public class Photogallery_1625504522_70003d098c_Content extends AndromoActivity 
 		}
 		
 		View adLayout = findViewById(R.id.contentAdLayout);
-		int adProvider = BuildConfig.AdConfig.provider;
-		AdManager.initialize();
+		int adProvider = AdConfig.Settings.adType;
+		AdManager.loadAds();
 	}
 
     /** delayed ad load callback */
@@ -292,8 +292,8 @@ public class Photogallery_1625504522_70003d098c_Content extends AndromoActivity 
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         View adLayout = findViewById(R.id.contentAdLayout);
-        int adProvider = BuildConfig.AdConfig.provider;
-        AdManager.initialize();
+        int adProvider = AdConfig.Settings.adType;
+        AdManager.loadAds();
     }
 
 	@Override
@@ -503,12 +503,12 @@ public class Photogallery_1625504522_70003d098c_Content extends AndromoActivity 
      * the photo page scroll listener is notified when pages are scrolled
      */
     @Override
-    public void a(int position)
+    public void onPageScrollStateChanged(int position)
     {
     }
 
     @Override
-    public void a(int position, float positionOffset)
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
         // While a page is being dragged, the page at position and the one to its right can both be
         // visible. Both get the current caption state without animation.
@@ -517,9 +517,9 @@ public class Photogallery_1625504522_70003d098c_Content extends AndromoActivity 
     }
 
     @Override
-    public void b(int position)
+    public void onPageSelected(int position)
     {
-        viewPager.activeView = null;
+        viewPager.currentView = null;
 
         updateFragmentState(position, captionsVisible, false);
     }
@@ -721,13 +721,13 @@ public class Photogallery_1625504522_70003d098c_Content extends AndromoActivity 
 	}
 
 	private void showPermissionRationale(String text, DialogInterface.OnClickListener listener) {
-		android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(this);
+		android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
 
-		builder.b(text)
-				.a(listener)
-				.b(listener);
+		builder.setMessage(text)
+				.setPositiveButton(android.R.string.ok, listener)
+				.setNegativeButton(android.R.string.cancel, listener);
 
-		android.support.v7.app.c dialog = builder.a();
+		android.support.v7.app.AlertDialog dialog = builder.create();
 		dialog.show();
 	}
 	
@@ -817,7 +817,7 @@ public class Photogallery_1625504522_70003d098c_Content extends AndromoActivity 
 
 		// From SDK 9, or when a chooser is supported, the photo is offered through a "set as"
 		// chooser. Otherwise the asset stream is written directly with WallpaperManager.
-		if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.isChooserSupported())
+		if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser())
 		{
 			attachAsWallpaper(position);
 			return;
@@ -883,8 +883,8 @@ public class Photogallery_1625504522_70003d098c_Content extends AndromoActivity 
             // This is reached when no activity can handle the chooser. The direct WallpaperManager
             // path below is used only when WallpaperHelper cannot deal with the missing chooser
             // itself.
-            if (WallpaperHelper.canHandleMissingChooser()) {
-                WallpaperHelper.handleMissingChooser(this);
+            if (WallpaperHelper.hasFallback()) {
+                WallpaperHelper.showFallback(this);
 
             } else {
                 // fallback method

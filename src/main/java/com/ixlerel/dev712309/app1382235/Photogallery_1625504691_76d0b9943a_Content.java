@@ -43,7 +43,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-public class Photogallery_1625504691_76d0b9943a_Content extends AndromoActivity implements ViewPager.e {
+public class Photogallery_1625504691_76d0b9943a_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
 	private int storagePermissionRequestCode;
 
 	int selectedIndex = -1;
@@ -212,12 +212,12 @@ public class Photogallery_1625504691_76d0b9943a_Content extends AndromoActivity 
 				index = extras.getInt("index_position", -1);
 
 			if (index != -1)
-				pager.a(index, false);
+				pager.setCurrentItem(index, false);
 		}
 		
 		findViewById(R.id.contentAdLayout);
-		int adPosition = AdConfig.Placement.contentAdPosition;
-		AdLoader.load();
+		int adPosition = AdConfig.Settings.adType;
+		AdManager.loadAds();
 	}
 
 	private Uri exportPhotoToStorage(int position, boolean isWallpaper) {
@@ -351,7 +351,7 @@ public class Photogallery_1625504691_76d0b9943a_Content extends AndromoActivity 
 		storagePermissionRequestCode = 2;
 
 		// Verify that the storage permission has been granted.
-		if (android.support.v4.content.a_2.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+		if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 			// Permission is missing and must be requested.
 			if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 				showRationaleDialog(getString(R.string.file_save_permission_request), new DialogInterface.OnClickListener() {
@@ -402,7 +402,7 @@ public class Photogallery_1625504691_76d0b9943a_Content extends AndromoActivity 
 		if (position >= 0 && position < adapter.getCount()) {
 			PhotoViewerFragment fragment = (PhotoViewerFragment) adapter.instantiateItem(pager, position);
 			if (fragment != null) {
-				fragment.setCaptionVisible(isVisible, animate);
+				fragment.setCaptionsVisible(isVisible, animate);
 			}
 		}
 	}
@@ -443,11 +443,11 @@ public class Photogallery_1625504691_76d0b9943a_Content extends AndromoActivity 
 	}
 
 	private void showRationaleDialog(String message, DialogInterface.OnClickListener listener) {
-		new android.support.v7.app.c.a_2(this)
-				.b(message)
-				.a(listener)
-				.b(listener)
-				.a()
+		new android.support.v7.app.AlertDialog.Builder(this)
+				.setMessage(message)
+				.setPositiveButton(android.R.string.ok, listener)
+				.setNegativeButton(android.R.string.cancel, listener)
+				.create()
 				.show();
 	}
 
@@ -566,7 +566,7 @@ public class Photogallery_1625504691_76d0b9943a_Content extends AndromoActivity 
 				}
 				PhotoViewerFragment pf = (PhotoViewerFragment) fragment;
 				if (i != cur && pf != null) {
-					pf.setCaptionVisible(captionsVisible, false);
+					pf.setCaptionsVisible(captionsVisible, false);
 				}
 			}
 
@@ -622,7 +622,7 @@ public class Photogallery_1625504691_76d0b9943a_Content extends AndromoActivity 
 		if (canSetWallpaper) {
 			// On API 9 and up, or wherever the chooser is supported, the chooser path is used; a
 			// direct setStream happens here only otherwise.
-			if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.isChooserSupported()) {
+			if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
 				setImageAsWallpaper(position);
 			} else {
 				String path = getPhotoAssetPath(position);
@@ -676,7 +676,7 @@ public class Photogallery_1625504691_76d0b9943a_Content extends AndromoActivity 
 	
 	@Override
 	protected boolean isParentReachable() {
-        boolean found = parentResolver.canReachParent(this, "material");
+        boolean found = parentResolver.isParentReachable(this, "material");
         return found;
     }
 
@@ -726,7 +726,7 @@ public class Photogallery_1625504691_76d0b9943a_Content extends AndromoActivity 
 						startActivity(chooser);
 					} catch (ActivityNotFoundException ex) {
 						if (WallpaperHelper.hasFallback()) {
-							WallpaperHelper.startFallback(this);
+							WallpaperHelper.showFallback(this);
 						} else {
 							// no activity handles the chooser, set the wallpaper directly
 							try {
@@ -754,21 +754,21 @@ public class Photogallery_1625504691_76d0b9943a_Content extends AndromoActivity 
 
 	// page scrolled: update the captions of the current and the next page
 	@Override
-	public void a(int position, float positionOffset) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		updatePageFragment(position, captionsVisible, false);
 		updatePageFragment(position + 1, captionsVisible, false);
 	}
 
 	// page selected
 	@Override
-	public void b(int position) {
-		pager.d = null;
+	public void onPageSelected(int position) {
+		pager.currentView = null;
 		updatePageFragment(position, captionsVisible, false);
 	}
 
 	// scroll state changes are ignored
 	@Override
-	public void a(int state) {}
+	public void onPageScrollStateChanged(int state) {}
 
 	@Override
 	public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
@@ -834,8 +834,8 @@ public class Photogallery_1625504691_76d0b9943a_Content extends AndromoActivity 
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
 		findViewById(R.id.contentAdLayout);
-		int adPosition = AdConfig.Placement.contentAdPosition;
-		AdLoader.load();
+		int adPosition = AdConfig.Settings.adType;
+		AdManager.loadAds();
 	}
     
     @Override

@@ -35,7 +35,7 @@ public class Photogallery_1625504706_dd84eff06d extends com.ixlerel.dev712309.ap
     /**
      * Evaluated once when the class loads and shared by all instances.
      */
-    private static boolean wallpaperEnabled = !DeviceSupport.isWallpaperUnsupported();
+    private static boolean wallpaperEnabled = !FeatureFlags.isWallpaperDisabled();
     private static boolean shareEnabled = true;
 
     PhotoIndexAdapter adapter;
@@ -92,7 +92,7 @@ public class Photogallery_1625504706_dd84eff06d extends com.ixlerel.dev712309.ap
                     // getAdapterPosition can be -1 while the adapter is updating, and that value
                     // is passed on unchanged.
                     final int position = getAdapterPosition();
-                    clickListener.openContent(position);
+                    clickListener.onItemClick(position);
                 }
             }
 
@@ -125,7 +125,7 @@ public class Photogallery_1625504706_dd84eff06d extends com.ixlerel.dev712309.ap
             // The tag names the URL this view is waiting for. It is cleared on a cache hit, since
             // no load is then pending.
             thumbnailHolder.thumbnail.setTag(targetUrl);
-            android.graphics.drawable.BitmapDrawable cachedImage = imageCache.load(targetUrl, builder);
+            android.graphics.drawable.BitmapDrawable cachedImage = imageCache.loadDrawable(targetUrl, builder);
             if (cachedImage != null) {
                 thumbnailHolder.thumbnail.setImageDrawable(cachedImage);
                 thumbnailHolder.thumbnail.setTag(null);
@@ -296,7 +296,7 @@ public class Photogallery_1625504706_dd84eff06d extends com.ixlerel.dev712309.ap
         if (!wallpaperEnabled) return;
         // On API 9 and above, or when stream wallpapers are blocked, the system Set As chooser is
         // always used. The direct setStream path below runs only otherwise.
-        if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.isStreamWallpaperBlocked()) {
+        if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
             showSetAsChooser(index);
             return;
         }
@@ -342,8 +342,8 @@ public class Photogallery_1625504706_dd84eff06d extends com.ixlerel.dev712309.ap
                         startActivity(chooser);
                     } catch (ActivityNotFoundException anf) {
                         // Try opening the native wallpaper settings in the system
-                        if (WallpaperHelper.hasWallpaperSettings()) {
-                            WallpaperHelper.openWallpaperSettings(this);
+                        if (WallpaperHelper.hasFallback()) {
+                            WallpaperHelper.showFallback(this);
                         } else {
                             // Last chance: still try setting the wallpaper from the asset, but this might not work
                             try {
@@ -367,7 +367,7 @@ public class Photogallery_1625504706_dd84eff06d extends com.ixlerel.dev712309.ap
     }
 
     @Override
-    public final void openContent(int index) {
+    public final void onItemClick(int index) {
         try {
             // The content screen is looked up by name, so a missing class only means a tap does
             // nothing.
@@ -419,7 +419,7 @@ public class Photogallery_1625504706_dd84eff06d extends com.ixlerel.dev712309.ap
 
     @Override
     protected boolean isParentReachable () {
-        return activityHelper.canReachParent (this, "material");
+        return activityHelper.isParentReachable (this, "material");
     }
 
     @Override
@@ -493,8 +493,8 @@ public class Photogallery_1625504706_dd84eff06d extends com.ixlerel.dev712309.ap
                                     }
                                 }
                             };
-                            android.support.v7.app.c builder =
-                                new android.support.v7.app.c.a_2(this).b(message).a(listener).b(listener).a();
+                            android.support.v7.app.AlertDialog builder =
+                                new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create();
 
                             builder.show();
                         } else {

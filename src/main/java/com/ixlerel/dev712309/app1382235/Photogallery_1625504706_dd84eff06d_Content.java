@@ -39,7 +39,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-public class Photogallery_1625504706_dd84eff06d_Content extends AndromoActivity implements ViewPager.e {
+public class Photogallery_1625504706_dd84eff06d_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
     private static AndromoActivity.ActivityHelper navigationHelper = new AndromoActivity.ActivityHelper();
     PhotoViewPager viewPager;
     Photogallery_1625504706_dd84eff06d_Content.PhotoPagerAdapter pagerAdapter;
@@ -134,19 +134,19 @@ public class Photogallery_1625504706_dd84eff06d_Content extends AndromoActivity 
             }
 
             if(startingPosition != -1) {
-                this.viewPager.a(startingPosition, false);
+                this.viewPager.setCurrentItem(startingPosition, false);
             }
         }
 
         this.findViewById(R.id.contentAdLayout);
-        int adPosition = AdConfig.Banner.position;
+        int adPosition = AdConfig.Settings.adType;
         AdManager.loadAds();
     }
 
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         this.findViewById(R.id.contentAdLayout);
-        int adPosition = AdConfig.Banner.position;
+        int adPosition = AdConfig.Settings.adType;
         AdManager.loadAds();
     }
 
@@ -265,18 +265,18 @@ public class Photogallery_1625504706_dd84eff06d_Content extends AndromoActivity 
      * While scrolling between pages, both page i and page i + 1 can be on screen, so both get the
      * current caption state; updateFragmentState ignores i + 1 past the last page.
      */
-    public final void a(int i, float positionOffset) {
+    public final void onPageScrolled(int i, float positionOffset, int positionOffsetPixels) {
         this.updateFragmentState(i, this.captionsVisible, false);
         this.updateFragmentState(i + 1, this.captionsVisible, false);
     }
 
-    public final void a(int i) {
+    public final void onPageScrollStateChanged(int i) {
     }
 
-    public final void b(int i) {
+    public final void onPageSelected(int i) {
         // Runs when the page at index i is settled on; only page i has its caption state refreshed
         // here, and the tap flag stays false so this is not treated as a user toggle.
-        this.viewPager.d = null;
+        this.viewPager.currentView = null;
         this.updateFragmentState(i, this.captionsVisible, false);
     }
 
@@ -342,7 +342,7 @@ public class Photogallery_1625504706_dd84eff06d_Content extends AndromoActivity 
         this.permissionRequestCode = 2;
         // A result of 0 means granted; only then is the wallpaper set straight away. Writing is
         // needed because the image is copied into the shared Pictures folder.
-        if(android.support.v4.content.a_2.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if(android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             if(ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 String rationale = this.getString(R.string.file_save_permission_request);
                 showPermissionRationale(rationale, new DialogInterface.OnClickListener() {
@@ -369,11 +369,11 @@ public class Photogallery_1625504706_dd84eff06d_Content extends AndromoActivity 
     }
 
     private void showPermissionRationale(String message, DialogInterface.OnClickListener onClickListener) {
-        (new android.support.v7.app.c.a_2(this))
-                .b(message)
-                .a(onClickListener)
-                .b(onClickListener)
-                .a().show();
+        (new android.support.v7.app.AlertDialog.Builder(this))
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, onClickListener)
+                .setNegativeButton(android.R.string.cancel, onClickListener)
+                .create().show();
     }
 
     private int permissionRequestCode;
@@ -592,7 +592,7 @@ public class Photogallery_1625504706_dd84eff06d_Content extends AndromoActivity 
         if(this.wallpaperSupported) {
             // The chooser path is skipped only below API 9 on devices where the helper reports no
             // chooser support.
-            if(Build.VERSION.SDK_INT < 9 && !WallpaperHelper.supportsSetAsChooser()) {
+            if(Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser()) {
                 this.setAsWallpaperOnLegacyDevice(currentItem);
             } else {
                 this.setAsWallpaperViaIntent(currentItem);
@@ -626,7 +626,7 @@ public class Photogallery_1625504706_dd84eff06d_Content extends AndromoActivity 
                         // available; otherwise the wallpaper is set directly through
                         // WallpaperManager.
                         if(WallpaperHelper.hasFallback()) {
-                            WallpaperHelper.runFallback(this);
+                            WallpaperHelper.showFallback(this);
                         } else {
                             try {
                                 this.setAsWallpaperOnLegacyDevice(currentItem);

@@ -41,7 +41,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public class Photogallery_1625504925_65eb842f3a extends AndromoActivity implements PhotoClickListener {
+public class Photogallery_1625504925_65eb842f3a extends AndromoActivity implements ItemClickListener {
    PhotoIndexAdapter adapter;
    protected RecyclerView recyclerView;
    protected RecyclerView.LayoutManager layoutManager;
@@ -105,7 +105,7 @@ public class Photogallery_1625504925_65eb842f3a extends AndromoActivity implemen
       }
 
       this.findViewById(R.id.contentAdLayout);
-      AdManager.initialize();
+      AdManager.loadAds();
    }
 
    public boolean onCreateOptionsMenu(Menu menu) {
@@ -115,7 +115,7 @@ public class Photogallery_1625504925_65eb842f3a extends AndromoActivity implemen
    public void onDelayedAdLoad() {
       super.onDelayedAdLoad();
       this.findViewById(R.id.contentAdLayout);
-      AdManager.initialize();
+      AdManager.loadAds();
    }
 
    public void onDestroy() {
@@ -175,7 +175,7 @@ public class Photogallery_1625504925_65eb842f3a extends AndromoActivity implemen
                // The menu item id is the adapter position. It is stored because the permission
                // result arrives later, in onRequestPermissionsResult.
                this.pendingPosition = itemId;
-               if(android.support.v4.content.a_2.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+               if(android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                   this.setWallpaper(this.pendingPosition);
                } else if(ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                   String message = this.getString(R.string.file_save_permission_request);
@@ -190,7 +190,7 @@ public class Photogallery_1625504925_65eb842f3a extends AndromoActivity implemen
 
                      }
                   };
-                  (new android.support.v7.app.c.a_2(this)).b(message).a(listener).b(listener).a().show();
+                  (new android.support.v7.app.AlertDialog.Builder(this)).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
                } else {
                   ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
                }
@@ -448,7 +448,7 @@ public class Photogallery_1625504925_65eb842f3a extends AndromoActivity implemen
    }
 
    @Override
-   public final void onPhotoClick(int position) {
+   public final void onItemClick(int position) {
       try {
          // Loaded by name. If the class is missing, the click does nothing.
          Class contentClass = Class.forName("com.ixlerel.dev712309.app1382235.Photogallery_1625504925_65eb842f3a_Content");
@@ -504,9 +504,9 @@ public class Photogallery_1625504925_65eb842f3a extends AndromoActivity implemen
       private ImageCache imageLoader;
       private final LayoutInflater inflater;
       private int thumbnailSize;
-      private PhotoClickListener itemClickListener;
+      private ItemClickListener itemClickListener;
 
-      public PhotoIndexAdapter(Context context, int size, PhotoClickListener listener) {
+      public PhotoIndexAdapter(Context context, int size, ItemClickListener listener) {
          this.imageLoader = null;
          this.arrayResId = R.array.Photogallery_1625504925_65eb842f3a_photo_index_files;
          this.inflater = LayoutInflater.from(context);
@@ -519,10 +519,10 @@ public class Photogallery_1625504925_65eb842f3a extends AndromoActivity implemen
 
       public static final class PhotoViewHolder extends RecyclerView.ViewHolder
               implements View.OnClickListener, View.OnCreateContextMenuListener {
-         private PhotoClickListener clickListener;
+         private ItemClickListener clickListener;
          ImageView thumbnail = null;
 
-         public PhotoViewHolder(View itemView, int size, PhotoClickListener clickListener) {
+         public PhotoViewHolder(View itemView, int size, ItemClickListener clickListener) {
             super(itemView);
             this.clickListener = clickListener;
             itemView.setOnClickListener(this);
@@ -544,7 +544,7 @@ public class Photogallery_1625504925_65eb842f3a extends AndromoActivity implemen
                // getAdapterPosition is RecyclerView.NO_POSITION (-1) when the item is no longer
                // bound. The value is passed on unchanged.
                int position = this.getAdapterPosition();
-               this.clickListener.onPhotoClick(position);
+               this.clickListener.onItemClick(position);
             }
 
          }
@@ -577,7 +577,7 @@ public class Photogallery_1625504925_65eb842f3a extends AndromoActivity implemen
             // The tag records the asset path requested for this view. It is cleared when the cache
             // returns the drawable at once.
             holder.thumbnail.setTag(assetPath);
-            BitmapDrawable drawable = this.imageLoader.getDrawable(assetPath, request);
+            BitmapDrawable drawable = this.imageLoader.loadDrawable(assetPath, request);
             if (drawable != null) {
                holder.thumbnail.setImageDrawable(drawable);
                holder.thumbnail.setTag(null);

@@ -48,7 +48,7 @@ import java.util.Map;
  * Shows the gallery's asset photos in a swipeable pager, with a caption toggle, sharing and
  * set-as-wallpaper.
  */
-public class Photogallery_1625504925_65eb842f3a_Content extends AndromoActivity implements ViewPager.e {
+public class Photogallery_1625504925_65eb842f3a_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
 
     private static AndromoActivity.ActivityHelper parentHelper = new AndromoActivity.ActivityHelper();
     private PhotoPagerAdapter pagerAdapter;
@@ -56,7 +56,7 @@ public class Photogallery_1625504925_65eb842f3a_Content extends AndromoActivity 
     private int permissionRequestCode;
     int selectedPosition = -1;
     private boolean useIntentIndex = true;
-    private boolean canSetWallpaper = !AppFlags.isWallpaperDisabled();
+    private boolean canSetWallpaper = !FeatureFlags.isWallpaperDisabled();
     private boolean canShare = true;
     private boolean captionsAvailable = true;
     // Wallpaper set receiver
@@ -237,11 +237,11 @@ public class Photogallery_1625504925_65eb842f3a_Content extends AndromoActivity 
     }
 
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void a(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Applies the current caption state, without animation, to the page at position and to the
         // one after it.
         refreshFragmentAt(position, captionsVisible, false);
@@ -249,8 +249,8 @@ public class Photogallery_1625504925_65eb842f3a_Content extends AndromoActivity 
     }
 
     @Override
-    public final void b(int position) {
-        viewPager.pendingView = null;
+    public final void onPageSelected(int position) {
+        viewPager.currentView = null;
         refreshFragmentAt(position, captionsVisible, false);
     }
 
@@ -325,7 +325,7 @@ public class Photogallery_1625504925_65eb842f3a_Content extends AndromoActivity 
 
     @Override
     protected boolean isParentReachable() {
-        return parentHelper.isReachable(this, "material");
+        return parentHelper.isParentReachable(this, "material");
     }
 
     @Override
@@ -408,8 +408,8 @@ public class Photogallery_1625504925_65eb842f3a_Content extends AndromoActivity 
 
         // load ad immediate
         findViewById(R.id.contentAdLayout);
-        int adType = com.ixlerel.dev712309.app1382235.AdConfig.Settings.networkType;
-        com.ixlerel.dev712309.app1382235.AdManager.load();
+        int adType = com.ixlerel.dev712309.app1382235.AdConfig.Settings.adType;
+        com.ixlerel.dev712309.app1382235.AdManager.loadAds();
     }
 
     @Override
@@ -466,8 +466,8 @@ public class Photogallery_1625504925_65eb842f3a_Content extends AndromoActivity 
         super.onDelayedAdLoad();
 
         findViewById(R.id.contentAdLayout);
-        int adType = com.ixlerel.dev712309.app1382235.AdConfig.Settings.networkType;
-        com.ixlerel.dev712309.app1382235.AdManager.load();
+        int adType = com.ixlerel.dev712309.app1382235.AdConfig.Settings.adType;
+        com.ixlerel.dev712309.app1382235.AdManager.loadAds();
     }
 
     @Override
@@ -565,7 +565,7 @@ public class Photogallery_1625504925_65eb842f3a_Content extends AndromoActivity 
             // Only below Gingerbread, and only when WallpaperHelper reports no legacy wallpaper,
             // is the asset written directly. Every other case goes through the intent-based
             // chooser.
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.isLegacyWallpaper()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser()) {
                 String filePath = getPhotoPath(position);
                 if (!filePath.equals("")) {
                     try {
@@ -613,8 +613,8 @@ public class Photogallery_1625504925_65eb842f3a_Content extends AndromoActivity 
                         startActivity(chooser);
                     } catch (ActivityNotFoundException e) {
                         // backup chooser
-                        if (WallpaperHelper.hasWallpaperChooser()) {
-                            WallpaperHelper.openWallpaperChooser(this);
+                        if (WallpaperHelper.hasFallback()) {
+                            WallpaperHelper.showFallback(this);
                         } else {
                             // otherwise try the legacy way
                             try {
@@ -789,10 +789,10 @@ public class Photogallery_1625504925_65eb842f3a_Content extends AndromoActivity 
 
     private void showPermissionRationale(String message, DialogInterface.OnClickListener clickListener) {
         new android.support.v7.app.AlertDialog.Builder(this)
-                .b(message)
-                .a(clickListener)
-                .b(clickListener)
-                .a()
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, clickListener)
+                .setNegativeButton(android.R.string.cancel, clickListener)
+                .create()
                 .show();
     }
 }

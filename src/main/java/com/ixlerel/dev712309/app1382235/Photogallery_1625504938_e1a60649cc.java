@@ -47,9 +47,9 @@ public class Photogallery_1625504938_e1a60649cc extends AndromoActivity implemen
 
     /**
      * These are static because the static nested PhotoViewHolder reads them. Wallpaper is off
-     * whenever FeatureFlags.isPremium() is true.
+     * whenever FeatureFlags.isWallpaperDisabled() is true.
      */
-    private static boolean wallpaperEnabled = !FeatureFlags.isPremium();
+    private static boolean wallpaperEnabled = !FeatureFlags.isWallpaperDisabled();
     private static boolean shareEnabled = true;
     private static final AndromoActivity.ActivityHelper navHelper = new AndromoActivity.ActivityHelper();
 
@@ -261,7 +261,7 @@ public class Photogallery_1625504938_e1a60649cc extends AndromoActivity implemen
                 // The tag records the path this view is waiting for. On a cache hit the image is
                 // set at once and the tag is cleared, so no load remains pending for the view.
                 thisVh.imageView.setTag(photoPath);
-                BitmapDrawable staticImage = imageLoader.get(photoPath, photoRequest);
+                BitmapDrawable staticImage = imageLoader.loadDrawable(photoPath, photoRequest);
                 if (staticImage != null) {
                     thisVh.imageView.setImageDrawable(staticImage);
                     thisVh.imageView.setTag(null);
@@ -332,7 +332,7 @@ public class Photogallery_1625504938_e1a60649cc extends AndromoActivity implemen
 
         // The stream is applied directly only below Gingerbread when the legacy helper is not in
         // use. Every other case goes through the chooser.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.usesLegacyApi()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser()) {
             final String photoFile = getPhotoPath(position);
 
             if (photoFile != "") {
@@ -384,8 +384,8 @@ public class Photogallery_1625504938_e1a60649cc extends AndromoActivity implemen
         try {
             startActivity(chooser);
         } catch (ActivityNotFoundException e) {
-            if (WallpaperHelper.isPickerAvailable()) {
-                WallpaperHelper.openPicker(this);
+            if (WallpaperHelper.hasFallback()) {
+                WallpaperHelper.showFallback(this);
             } else {
                 try {
                     if (addrs != "") {
@@ -415,7 +415,7 @@ public class Photogallery_1625504938_e1a60649cc extends AndromoActivity implemen
 
     @Override
     protected boolean isParentReachable() {
-        return navHelper.isReachable(this, "material");
+        return navHelper.isParentReachable(this, "material");
     }
     @Override
     public String[] getParentClassNamesArray() {
@@ -517,14 +517,14 @@ public class Photogallery_1625504938_e1a60649cc extends AndromoActivity implemen
         }
 
         findViewById(R.id.contentAdLayout);
-        AdManager.init();
+        AdManager.loadAds();
     }
 
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         findViewById(R.id.contentAdLayout);
-        AdManager.init();
+        AdManager.loadAds();
     }
 
     @Override
@@ -560,7 +560,7 @@ public class Photogallery_1625504938_e1a60649cc extends AndromoActivity implemen
                     pendingRequestCode = 2;
                     pendingPosition = position;
 
-                    if (android.support.v4.content.a_2.checkSelfPermission(this,
+                    if (android.support.v4.content.ContextCompat.checkSelfPermission(this,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -573,11 +573,11 @@ public class Photogallery_1625504938_e1a60649cc extends AndromoActivity implemen
                                                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, pendingRequestCode);
                                 }
                             };
-                            android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(this);
-                            builder.b(permissionMessage)
-                                    .a(listener)
-                                    .b(listener)
-                                    .a()
+                            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+                            builder.setMessage(permissionMessage)
+                                    .setPositiveButton(android.R.string.ok, listener)
+                                    .setNegativeButton(android.R.string.cancel, listener)
+                                    .create()
                                     .show();
                         } else {
                             // Uses the literal 2 where the dialog path uses pendingRequestCode.

@@ -270,10 +270,10 @@ public class Photogallery_1625504938_e1a60649cc_Content extends AndromoActivity 
 	}
 
     private void showPermissionRationale(final String msg, final DialogInterface.OnClickListener listener) {
-        new android.support.v7.app.c.a_2(this).b(msg)
-                .a(listener)
-                .b(listener)
-                .a()
+        new android.support.v7.app.AlertDialog.Builder(this).setMessage(msg)
+                .setPositiveButton(android.R.string.ok, listener)
+                .setNegativeButton(android.R.string.cancel, listener)
+                .create()
                 .show();
     }
 
@@ -349,7 +349,7 @@ public class Photogallery_1625504938_e1a60649cc_Content extends AndromoActivity 
 		if (!wallpaperEnabled) return;
 
 		// Old platforms without chooser support get the wallpaper set directly
-		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.isChooserSupported()) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser()) {
             String imagePath = getPhotoPath(position);
             if (imagePath == "") return;
 
@@ -397,7 +397,7 @@ public class Photogallery_1625504938_e1a60649cc_Content extends AndromoActivity 
             startActivity(chooser);
         } catch (ActivityNotFoundException e) {
 			if (WallpaperHelper.hasFallback()) {
-				WallpaperHelper.openFallback(this);
+				WallpaperHelper.showFallback(this);
 				return;
 			}
 
@@ -524,14 +524,14 @@ public class Photogallery_1625504938_e1a60649cc_Content extends AndromoActivity 
 	 * {@inheritDoc}
 	 */
 	@Override
-	public final void a(int state) {
+	public final void onPageScrollStateChanged(int state) {
 	}
 
 	/**
 	 * {@inheritDoc}
 	 */
 	@Override
-	public final void a(int position, float positionOffset) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// Both this page and the one after it are refreshed. position+1 past the last page is
 		// dropped by the bounds check in refreshPageFragment.
 		refreshPageFragment(position, captionsShown, false);
@@ -539,8 +539,8 @@ public class Photogallery_1625504938_e1a60649cc_Content extends AndromoActivity 
 	}
 
 	@Override
-	public final void b(int position) {
-		viewPager.activeView = null;
+	public final void onPageSelected(int position) {
+		viewPager.currentView = null;
 		
 		refreshPageFragment(position, captionsShown, false);
 	}
@@ -710,7 +710,7 @@ public class Photogallery_1625504938_e1a60649cc_Content extends AndromoActivity 
 	@Override
 	protected boolean isParentReachable()
 	{
-		return parentChecker.canReachParent(this, "material");
+		return parentChecker.isParentReachable(this, "material");
 	}
 
 	@Override
@@ -794,8 +794,8 @@ public class Photogallery_1625504938_e1a60649cc_Content extends AndromoActivity 
 
 
 		findViewById(R.id.contentAdLayout);
-		int adType = Ads.AdConfig.adType;
-		AdManager.load();
+		int adType = AdConfig.Settings.adType;
+		AdManager.loadAds();
 	}
 
 	@Override
@@ -852,7 +852,7 @@ public class Photogallery_1625504938_e1a60649cc_Content extends AndromoActivity 
         super.onDelayedAdLoad();
 
         findViewById(R.id.contentAdLayout);
-        int adType = Ads.AdConfig.adType;
-        AdManager.load();
+        int adType = AdConfig.Settings.adType;
+        AdManager.loadAds();
     }
 }

@@ -96,7 +96,7 @@ public class Photogallery_1625504963_350a37dd1e extends AndromoActivity implemen
 
    @Override
    protected boolean isParentReachable() {
-      return parentReachabilityChecker.isReachable(this, "material");
+      return parentReachabilityChecker.isParentReachable(this, "material");
    }
 
    @Override
@@ -289,7 +289,7 @@ public class Photogallery_1625504963_350a37dd1e extends AndromoActivity implemen
     */
    private void setAsWallpaper(int position) {
       if(wallpaperSupported) {
-         if(Build.VERSION.SDK_INT >= 9 || WallpaperHelper.isChooserPreferred()) {
+         if(Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
             this.setWallpaperWithChooser(position);
          } else {
             String photoPath = this.getPhotoPath(position);
@@ -334,8 +334,8 @@ public class Photogallery_1625504963_350a37dd1e extends AndromoActivity implemen
                try {
                   this.startActivity(chooserIntent);
                } catch (ActivityNotFoundException e) {
-                  if(WallpaperHelper.hasFallbackHandler()) {
-                     WallpaperHelper.runFallbackHandler(this);
+                  if(WallpaperHelper.hasFallback()) {
+                     WallpaperHelper.showFallback(this);
                   } else {
                      try {
                         if(photoPath != "") {
@@ -365,14 +365,14 @@ public class Photogallery_1625504963_350a37dd1e extends AndromoActivity implemen
     * nothing.
     */
    @Override
-   public final void openContentActivity(int position) {
+   public final void onItemClick(int position) {
       try {
          Class contentClass = Class.forName("com.ixlerel.dev712309.app1382235.Photogallery_1625504963_350a37dd1e_Content");
          Intent intent = new Intent(this, contentClass);
          intent.addFlags(67108864);
          // The detail screen reads this position to show the same photo.
          intent.putExtra("index_position", position);
-         ActivityLauncher.start(this, intent);
+         ActivityLauncher.launch(this, intent);
       } catch (ClassNotFoundException e) {
          // no content activity available
       }
@@ -422,7 +422,7 @@ public class Photogallery_1625504963_350a37dd1e extends AndromoActivity implemen
 
                         }
                      };
-                     (new AlertDialog.Builder(this)).b(message).a(listener).b(listener).a().show();
+                     (new AlertDialog.Builder(this)).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
                   } else {
                      // This request code must equal WALLPAPER_PERMISSION so the result reaches the
                      // matching case in onRequestPermissionsResult.
@@ -616,7 +616,7 @@ public class Photogallery_1625504963_350a37dd1e extends AndromoActivity implemen
             // returns the drawable at once.
             ImageLoadRequest request = new ImageLoadRequest(holder.thumbnail, path);
             holder.thumbnail.setTag(path);
-            BitmapDrawable drawable = this.imageLoader.getDrawable(path, request);
+            BitmapDrawable drawable = this.imageLoader.loadDrawable(path, request);
             if(drawable != null) {
                holder.thumbnail.setImageDrawable(drawable);
                holder.thumbnail.setTag((Object)null);
@@ -656,7 +656,7 @@ public class Photogallery_1625504963_350a37dd1e extends AndromoActivity implemen
          public final void onClick(View view) {
             if(this.clickListener != null) {
                int position = this.getAdapterPosition();
-               this.clickListener.openContentActivity(position);
+               this.clickListener.onItemClick(position);
             }
 
          }

@@ -23,7 +23,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
 import android.view.ContextMenu;
 import android.view.Menu;
@@ -47,7 +47,7 @@ import java.util.Map;
  * Detail screen that pages through photos bundled as assets and listed in a string array. It
  * offers set-as-wallpaper, share and a caption toggle.
  */
-public class Photogallery_1625504963_350a37dd1e_Content extends AndromoActivity implements ViewPager.e {
+public class Photogallery_1625504963_350a37dd1e_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
 
 	private static ActivityHelper activityHelper = new ActivityHelper();
 
@@ -243,7 +243,7 @@ public class Photogallery_1625504963_350a37dd1e_Content extends AndromoActivity 
             final PhotoViewerFragment fragment = (PhotoViewerFragment)
                 pagerAdapter.instantiateItem(viewPager, pagerPosition);
             if (fragment != null) {
-                fragment.setCaptionVisibility(newCaptionState, force);
+                fragment.setCaptionsVisible(newCaptionState, force);
             }
         }
     }
@@ -289,16 +289,16 @@ public class Photogallery_1625504963_350a37dd1e_Content extends AndromoActivity 
     private void showPermissionRationale(final String message,
         final DialogInterface.OnClickListener onClickListener) {
 
-        final c.a_2 builder = new c.a_2(this);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // The same listener is passed to both builder calls; it tells the buttons apart by its
         // which argument.
         builder
-            .b(message)
-            .a(onClickListener)
-            .b(onClickListener);
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok, onClickListener)
+            .setNegativeButton(android.R.string.cancel, onClickListener);
 
         // Create the dialog and show it
-        final c dialog = builder.a();
+        final AlertDialog dialog = builder.create();
         dialog.show();
     }
 
@@ -385,7 +385,7 @@ public class Photogallery_1625504963_350a37dd1e_Content extends AndromoActivity 
 		    // offered to other apps. Otherwise the asset is written straight into
 		    // WallpaperManager.
 		    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD ||
-			    WallpaperHelper.isChooserAvailable()) {
+			    WallpaperHelper.prefersChooser()) {
 			    setAsWallpaper(position);
 		    } else {
 			    final String assetFileName = getPhotoAssetPath(position);
@@ -437,8 +437,8 @@ public class Photogallery_1625504963_350a37dd1e_Content extends AndromoActivity 
 				    try {
 					    startActivity(chooserIntent);
 				    } catch (ActivityNotFoundException e) {
-					    if (WallpaperHelper.hasWallpaperFallback()) {
-						    WallpaperHelper.startWallpaperFallback(this);
+					    if (WallpaperHelper.hasFallback()) {
+						    WallpaperHelper.showFallback(this);
 					    } else {
 						    try {
 							    if (assetFileName != "") {
@@ -464,10 +464,10 @@ public class Photogallery_1625504963_350a37dd1e_Content extends AndromoActivity 
     }
 
 	@Override
-	public final void a(int state) {}
+	public final void onPageScrollStateChanged(int state) {}
 
 	@Override
-	public final void a(int pos, float arg1) {
+	public final void onPageScrolled(int pos, float arg1, int positionOffsetPixels) {
 		// Applies the current caption state, unforced, to pos and the page after it.
 		// applyFragmentState drops pos + 1 when it is past the end.
 		applyFragmentState(pos, captionsVisible, false);
@@ -475,8 +475,8 @@ public class Photogallery_1625504963_350a37dd1e_Content extends AndromoActivity 
 	}
 
 	@Override
-	public final void b(int pos) {
-		viewPager.d = null;
+	public final void onPageSelected(int pos) {
+		viewPager.currentView = null;
 
 		applyFragmentState(pos, captionsVisible, false);
 	}
@@ -598,13 +598,13 @@ public class Photogallery_1625504963_350a37dd1e_Content extends AndromoActivity 
             // -1 means no starting index was passed, so the pager position is left as it is.
             final int index = extras != null ? extras.getInt("index_position", -1) : -1;
             if (index != -1) {
-                viewPager.a(index, false);
+                viewPager.setCurrentItem(index, false);
             }
         }
 
         findViewById(R.id.contentAdLayout);
-        int adPosition = AdConfig.Layout.adPosition;
-        AdManager.refresh();
+        int adPosition = AdConfig.Settings.adType;
+        AdManager.loadAds();
 	}
 
 	@Override
@@ -649,8 +649,8 @@ public class Photogallery_1625504963_350a37dd1e_Content extends AndromoActivity 
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         findViewById(R.id.contentAdLayout);
-        int adPosition = AdConfig.Layout.adPosition;
-        AdManager.refresh();
+        int adPosition = AdConfig.Settings.adType;
+        AdManager.loadAds();
     }
 
     @Override
@@ -683,7 +683,7 @@ public class Photogallery_1625504963_350a37dd1e_Content extends AndromoActivity 
                     }
                     final PhotoViewerFragment fragment = (PhotoViewerFragment) cached;
                     if (i != pagerPosition && fragment != null) {
-                        fragment.setCaptionVisibility(captionsVisible, false);
+                        fragment.setCaptionsVisible(captionsVisible, false);
                     }
                 }
 				return true;

@@ -237,7 +237,7 @@ public class Photogallery_1625505093_54037f7b77 extends AndromoActivity
 		if (wallpaperEnabled) {
 			// On API 9+, or when a chooser is preferred, the image goes through a "Set as"
 			// chooser. Otherwise the asset stream is written straight to the WallpaperManager.
-			if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.isChooserPreferred()) {
+			if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
                 attachWallpaperIntent(index);
             } else {
                 String assetPath = getAssetPath(index);
@@ -282,7 +282,7 @@ public class Photogallery_1625505093_54037f7b77 extends AndromoActivity
                         // If no app handles ACTION_ATTACH_DATA, a helper fallback is tried first,
                         // then a direct WallpaperManager set.
                         if (WallpaperHelper.hasFallback()) {
-                            WallpaperHelper.runFallback(this);
+                            WallpaperHelper.showFallback(this);
                             return;
                         }
                         try {
@@ -320,7 +320,7 @@ public class Photogallery_1625505093_54037f7b77 extends AndromoActivity
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			// The content activity opens at this position.
 			intent.putExtra("index_position", position);
-			ActivityLauncher.start(this, intent);
+			ActivityLauncher.launch(this, intent);
 		} catch (ClassNotFoundException e) {
 			// noop
 		}
@@ -457,7 +457,7 @@ public class Photogallery_1625505093_54037f7b77 extends AndromoActivity
 
 	@Override
 	protected boolean isParentReachable() {
-		return parentChecker.checkParent(this, "material");
+		return parentChecker.isParentReachable(this, "material");
 	}
 
 	@Override
@@ -528,7 +528,7 @@ public class Photogallery_1625505093_54037f7b77 extends AndromoActivity
             recyclerView.setAdapter(adapter);
         }
         findViewById(R.id.contentAdLayout);
-        AdManager.prepare();
+        AdManager.loadAds();
     }
 
     @Override
@@ -541,7 +541,7 @@ public class Photogallery_1625505093_54037f7b77 extends AndromoActivity
 		onDelayedAdLoad() {
 		super.onDelayedAdLoad();
 		findViewById(R.id.contentAdLayout);
-		AdManager.prepare();
+		AdManager.loadAds();
 	}
 
     @SuppressWarnings("deprecation")
@@ -569,10 +569,10 @@ public class Photogallery_1625505093_54037f7b77 extends AndromoActivity
 						String explanation = ((this.getString(R.string.file_save_permission_request) != null))
 							? this.getString(R.string.file_save_permission_request)
 							: "";
-						android.support.v7.app.c.a aDialog = new android.support.v7.app.c.a(this);
+						android.support.v7.app.AlertDialog.Builder aDialog = new android.support.v7.app.AlertDialog.Builder(this);
 						// Shows the rationale first. The positive button then issues the same
 						// permission request with permissionRequestCode.
-						aDialog.b(explanation).a(permissionListener).b(permissionListener).a().show();
+						aDialog.setMessage(explanation).setPositiveButton(android.R.string.ok, permissionListener).setNegativeButton(android.R.string.cancel, permissionListener).create().show();
 					} else {
 						ActivityCompat.requestPermissions(this, new String[] {
 							Manifest.permission.WRITE_EXTERNAL_STORAGE

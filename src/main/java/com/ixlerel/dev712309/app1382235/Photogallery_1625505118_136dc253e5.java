@@ -140,7 +140,7 @@ public class Photogallery_1625505118_136dc253e5 extends AndromoActivity implemen
 		}
 				
 		findViewById(R.id.contentAdLayout);
-		AdManager.load();
+		AdManager.loadAds();
 	}
 	
 	/**
@@ -388,7 +388,7 @@ public class Photogallery_1625505118_136dc253e5 extends AndromoActivity implemen
 	    {
 	        // Below API 9, unless the set-as route is preferred, the asset is streamed straight to
 	        // WallpaperManager. Every other case goes through the chooser.
-	        if(Build.VERSION.SDK_INT < 9 && !WallpaperHelper.isSetAsPreferred())
+	        if(Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser())
 	        {
         	        String assetPath = getPhotoPath(index);
         	
@@ -589,7 +589,7 @@ public class Photogallery_1625505118_136dc253e5 extends AndromoActivity implemen
 								}
 							};
 							
-							AlertDialog alertDialog = new AlertDialog.Builder(this).b(requestMessage).a(positiveClickListener).b(positiveClickListener).a();
+							AlertDialog alertDialog = new AlertDialog.Builder(this).setMessage(requestMessage).setPositiveButton(android.R.string.ok, positiveClickListener).setNegativeButton(android.R.string.cancel, positiveClickListener).create();
 							
 							alertDialog.show();						
 						} 
@@ -678,7 +678,7 @@ public class Photogallery_1625505118_136dc253e5 extends AndromoActivity implemen
 	    super.onDelayedAdLoad();
 				
 		findViewById(R.id.contentAdLayout);
-		AdManager.load();
+		AdManager.loadAds();
 	}
 	
     final class WallpaperReceiver extends BroadcastReceiver 
@@ -798,7 +798,7 @@ public class Photogallery_1625505118_136dc253e5 extends AndromoActivity implemen
 				if(clickListener != null)
 				{
 					int position = getAdapterPosition();
-	                clickListener.openPhotoDetail(position);
+	                clickListener.onItemClick(position);
 				}
 		        }
 			 
@@ -855,7 +855,7 @@ public class Photogallery_1625505118_136dc253e5 extends AndromoActivity implemen
 	        	// cache returns a drawable at once.
 	        	thisHolder.thumbnail.setTag(cacheFile);
 
-	        	BitmapDrawable recycledDrawable = imageCache.getDrawable(cacheFile, request);
+	        	BitmapDrawable recycledDrawable = imageCache.loadDrawable(cacheFile, request);
 		             
 	        	if (recycledDrawable != null) 
 	        	{
@@ -878,7 +878,7 @@ public class Photogallery_1625505118_136dc253e5 extends AndromoActivity implemen
 	}
 
 	@Override
-	public void openPhotoDetail(int position) 
+	public void onItemClick(int position) 
 	{
 		
 	    try 
@@ -893,7 +893,7 @@ public class Photogallery_1625505118_136dc253e5 extends AndromoActivity implemen
 				Intent intent = new Intent(this, contentDetailClass);
 				// CLEAR_TOP returns to an existing detail activity instead of stacking another
 				// one.
-				intent.addFlags(FLAG_ACTIVITY_CLEAR_TOP);
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				intent.putExtra("index_position", position);
 						
 				// Open the detail activity

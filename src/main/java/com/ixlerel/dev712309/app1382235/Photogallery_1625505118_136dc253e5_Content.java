@@ -112,10 +112,10 @@ public class Photogallery_1625505118_136dc253e5_Content extends AndromoActivity
     
     private void showPermissionRationale(String message, DialogInterface.OnClickListener positiveListener) {
         new AlertDialog.Builder(this)
-                .b(message)
-                .a(positiveListener)
-                .b(positiveListener)
-                .a()
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, positiveListener)
+                .setNegativeButton(android.R.string.cancel, positiveListener)
+                .create()
                 .show();
     }
     
@@ -155,7 +155,7 @@ public class Photogallery_1625505118_136dc253e5_Content extends AndromoActivity
         } catch (ActivityNotFoundException e) {
             // A registered fallback takes priority over setting the stream directly.
             if (WallpaperHelper.hasFallback()) {
-                WallpaperHelper.runFallback(this);
+                WallpaperHelper.showFallback(this);
                 return;
             }
             // no app handles the chooser, so the wallpaper is set directly from the asset
@@ -188,19 +188,19 @@ public class Photogallery_1625505118_136dc253e5_Content extends AndromoActivity
      * last page, position+1 falls outside the range and updatePhotoFragment ignores it.
      */
     @Override
-    public void a(int position, float positionOffset) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         updatePhotoFragment(position, columnWidth, false);
         updatePhotoFragment(position+1, columnWidth, false);
     }
 
     @Override
-    public void b(int position) {
-        recyclerView.pageState = null;
+    public void onPageSelected(int position) {
+        recyclerView.currentView = null;
         updatePhotoFragment(position, columnWidth, false);
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
     
     public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
@@ -625,7 +625,7 @@ public class Photogallery_1625505118_136dc253e5_Content extends AndromoActivity
         if (!pendingIndex) return;
         // WallpaperManager is used directly only below API 9 without helper support. Every other
         // case goes through the chooser.
-        if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.isSupported()) {
+        if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser()) {
             String fileName = getPhotoPath(pos);
             if (fileName != "") {
                 try {

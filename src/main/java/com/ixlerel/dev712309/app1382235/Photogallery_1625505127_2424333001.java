@@ -300,7 +300,7 @@ public class Photogallery_1625505127_2424333001 extends AndromoActivity implemen
      */
     private void setAsWallpaper(int index) {
         if (wallpaperEnabled) {
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.isSupported()) {
+            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
                 shareOrSetWallpaper(index);
             } else {
                 String asset = getPhotoPath(index);
@@ -385,7 +385,7 @@ public class Photogallery_1625505127_2424333001 extends AndromoActivity implemen
      * {@inheritDoc}
      */
     @Override
-    public final void onPhotoClick(int position) {
+    public final void onItemClick(int position) {
         // The detail screen is resolved by name. If the class is missing, the tap does nothing.
         // CLEAR_TOP reuses an existing instance on the back stack instead of stacking another.
         try {
@@ -393,7 +393,7 @@ public class Photogallery_1625505127_2424333001 extends AndromoActivity implemen
             Intent intent = new Intent(this, activityClass);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("index_position", position);
-            ActivityLauncher.start(this, intent);
+            ActivityLauncher.launch(this, intent);
         } catch (ClassNotFoundException e) {
         }
     }
@@ -428,7 +428,7 @@ public class Photogallery_1625505127_2424333001 extends AndromoActivity implemen
 
     @Override
     protected boolean isParentReachable() {
-        return featureHelper.isEnabled(this, "material");
+        return featureHelper.isParentReachable(this, "material");
     }
 
     @Override
@@ -474,7 +474,7 @@ public class Photogallery_1625505127_2424333001 extends AndromoActivity implemen
                                     }
                                 }
                             };
-                            new android.support.v7.app.c.a_2(this).b(msg).a(okListener).b(okListener).a().show();
+                            new android.support.v7.app.AlertDialog.Builder(this).setMessage(msg).setPositiveButton(android.R.string.ok, okListener).setNegativeButton(android.R.string.cancel, okListener).create().show();
                             return true;
                         } else {
                             // Request code 2 must match the case in onRequestPermissionsResult, or
@@ -571,7 +571,7 @@ public class Photogallery_1625505127_2424333001 extends AndromoActivity implemen
         }
 
         findViewById(R.id.contentAdLayout);
-        AdManager.refresh();
+        AdManager.loadAds();
     }
 
     @Override
@@ -585,7 +585,7 @@ public class Photogallery_1625505127_2424333001 extends AndromoActivity implemen
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         findViewById(R.id.contentAdLayout);
-        AdManager.refresh();
+        AdManager.loadAds();
     }
 
     @Override
@@ -745,7 +745,7 @@ public class Photogallery_1625505127_2424333001 extends AndromoActivity implemen
             public final void onClick(View v) {
                 if (listener != null) {
                     int position = getAdapterPosition();
-                    listener.onPhotoClick(position);
+                    listener.onItemClick(position);
                 }
             }
 
@@ -771,7 +771,7 @@ public class Photogallery_1625505127_2424333001 extends AndromoActivity implemen
     static {
         // Flags are fixed once per process. Wallpaper actions are hidden when FeatureFlags reports
         // a restricted build, while sharing is always offered.
-        wallpaperEnabled = !FeatureFlags.isRestricted();
+        wallpaperEnabled = !FeatureFlags.isWallpaperDisabled();
         shareEnabled = true;
         featureHelper = new AndromoActivity.ActivityHelper();
     }

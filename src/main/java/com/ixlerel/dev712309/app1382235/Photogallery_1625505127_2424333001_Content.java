@@ -44,7 +44,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-public class Photogallery_1625505127_2424333001_Content extends AndromoActivity implements ViewPager.e
+public class Photogallery_1625505127_2424333001_Content extends AndromoActivity implements ViewPager.OnPageChangeListener
 {
 	public final class PhotoPagerAdapter extends FragmentStatePagerAdapter 
 	{
@@ -79,7 +79,7 @@ public class Photogallery_1625505127_2424333001_Content extends AndromoActivity 
 				String[] resTitles = res.getStringArray(R.array.Photogallery_1625505127_2424333001_photo_titles);
 				String[] resCaptions = res.getStringArray(R.array.Photogallery_1625505127_2424333001_photo_captions);
 				if(resSource != null && resTitles != null && resCaptions != null)
-					return PhotoViewerFragment.create("Photogallery_1625505127_2424333001/gallery_60/" + resSource[position],
+					return PhotoViewerFragment.newInstance("Photogallery_1625505127_2424333001/gallery_60/" + resSource[position],
 							resTitles[position], resCaptions[position], columnWidth, columnCount);
 			}
 
@@ -121,7 +121,7 @@ public class Photogallery_1625505127_2424333001_Content extends AndromoActivity 
 	
 	PhotoViewPager recyclerView;
 	@Override
-	public void a(int position, float positionOffset) 
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) 
 	{
 		// Applies the current caption state to this page and the next one; updateFragmentCaption
 		// drops an out-of-range neighbour.
@@ -131,15 +131,15 @@ public class Photogallery_1625505127_2424333001_Content extends AndromoActivity 
 	
 	int lastPosition = -1;
 	@Override
-	public void b(int position)
+	public void onPageSelected(int position)
 	{
-		recyclerView.pendingTarget = null;
+		recyclerView.currentView = null;
 		updateFragmentCaption(position, columnWidth, false);
 	}
 	
 	private void updateFragmentCaption(int position, boolean isVisible, boolean animated)
 	{
-		// Guards the position + 1 call from the two-argument a, which runs past the last page.
+		// Guards the position + 1 call from onPageScrolled, which runs past the last page.
 		if (position < 0 || position >= adapter.getCount())
 		    return;
 		
@@ -147,11 +147,11 @@ public class Photogallery_1625505127_2424333001_Content extends AndromoActivity 
 		// through getItem.
 		PhotoViewerFragment fragment = (PhotoViewerFragment)adapter.instantiateItem(recyclerView, position);
 		if (fragment != null)
-		    fragment.setCaptionVisible(isVisible, animated);
+		    fragment.setCaptionsVisible(isVisible, animated);
 	}
 
 	@Override
-	public void a(int position)
+	public void onPageScrollStateChanged(int position)
 	{
 	}
 	
@@ -216,10 +216,10 @@ public class Photogallery_1625505127_2424333001_Content extends AndromoActivity 
 	@Override
 	protected boolean isParentReachable()
 	{
-		return pendingRequestCode.isReachable(this, "material");
+		return pendingRequestCode.isParentReachable(this, "material");
 	}
 
-	private static ParentChecker pendingRequestCode = new ParentChecker();
+	private static ActivityHelper pendingRequestCode = new ActivityHelper();
 	
     private boolean ActivityLauncher = true;
     
@@ -325,12 +325,12 @@ public class Photogallery_1625505127_2424333001_Content extends AndromoActivity 
             // -1 means no start page was passed, so the pager stays on its first page.
             int activityPosition = bundle != null ? bundle.getInt("index_position", -1) : -1;
             if (activityPosition != -1)
-            	recyclerView.a(activityPosition, false);
+            	recyclerView.setCurrentItem(activityPosition, false);
         }
 		
 	    findViewById(R.id.contentAdLayout);
-	    int placement = AdConfig.Settings.placement;
-	    AdManager.load();
+	    int placement = AdConfig.Settings.adType;
+	    AdManager.loadAds();
 	}
 	
 	@Override
@@ -339,8 +339,8 @@ public class Photogallery_1625505127_2424333001_Content extends AndromoActivity 
 		super.onDelayedAdLoad();
 
 	    findViewById(R.id.contentAdLayout);
-	    int placement = AdConfig.Settings.placement;
-	    AdManager.load();
+	    int placement = AdConfig.Settings.adType;
+	    AdManager.loadAds();
     }
 	
 	@Override
@@ -452,7 +452,7 @@ public class Photogallery_1625505127_2424333001_Content extends AndromoActivity 
                 	loaded = weakRef.get();
                 PhotoViewerFragment fragment = (PhotoViewerFragment)loaded;
                 if(i != currentPosition && fragment != null)
-                	fragment.setCaptionVisible(columnWidth, false);
+                	fragment.setCaptionsVisible(columnWidth, false);
         	}
     		return true;
     	}
@@ -570,7 +570,7 @@ public class Photogallery_1625505127_2424333001_Content extends AndromoActivity 
 		layoutType = 2;
 		
 		// check whether the storage permission has been granted
-		if(android.support.v4.content.a_2.checkSelfPermission(this,
+		if(android.support.v4.content.ContextCompat.checkSelfPermission(this,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
 		{
 			// check if we should show an explanation
@@ -617,10 +617,10 @@ public class Photogallery_1625505127_2424333001_Content extends AndromoActivity 
 	
 	private void showPermissionRationale(String rationale, DialogInterface.OnClickListener listener)
 	{
-		android.support.v7.app.c.a_2 builder =
- 			    new android.support.v7.app.c.a_2(this);
-		builder.b(rationale).a(listener).b(listener);
-		builder.a().show();
+		android.support.v7.app.AlertDialog.Builder builder =
+ 			    new android.support.v7.app.AlertDialog.Builder(this);
+		builder.setMessage(rationale).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener);
+		builder.create().show();
 	}
 	
 	private void applyWallpaper(final int position)
@@ -629,7 +629,7 @@ public class Photogallery_1625505127_2424333001_Content extends AndromoActivity 
 		{
 			// Sets the stream directly only below GINGERBREAD when no chooser is wanted; otherwise
 			// it goes through the attach-data chooser.
-			if(Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.useChooser())
+			if(Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser())
 			{
 		    	String photoSource = photoPathAt(position);
 		    	if(photoSource != "")
@@ -692,8 +692,8 @@ public class Photogallery_1625505127_2424333001_Content extends AndromoActivity 
 		    		catch(ActivityNotFoundException ex)
 		    		{
 		    			// no we don't, try built-in wallpaper system service now, if possible
-		    			if(WallpaperHelper.hasSystemPicker())    				
-			    			WallpaperHelper.openSystemPicker(this);
+		    			if(WallpaperHelper.hasFallback())    				
+			    			WallpaperHelper.showFallback(this);
 		    			else
 		    			{
 		    				try

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -27,6 +28,7 @@ import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
@@ -126,32 +128,40 @@ public class GalleryGridTest
 		}
 	}
 
+	/** Answers the last permission request, and gives what the screen starts then. */
+	private Intent answer(int result)
+	{
+		ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+		if (result == PackageManager.PERMISSION_GRANTED)
+			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+		activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] { result });
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
 	@Test
-	public void wallpaperNeedsTheStoragePermission()
+	public void wallpaperWaitsForTheStoragePermission()
 	{
 		longPress(0, 1);
-		// Only the permission request starts; nothing is exported.
-		assertEquals(2, shadowOf(activity).getLastRequestedPermission().requestCode);
 		assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivity().getAction());
-		assertNull(shadowOf(activity).getNextStartedActivity());
+		// Denied: nothing is exported or started.
+		assertNull(answer(PackageManager.PERMISSION_DENIED));
 		assertArrayEquals(new String[0], Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).list());
 
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		longPress(0, 1);
-		Intent chooser = shadowOf(activity).getNextStartedActivity();
+		Intent chooser = answer(PackageManager.PERMISSION_GRANTED);
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		assertEquals(Intent.ACTION_ATTACH_DATA, ((Intent)chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
 	}
 
 	@Test
-	public void theRationaleAsksAgainWithTheSameRequestCode()
+	public void theRationaleAsksAgainForTheSameRequest()
 	{
 		shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
 		longPress(0, 1);
 		assertNull(shadowOf(activity).getLastRequestedPermission());
 		((AlertDialog)ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(2, shadowOf(activity).getLastRequestedPermission().requestCode);
+		shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, answer(PackageManager.PERMISSION_GRANTED).getAction());
 	}
 
 	@Test

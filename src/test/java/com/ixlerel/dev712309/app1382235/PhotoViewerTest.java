@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -119,10 +120,13 @@ public class PhotoViewerTest
 	}
 
 	@Test
-	public void setAsWallpaperWithThePermissionOffersTheSetAsChooser()
+	public void setAsWallpaperOffersTheSetAsChooserOnceThePermissionIsGiven()
 	{
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		shadow.clickMenuItem(R.id.set_as_wallpaper);
+		shadow.getNextStartedActivity();
+		ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+		activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] { PackageManager.PERMISSION_GRANTED });
 		Intent chooser = shadow.getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		assertEquals(Intent.ACTION_ATTACH_DATA, ((Intent)chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
