@@ -279,8 +279,8 @@ public class Photogallery_1625505143_5f83f3998d extends AndromoActivity implemen
                         startActivity(createChooser);
                         return;
                     } catch (ActivityNotFoundException e) {
-                        if (WallpaperHelper.hasFallbackPicker()) {
-                            WallpaperHelper.openFallbackPicker(this);
+                        if (WallpaperHelper.hasFallback()) {
+                            WallpaperHelper.showFallback(this);
                             return;
                         }
                         try {
@@ -317,7 +317,7 @@ public class Photogallery_1625505143_5f83f3998d extends AndromoActivity implemen
             intent.addFlags(67108864);
             // The detail screen receives the same position that indexes photo_files here.
             intent.putExtra("index_position", i);
-            ActivityLauncher.start(this, intent);
+            ActivityLauncher.launch(this, intent);
         } catch (ClassNotFoundException e) {
         }
     }
@@ -334,7 +334,7 @@ public class Photogallery_1625505143_5f83f3998d extends AndromoActivity implemen
 
     @Override
     protected boolean isParentReachable() {
-        return navHelper.isReachable(this, "material");
+        return navHelper.isParentReachable(this, "material");
     }
 
     @Override
@@ -480,7 +480,7 @@ public class Photogallery_1625505143_5f83f3998d extends AndromoActivity implemen
                     // set later in onRequestPermissionsResult.
                     this.selectedIndex = itemId;
                     // 0 is PERMISSION_GRANTED.
-                    if (android.support.v4.content.a_2.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                    if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                         setWallpaper(this.selectedIndex);
                         return true;
                     } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
@@ -495,7 +495,7 @@ public class Photogallery_1625505143_5f83f3998d extends AndromoActivity implemen
                                 }
                             }
                         };
-                        new android.support.v7.app.c.a_2(this).b(string).a(listener).b(listener).a().show();
+                        new android.support.v7.app.AlertDialog.Builder(this).setMessage(string).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
                         return true;
                     } else {
                         ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
@@ -633,7 +633,7 @@ public class Photogallery_1625505143_5f83f3998d extends AndromoActivity implemen
             // The tag records which path this view is waiting for. It is cleared on an immediate
             // cache hit, since no load is pending.
             photoViewHolder.thumbnail.setTag(sb2);
-            BitmapDrawable drawable = this.imageLoader.getDrawable(sb2, imageLoadRequest);
+            BitmapDrawable drawable = this.imageLoader.loadDrawable(sb2, imageLoadRequest);
             if (drawable != null) {
                 photoViewHolder.thumbnail.setImageDrawable(drawable);
                 photoViewHolder.thumbnail.setTag(null);

@@ -50,7 +50,7 @@ public class Photogallery_1625505143_5f83f3998d_Content extends AndromoActivity 
     /**
      * Shared by every instance of this activity.
      */
-    private static AndromoActivity.ParentChecker parentReachability = new AndromoActivity.ParentChecker();
+    private static AndromoActivity.ActivityHelper parentReachability = new AndromoActivity.ActivityHelper();
 
     PhotoViewPager viewPager;
     int pendingPosition = -1;
@@ -319,7 +319,7 @@ public class Photogallery_1625505143_5f83f3998d_Content extends AndromoActivity 
 
             if (fragment != null) {
 
-                fragment.setCaptionVisible(showCaption, showAnimated);
+                fragment.setCaptionsVisible(showCaption, showAnimated);
 
             }
 
@@ -394,11 +394,11 @@ public class Photogallery_1625505143_5f83f3998d_Content extends AndromoActivity 
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        builder.b(message)
-                .a(clickListener)
-                .b(clickListener);
+        builder.setMessage(message)
+                .setPositiveButton(android.R.string.ok, clickListener)
+                .setNegativeButton(android.R.string.cancel, clickListener);
 
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.show();
 
     }
@@ -524,7 +524,7 @@ public class Photogallery_1625505143_5f83f3998d_Content extends AndromoActivity 
             // From API 9, or when WallpaperHelper reports Set-as support, the photo goes through
             // the Set-as chooser. Only older devices without that support write the stream
             // directly.
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.supportsSetAsIntent()) {
+            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
 
                 this.setWallpaperViaIntent(index);
 
@@ -592,9 +592,9 @@ public class Photogallery_1625505143_5f83f3998d_Content extends AndromoActivity 
 
                     } catch (ActivityNotFoundException e) {
 
-                        if (WallpaperHelper.isChooserAvailable()) {
+                        if (WallpaperHelper.hasFallback()) {
 
-                            WallpaperHelper.openWallpaperChooser(this);
+                            WallpaperHelper.showFallback(this);
 
                         } else {
 
@@ -642,7 +642,7 @@ public class Photogallery_1625505143_5f83f3998d_Content extends AndromoActivity 
     }
 
     @Override
-    public final void a(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // During a drag both the page being left and the next one get the caption state. position
         // + 1 can be past the last page; updateFragmentAt ignores indexes out of range.
         this.updateFragmentAt(position, this.captionState, false);
@@ -700,7 +700,7 @@ public class Photogallery_1625505143_5f83f3998d_Content extends AndromoActivity 
     @Override
     protected boolean isParentReachable() {
 
-        return parentReachability.isReachable(this, "material");
+        return parentReachability.isParentReachable(this, "material");
 
     }
 
@@ -824,9 +824,9 @@ public class Photogallery_1625505143_5f83f3998d_Content extends AndromoActivity 
 
         View container = findViewById(R.id.contentAdLayout);
 
-        int adType = AdConfig.Settings.contentAdType;
+        int adType = AdConfig.Settings.adType;
 
-        AdManager.load();
+        AdManager.loadAds();
 
     }
 
@@ -910,9 +910,9 @@ public class Photogallery_1625505143_5f83f3998d_Content extends AndromoActivity 
 
         View container = findViewById(R.id.contentAdLayout);
 
-        int adType = AdConfig.Settings.contentAdType;
+        int adType = AdConfig.Settings.adType;
 
-        AdManager.load();
+        AdManager.loadAds();
 
     }
 
@@ -956,7 +956,7 @@ public class Photogallery_1625505143_5f83f3998d_Content extends AndromoActivity 
 
                     if ((i != index) && (fragment != null)) {
 
-                        fragment.setCaptionVisible(this.captionState, false);
+                        fragment.setCaptionsVisible(this.captionState, false);
 
                     }
 

@@ -44,7 +44,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public class Photogallery_1625505157_0b099fe04a extends AndromoActivity implements PhotoClickListener {
+public class Photogallery_1625505157_0b099fe04a extends AndromoActivity implements ItemClickListener {
 
     /**
      * Evaluated once when the class loads. The adapter's static view holder reads these flags as
@@ -53,7 +53,7 @@ public class Photogallery_1625505157_0b099fe04a extends AndromoActivity implemen
     private static boolean wallpaperEnabled = !FeatureFlags.isWallpaperDisabled();
     private static boolean shareEnabled = true;
 
-    private static AndromoActivity.ParentChecker navHelper = new AndromoActivity.ParentChecker();
+    private static AndromoActivity.ActivityHelper navHelper = new AndromoActivity.ActivityHelper();
 
     PhotoAdapter adapter;
     protected RecyclerView recyclerView;
@@ -236,7 +236,7 @@ public class Photogallery_1625505157_0b099fe04a extends AndromoActivity implemen
             return;
         }
 
-        if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.isSetAsSupported()) {
+        if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
             setAsFromChooser(index);
 
         } else {
@@ -290,8 +290,8 @@ public class Photogallery_1625505157_0b099fe04a extends AndromoActivity implemen
                     startActivity(chooserIntent);
 
                 } catch (ActivityNotFoundException e) {
-                    if (WallpaperHelper.isFallbackAvailable()) {
-                        WallpaperHelper.launchFallback(this);
+                    if (WallpaperHelper.hasFallback()) {
+                        WallpaperHelper.showFallback(this);
 
                     } else {
                         try {
@@ -322,7 +322,7 @@ public class Photogallery_1625505157_0b099fe04a extends AndromoActivity implemen
     }
 
     @Override
-    public final void onPhotoClick(int index) {
+    public final void onItemClick(int index) {
         try {
             // The detail activity is looked up by name. If the class is absent, the click is
             // silently ignored.
@@ -332,7 +332,7 @@ public class Photogallery_1625505157_0b099fe04a extends AndromoActivity implemen
             // another one. The position travels as "index_position".
             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             i.putExtra("index_position", index);
-            ActivityLauncher.start(this, i);
+            ActivityLauncher.launch(this, i);
         } catch (ClassNotFoundException e) {
         }
     }
@@ -364,7 +364,7 @@ public class Photogallery_1625505157_0b099fe04a extends AndromoActivity implemen
 
     @Override
     protected boolean isParentReachable() {
-        return navHelper.isReachable(this, "material");
+        return navHelper.isParentReachable(this, "material");
     }
 
     @Override
@@ -394,7 +394,7 @@ public class Photogallery_1625505157_0b099fe04a extends AndromoActivity implemen
                 // is stored because the permission result arrives later in a separate callback.
                 pendingRequestCode = 2;
                 pendingPosition = index;
-                if (android.support.v4.content.a_2.checkSelfPermission(this,
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this,
@@ -416,11 +416,11 @@ public class Photogallery_1625505157_0b099fe04a extends AndromoActivity implemen
                             }
                         };
                         String requestText = getString(R.string.file_save_permission_request);
-                        new android.support.v7.app.c.a_2(this)
-                                .b(requestText)
-                                .a(buttonListener)
-                                .b(buttonListener)
-                                .a().show();
+                        new android.support.v7.app.AlertDialog.Builder(this)
+                                .setMessage(requestText)
+                                .setPositiveButton(android.R.string.ok, buttonListener)
+                                .setNegativeButton(android.R.string.cancel, buttonListener)
+                                .create().show();
 
                     } else {
                         // No rationale is needed, so the system prompt is shown directly.
@@ -606,9 +606,9 @@ public class Photogallery_1625505157_0b099fe04a extends AndromoActivity implemen
         Resources resources;
         String photoFiles[];
         private int thumbnailSize;
-        private PhotoClickListener clickListener;
+        private ItemClickListener clickListener;
 
-        public PhotoAdapter(Context context, int thumbnailSize, PhotoClickListener itemClickListener) {
+        public PhotoAdapter(Context context, int thumbnailSize, ItemClickListener itemClickListener) {
             inflater = LayoutInflater.from(context);
             imageLoader = ImageCache.getInstance(context);
 
@@ -653,9 +653,9 @@ public class Photogallery_1625505157_0b099fe04a extends AndromoActivity implemen
          */
         public static final class PhotoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnCreateContextMenuListener {
             ImageView thumbnail = null;
-            private PhotoClickListener clickListener;
+            private ItemClickListener clickListener;
 
-            public PhotoViewHolder(View itemView, int thumbnailSize, PhotoClickListener clickListener) {
+            public PhotoViewHolder(View itemView, int thumbnailSize, ItemClickListener clickListener) {
                 super(itemView);
                 this.clickListener = clickListener;
                 itemView.setOnClickListener(this);
@@ -677,7 +677,7 @@ public class Photogallery_1625505157_0b099fe04a extends AndromoActivity implemen
                     // getAdapterPosition can be RecyclerView.NO_POSITION (-1) while a layout is
                     // pending. This value is passed on unchanged.
                     final int index = getAdapterPosition();
-                    clickListener.onPhotoClick(index);
+                    clickListener.onItemClick(index);
                 }
             }
 

@@ -43,7 +43,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-public class Photogallery_1625505157_0b099fe04a_Content extends AndromoActivity implements ViewPager.e {
+public class Photogallery_1625505157_0b099fe04a_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
 
 	// Whether to restore selected page index from Intent
 	private boolean restoreIndexFromIntent = true;
@@ -54,7 +54,7 @@ public class Photogallery_1625505157_0b099fe04a_Content extends AndromoActivity 
 	private int permissionRequestCode;
 
 	// Whether image can be set as wallpaper
-	private boolean wallpaperEnabled = !FeatureFlags.isWallpaperRestricted();
+	private boolean wallpaperEnabled = !FeatureFlags.isWallpaperDisabled();
 	// Whether image can be shared
 	private boolean shareEnabled = true;
 	// Whether image captions are available
@@ -247,7 +247,7 @@ public class Photogallery_1625505157_0b099fe04a_Content extends AndromoActivity 
 		// Request code 2 is the only one handled in onRequestPermissionsResult(). Any other code
 		// goes to super.
 		permissionRequestCode = 2; // wallpaper
-		if (android.support.v4.content.a_2.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
+		if (android.support.v4.content.ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
 			// Permission granted
 			applyWallpaper(pager.getCurrentItem());
 		} else {
@@ -280,7 +280,7 @@ public class Photogallery_1625505157_0b099fe04a_Content extends AndromoActivity 
 			// held.
 			Fragment fragment = (Fragment) pagerAdapter.instantiateItem(pager, pageIndex);
 			if (fragment != null) {
-				((PhotoViewerFragment) fragment).setCaptionVisible(show, animated);
+				((PhotoViewerFragment) fragment).setCaptionsVisible(show, animated);
 			}
 		}
 	}
@@ -302,11 +302,11 @@ public class Photogallery_1625505157_0b099fe04a_Content extends AndromoActivity 
 	}
 
 	private void showMessageDialog(String message, final DialogInterface.OnClickListener listener) {
-		new android.support.v7.app.c.a_2(this)
-			.b(message)
-			.a(listener)
-			.b(listener)
-			.a()
+		new android.support.v7.app.AlertDialog.Builder(this)
+			.setMessage(message)
+			.setPositiveButton(android.R.string.ok, listener)
+			.setNegativeButton(android.R.string.cancel, listener)
+			.create()
 			.show();
 	}
 
@@ -397,7 +397,7 @@ public class Photogallery_1625505157_0b099fe04a_Content extends AndromoActivity 
 		if (wallpaperEnabled) {
 			// The chooser path is used on API 9 and above, or when WallpaperHelper reports chooser
 			// support. Otherwise the asset stream is set directly.
-			if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.supportsChooser()) {
+			if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
 				// Use intent chooser for >= 2.3
 				setImageAsWallpaper(currentSelection);
 			} else {
@@ -454,7 +454,7 @@ public class Photogallery_1625505157_0b099fe04a_Content extends AndromoActivity 
 						// If no activity handles ACTION_ATTACH_DATA, the helper's fallback is
 						// shown when available. Otherwise the wallpaper is set directly from the
 						// asset.
-						if (WallpaperHelper.isFallbackAvailable()) {
+						if (WallpaperHelper.hasFallback()) {
 							WallpaperHelper.showFallback(this);
 						} else {
 							try {
@@ -635,14 +635,14 @@ public class Photogallery_1625505157_0b099fe04a_Content extends AndromoActivity 
 				index = extras.getInt("index_position", -1);
 			}
 			if (index != -1) {
-				pager.a(index, false);
+				pager.setCurrentItem(index, false);
 			}
 		}
 
 		final int adLayoutResId = R.id.contentAdLayout;
 		findViewById(adLayoutResId);
-		int adMode = AdSettings.AdConfig.adMode;
-		AdManager.prepare();
+		int adMode = AdConfig.Settings.adType;
+		AdManager.loadAds();
 	}
 
 	@Override
@@ -709,7 +709,7 @@ public class Photogallery_1625505157_0b099fe04a_Content extends AndromoActivity 
     				}
     				PhotoViewerFragment viewer = (PhotoViewerFragment)fragment;
     				if (i != currentIndex && viewer != null) {
-    					viewer.setCaptionVisible(captionsVisible, false);
+    					viewer.setCaptionsVisible(captionsVisible, false);
     				}
     			}
 	    		return true;
@@ -746,7 +746,7 @@ public class Photogallery_1625505157_0b099fe04a_Content extends AndromoActivity 
 	}
 
 	@Override
-	public final void a(int position, float positionOffset) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// Apply caption state to the pages being scrolled
 		updatePageCaptions(position, captionsVisible, false);
 		// While scrolling, both the page at position and the one after it can be visible, so both
@@ -755,14 +755,14 @@ public class Photogallery_1625505157_0b099fe04a_Content extends AndromoActivity 
 	}
 	
 	@Override
-	public final void b(int position) {
-		pager.d = null;
+	public final void onPageSelected(int position) {
+		pager.currentView = null;
 		// Update current page caption
 		updatePageCaptions(position, captionsVisible, false);
 	}
 	
 	@Override
-	public final void a(int state) {
+	public final void onPageScrollStateChanged(int state) {
 		// Intentionally left blank
 	}
 
@@ -779,8 +779,8 @@ public class Photogallery_1625505157_0b099fe04a_Content extends AndromoActivity 
 
 		final int adLayoutResId = R.id.contentAdLayout;
 		findViewById(adLayoutResId);
-		int adMode = AdSettings.AdConfig.adMode;
-		AdManager.prepare();
+		int adMode = AdConfig.Settings.adType;
+		AdManager.loadAds();
 	}
 	
 }

@@ -269,7 +269,7 @@ public class Photogallery_1625505164_7ec1f46e7a extends AndromoActivity implemen
 		// From Gingerbread on, or when WallpaperHelper asks for it, the user picks the target
 		// through the Attach Data chooser. Otherwise the asset stream goes straight to the
 		// WallpaperManager.
-		if ( (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) || (WallpaperHelper.useAttachIntent()) ) {
+		if ( (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) || (WallpaperHelper.prefersChooser()) ) {
 			attachOrSetWallpaper(index);
 		} else {
 			final String absolutePhotoPath = getPhotoPath(index);
@@ -334,8 +334,8 @@ public class Photogallery_1625505164_7ec1f46e7a extends AndromoActivity implemen
                     // This runs only when no activity handles the chooser. It tries
                     // WallpaperHelper's alternative first, then falls back to the same direct
                     // setStream path that setAsWallpaper uses.
-                    if (WallpaperHelper.isAlternativeAvailable()) {
-                        WallpaperHelper.openAlternative(this);
+                    if (WallpaperHelper.hasFallback()) {
+                        WallpaperHelper.showFallback(this);
                     } else {
                         try {
                             if (absolutePhotoPath != "") {
@@ -361,7 +361,7 @@ public class Photogallery_1625505164_7ec1f46e7a extends AndromoActivity implemen
 	//endregion
 
 	@Override
-	public final void openPhotoDetail(int index) {
+	public final void onItemClick(int index) {
 		try {
 			// If the detail class cannot be loaded, the exception is ignored and the tap has no
 			// effect.
@@ -374,7 +374,7 @@ public class Photogallery_1625505164_7ec1f46e7a extends AndromoActivity implemen
 			// Pass the selected list index.
 			intent.putExtra("index_position", index);
 
-			ActivityLauncher.start(this, intent);
+			ActivityLauncher.launch(this, intent);
 
 		} catch (ClassNotFoundException e) {
 		}
@@ -407,7 +407,7 @@ public class Photogallery_1625505164_7ec1f46e7a extends AndromoActivity implemen
 
 	@Override
 	protected boolean isParentReachable() {
-		return parentChecker.isReachable(this, "material");
+		return parentChecker.isParentReachable(this, "material");
 	}
 
 	@Override
@@ -443,7 +443,7 @@ public class Photogallery_1625505164_7ec1f46e7a extends AndromoActivity implemen
                     permissionRequestCode = 2;
                     pendingItemId = posId;
 
-                    if (android.support.v4.content.a_2.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
                         // Should we show an explanation?
                         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -467,12 +467,12 @@ public class Photogallery_1625505164_7ec1f46e7a extends AndromoActivity implemen
                             };
 
                             final String dialogMessage = getString(R.string.file_save_permission_request);
-                            final android.support.v7.app.c.a_2 dialogBuilder = new android.support.v7.app.c.a_2(this);
+                            final android.support.v7.app.AlertDialog.Builder dialogBuilder = new android.support.v7.app.AlertDialog.Builder(this);
                             dialogBuilder
-                                    .b(dialogMessage)
-                                    .a(listener)
-                                    .b(listener)
-                                    .a()
+                                    .setMessage(dialogMessage)
+                                    .setPositiveButton(android.R.string.ok, listener)
+                                    .setNegativeButton(android.R.string.cancel, listener)
+                                    .create()
                                     .show();
 
                         } else {
@@ -708,7 +708,7 @@ public class Photogallery_1625505164_7ec1f46e7a extends AndromoActivity implemen
 					// The tag records which path this recycled view is waiting for. It is cleared
 					// when the cache returns the bitmap at once.
 					viewHolder.thumbnail.setTag(path);
-					final BitmapDrawable bmp = imageCache.getBitmap(path, loadRequest);
+					final BitmapDrawable bmp = imageCache.loadDrawable(path, loadRequest);
 					if (bmp != null) {
 						viewHolder.thumbnail.setImageDrawable(bmp);
 						viewHolder.thumbnail.setTag(null);
@@ -751,7 +751,7 @@ public class Photogallery_1625505164_7ec1f46e7a extends AndromoActivity implemen
 			public final void onClick(View v) {
 				if (clickListener != null) {
 					int index = getAdapterPosition();
-					clickListener.openPhotoDetail(index);
+					clickListener.onItemClick(index);
 				}
 			}
 

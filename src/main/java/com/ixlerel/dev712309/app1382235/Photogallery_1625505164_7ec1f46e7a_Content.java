@@ -44,7 +44,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-public class Photogallery_1625505164_7ec1f46e7a_Content extends AndromoActivity implements ViewPager.e {
+public class Photogallery_1625505164_7ec1f46e7a_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
 
 	public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
 		
@@ -385,11 +385,11 @@ public class Photogallery_1625505164_7ec1f46e7a_Content extends AndromoActivity 
     
     // Shows the message with both dialog buttons bound to the same listener.
     private void showPermissionDialog(String message, DialogInterface.OnClickListener permissionListener) {
-    	new android.support.v7.app.c.a_2(this)
-            .b(message)
-            .a(permissionListener)
-            .b(permissionListener)
-            .a()
+    	new android.support.v7.app.AlertDialog.Builder(this)
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok, permissionListener)
+            .setNegativeButton(android.R.string.cancel, permissionListener)
+            .create()
             .show();
     }
     
@@ -468,7 +468,7 @@ public class Photogallery_1625505164_7ec1f46e7a_Content extends AndromoActivity 
      */
     private void applyWallpaper(int position) {
 		if (canSetWallpaper) {
-			if ((Build.VERSION.SDK_INT >= 9) || (WallpaperHelper.isSetAsSupported())) {
+			if ((Build.VERSION.SDK_INT >= 9) || (WallpaperHelper.prefersChooser())) {
 				setAsWallpaper(position);
 			} else {
 		    	String assetFilePath = getPhotoPath(position);
@@ -573,21 +573,21 @@ public class Photogallery_1625505164_7ec1f46e7a_Content extends AndromoActivity 
 				indexPosition = extras.getInt("index_position", -1);
 			}
 			if (indexPosition != -1) {
-				viewPager.a(indexPosition, false);
+				viewPager.setCurrentItem(indexPosition, false);
 			}
 		}
 		
 		findViewById(R.id.contentAdLayout);
-		int contentAd = AdConfig.Settings.contentAd;
-		AdManager.prepare();
+		int contentAd = AdConfig.Settings.adType;
+		AdManager.loadAds();
     }
     
     @Override
     public void onDelayedAdLoad() {
     	super.onDelayedAdLoad();
     	findViewById(R.id.contentAdLayout);
-		int contentAd = AdConfig.Settings.contentAd;
-		AdManager.prepare();
+		int contentAd = AdConfig.Settings.adType;
+		AdManager.loadAds();
     }
     
     @Override
@@ -718,10 +718,10 @@ public class Photogallery_1625505164_7ec1f46e7a_Content extends AndromoActivity 
     }
     
     @Override
-    public final void a(int state) { }
+    public final void onPageScrollStateChanged(int state) { }
 
 	@Override
-	public final void a(int position, float positionOffset) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// Refreshes the page at position and the one after it. The range check in
 		// updateFragmentState drops position + 1 when it is past the end.
 		updateFragmentState(position, captionsVisible, false);
@@ -729,8 +729,8 @@ public class Photogallery_1625505164_7ec1f46e7a_Content extends AndromoActivity 
 	}
 
 	@Override
-	public final void b(int position) {
-		viewPager.d = null;
+	public final void onPageSelected(int position) {
+		viewPager.currentView = null;
 		updateFragmentState(position, captionsVisible, false);
 	}
 	

@@ -258,7 +258,7 @@ public class Photogallery_1625505341_af05739074
         {
             // Newer platforms use the "set as" chooser. Older ones without attach-data support
             // write the wallpaper stream directly.
-            boolean isCompatible = Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.isAttachDataSupported();
+            boolean isCompatible = Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersChooser();
             if (isCompatible)
             {
                 setAsImage(position);
@@ -312,7 +312,7 @@ public class Photogallery_1625505341_af05739074
                         startActivity(chooserIntent);
                     } catch (android.content.ActivityNotFoundException ex) {
                         // No ACTION_ATTACH_DATA targets were found
-                        if (!WallpaperHelper.isFallbackAvailable()) {
+                        if (!WallpaperHelper.hasFallback()) {
                             try {
                                 // Set wallpaper using the old approach
                                 if (assetStr != "") {
@@ -381,7 +381,7 @@ public class Photogallery_1625505341_af05739074
                                     }
                                 };
 
-                                new AlertDialog.Builder(this).b(rationaleMsg).a(clickListener).b(clickListener).a().show();
+                                new AlertDialog.Builder(this).setMessage(rationaleMsg).setPositiveButton(android.R.string.ok, clickListener).setNegativeButton(android.R.string.cancel, clickListener).create().show();
 
                             } else {
                                 ActivityCompat.requestPermissions(this,
@@ -464,7 +464,7 @@ public class Photogallery_1625505341_af05739074
                     // The tag records which file this recycled view is waiting for. It is cleared
                     // once a cached drawable is applied directly.
                     vh.thumbnail.setTag(fileName);
-                    BitmapDrawable res = imageLoader.loadImage(fileName, req);
+                    BitmapDrawable res = imageLoader.loadDrawable(fileName, req);
                     if (res != null) {
                         vh.thumbnail.setImageDrawable(res);
                         vh.thumbnail.setTag(null);
@@ -593,7 +593,7 @@ public class Photogallery_1625505341_af05739074
 
     @Override
     protected boolean isParentReachable() {
-        return parentChecker.isReachable(this, "material");
+        return parentChecker.isParentReachable(this, "material");
     }
 
     @Override
@@ -676,7 +676,7 @@ public class Photogallery_1625505341_af05739074
         }
 
         findViewById(R.id.contentAdLayout);
-        AdManager.loadContentAd();
+        AdManager.loadAds();
     }
 
     @Override
@@ -699,7 +699,7 @@ public class Photogallery_1625505341_af05739074
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         findViewById(R.id.contentAdLayout);
-        AdManager.loadContentAd();
+        AdManager.loadAds();
     }
 
     @Override

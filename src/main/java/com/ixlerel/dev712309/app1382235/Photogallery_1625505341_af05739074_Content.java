@@ -44,7 +44,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-public class Photogallery_1625505341_af05739074_Content extends AndromoActivity implements ViewPager.e {
+public class Photogallery_1625505341_af05739074_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
 
 	// Context menu and share intent menu group IDs.
 	private static final int WALLPAPER_CONTEXT_MENU_MENU_ID = 1;
@@ -52,7 +52,7 @@ public class Photogallery_1625505341_af05739074_Content extends AndromoActivity 
 
 	// General App and UI settings.
 	private boolean useIntentIndex = true;
-	private boolean wallpaperEnabled = !FeatureFlags.isWallpaperRestricted();
+	private boolean wallpaperEnabled = !FeatureFlags.isWallpaperDisabled();
 	private boolean shareEnabled = true;
 	private boolean captionsEnabled = true;
 
@@ -334,7 +334,7 @@ public class Photogallery_1625505341_af05739074_Content extends AndromoActivity 
 				pager.setCurrentItem(itemIndex, false);
 		}
 		findViewById(R.id.contentAdLayout);
-		int adMode = Ads.AdConfig.adMode;
+		int adMode = AdConfig.Settings.adType;
 		AdManager.loadAds();
 	}
 
@@ -342,7 +342,7 @@ public class Photogallery_1625505341_af05739074_Content extends AndromoActivity 
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
 		findViewById(R.id.contentAdLayout);
-		int adMode = Ads.AdConfig.adMode;
+		int adMode = AdConfig.Settings.adType;
 		AdManager.loadAds();
 	}
 	
@@ -427,7 +427,7 @@ public class Photogallery_1625505341_af05739074_Content extends AndromoActivity 
 						cachedFragment = fragmentReference.get();
 					PhotoViewerFragment fragment = (PhotoViewerFragment)cachedFragment;
 					if (i != pagerIndex && fragment != null)
-						fragment.applyState(captionsVisible, false);
+						fragment.setCaptionsVisible(captionsVisible, false);
 				}
 				break;
 
@@ -464,15 +464,15 @@ public class Photogallery_1625505341_af05739074_Content extends AndromoActivity 
 		// and its weak reference in fragmentCache is refreshed.
 		PhotoViewerFragment fragment = (PhotoViewerFragment)pagerAdapter.instantiateItem(pager, index);
 		if (fragment != null)
-			fragment.applyState(captionsVisible, animateUI);		
+			fragment.setCaptionsVisible(captionsVisible, animateUI);		
 	}
 	
 	// Page change callback for the selected page.
 	@Override
-	public final void b(int index) {
+	public final void onPageSelected(int index) {
 		
 		// Clear the pager's reference before syncing the new page.
-		pager.activeView = null;
+		pager.currentView = null;
 		
 		// Ensure the current fragment is in sync with the caption visibility setting.
 		applyFragmentState(index, captionsVisible, false);
@@ -480,7 +480,7 @@ public class Photogallery_1625505341_af05739074_Content extends AndromoActivity 
 	
 	// Page scroll callback.
 	@Override
-	public final void a(int position, float pageOffset) {
+	public final void onPageScrolled(int position, float pageOffset, int positionOffsetPixels) {
 		// Ensure the current and the next fragment are in sync with the caption visibility.
 		applyFragmentState(position, captionsVisible, false);
 		// During a scroll the following page is partly visible as well. position + 1 past the last
@@ -490,7 +490,7 @@ public class Photogallery_1625505341_af05739074_Content extends AndromoActivity 
 	
 	// Page change callback (not used).
 	@Override
-	public final void a(int state) { }
+	public final void onPageScrollStateChanged(int state) { }
 	
 	// Activity title used for analytics.
 	@Override
@@ -542,7 +542,7 @@ public class Photogallery_1625505341_af05739074_Content extends AndromoActivity 
 	
 	@Override
 	protected boolean isParentReachable() {
-	    return navigationHelper.isReachable(this, "material");
+	    return navigationHelper.isParentReachable(this, "material");
 	}
 	
 	// The Toolbar is always enabled.
@@ -661,7 +661,7 @@ public class Photogallery_1625505341_af05739074_Content extends AndromoActivity 
 	// Shows a message dialog whose buttons both report to the given listener.
 	private void showMessageDialog(String messageString, DialogInterface.OnClickListener selectionHandler) {
 		
-		new android.support.v7.app.c.a_2(this).b(messageString).a(selectionHandler).b(selectionHandler).a().show();		
+		new android.support.v7.app.AlertDialog.Builder(this).setMessage(messageString).setPositiveButton(android.R.string.ok, selectionHandler).setNegativeButton(android.R.string.cancel, selectionHandler).create().show();		
 	}
 	
 	// Utility method to copy byte code from a file descriptor into a new file.
@@ -843,8 +843,8 @@ public class Photogallery_1625505341_af05739074_Content extends AndromoActivity 
 				// Reached when no activity can handle ACTION_ATTACH_DATA. The wallpaper is then
 				// set through the helper's chooser or, failing that, straight from the asset
 				// stream.
-				if (WallpaperHelper.hasChooser()) {
-					WallpaperHelper.openChooser(this);
+				if (WallpaperHelper.hasFallback()) {
+					WallpaperHelper.showFallback(this);
 				} else {
 					
 					try {
@@ -885,7 +885,7 @@ public class Photogallery_1625505341_af05739074_Content extends AndromoActivity 
 		// On GINGERBREAD and later, or when WallpaperHelper reports support, the wallpaper is
 		// always set through the chooser path. The direct stream below runs only when neither
 		// holds.
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.isSupported()) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersChooser()) {
 			setAsWallpaperWithChooser(index);
 			return;
 		}

@@ -57,7 +57,7 @@ public class Photogallery_1625505353_7ee22b6fdb extends AndromoActivity implemen
      */
     private static boolean wallpaperEnabled = !FeatureFlags.isWallpaperDisabled();
     private static boolean shareEnabled = true;
-    private static AndromoActivity.NavHelper navHelper = new AndromoActivity.NavHelper();
+    private static AndromoActivity.ActivityHelper navHelper = new AndromoActivity.ActivityHelper();
     PhotoAdapter adapter;
     protected RecyclerView recyclerView;
     protected RecyclerView.LayoutManager layoutManager;
@@ -263,7 +263,7 @@ public class Photogallery_1625505353_7ee22b6fdb extends AndromoActivity implemen
         if (wallpaperEnabled == true) {
             // Below Gingerbread, unless WallpaperHelper asks for the chooser, the asset stream is
             // written straight to WallpaperManager. Every other case goes through setAsWallpaper.
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.useSetAsChooser()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser()) {
                 String path = getImagePath(position);
                 if (path != "") {
                     try {
@@ -317,8 +317,8 @@ public class Photogallery_1625505353_7ee22b6fdb extends AndromoActivity implemen
                     try {
                         startActivity(chooserIntent);
                     } catch (ActivityNotFoundException e) {
-                        if (WallpaperHelper.hasSetAsFallback()) {
-                            WallpaperHelper.showSetAsFallback(this);
+                        if (WallpaperHelper.hasFallback()) {
+                            WallpaperHelper.showFallback(this);
                         } else {
                             // No activity handles 'set as': set the wallpaper directly.
                             try {
@@ -346,7 +346,7 @@ public class Photogallery_1625505353_7ee22b6fdb extends AndromoActivity implemen
     }
 
     @Override
-    public final void openContent(int position) {
+    public final void onItemClick(int position) {
         try {
             // The content activity is found by name. If the class is absent, the click does
             // nothing.
@@ -357,7 +357,7 @@ public class Photogallery_1625505353_7ee22b6fdb extends AndromoActivity implemen
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // The content activity reads the clicked adapter position from "index_position".
             intent.putExtra("index_position", position);
-            ActivityLauncher.start(this, intent);
+            ActivityLauncher.launch(this, intent);
         } catch (ClassNotFoundException e) {
             // just ignore
         }
@@ -505,13 +505,13 @@ public class Photogallery_1625505353_7ee22b6fdb extends AndromoActivity implemen
                                 }
                             };
 
-                            android.support.v7.app.c.a_2 dialogBuilder = new android.support.v7.app.c
-                                    .a_2(this)
-                                    .b(rationale)
-                                    .a(listener)
-                                    .b(listener);
+                            android.support.v7.app.AlertDialog.Builder dialogBuilder = new android.support.v7.app.AlertDialog
+                                    .Builder(this)
+                                    .setMessage(rationale)
+                                    .setPositiveButton(android.R.string.ok, listener)
+                                    .setNegativeButton(android.R.string.cancel, listener);
 
-                            android.support.v7.app.c dialogAlert = dialogBuilder.a();
+                            android.support.v7.app.AlertDialog dialogAlert = dialogBuilder.create();
                             dialogAlert.show();
 
                         } else {
@@ -658,7 +658,7 @@ public class Photogallery_1625505353_7ee22b6fdb extends AndromoActivity implemen
      */
     @Override
     protected boolean isParentReachable() {
-        return navHelper.isReachable(this, "material");
+        return navHelper.isParentReachable(this, "material");
     }
 
     @Override
@@ -711,7 +711,7 @@ public class Photogallery_1625505353_7ee22b6fdb extends AndromoActivity implemen
                 holder.thumbnail.setTag(path);
                 // Null means the thumbnail is not cached yet and the request, which holds the
                 // view, is left to fill it later.
-                cachedThumb = imageLoader.loadThumbnail(path, request);
+                cachedThumb = imageLoader.loadDrawable(path, request);
 
                 // Draw image on view
                 if (cachedThumb != null) {
@@ -760,7 +760,7 @@ public class Photogallery_1625505353_7ee22b6fdb extends AndromoActivity implemen
                     // getAdapterPosition is -1 while the holder has no position, and that value is
                     // passed on unchanged.
                     int position = getAdapterPosition();
-                    clickListener.openContent(position);
+                    clickListener.onItemClick(position);
                 }
             }
 

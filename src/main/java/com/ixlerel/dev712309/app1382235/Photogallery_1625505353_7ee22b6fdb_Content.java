@@ -45,7 +45,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-public class Photogallery_1625505353_7ee22b6fdb_Content extends AndromoActivity implements ViewPager.e {
+public class Photogallery_1625505353_7ee22b6fdb_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
 
 	// ///////////////
 	// constants //
@@ -280,7 +280,7 @@ public class Photogallery_1625505353_7ee22b6fdb_Content extends AndromoActivity 
 		PhotoViewerFragment photoFragment =
 				(PhotoViewerFragment) pagerAdapter.instantiateItem(viewPager, offset);
 		if (photoFragment != null) {
-			photoFragment.setCaptionVisible(captionsVisible, animate);
+			photoFragment.setCaptionsVisible(captionsVisible, animate);
 		}
 
 	}
@@ -330,7 +330,7 @@ public class Photogallery_1625505353_7ee22b6fdb_Content extends AndromoActivity 
 	 * @param okListener your button handler for when the user accepts the OK button
 	 */
 	private void showPermissionRationale(String message, DialogInterface.OnClickListener okListener) {
-		new AlertDialog.Builder(this).b(message).a(okListener).b(okListener).a().show();
+		new AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, okListener).setNegativeButton(android.R.string.cancel, okListener).create().show();
 	}
 
 	private Intent buildShareIntent(int position) {
@@ -406,7 +406,7 @@ public class Photogallery_1625505353_7ee22b6fdb_Content extends AndromoActivity 
 		// apps through ACTION_ATTACH_DATA. Otherwise the asset stream is written straight to
 		// WallpaperManager.
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD
-				|| WallpaperHelper.isChooserSupported()) {
+				|| WallpaperHelper.prefersChooser()) {
 			launchSetAsWallpaperIntent(position);
 		} else {
 			String photoPath = getPhotoPath(position);
@@ -460,8 +460,8 @@ public class Photogallery_1625505353_7ee22b6fdb_Content extends AndromoActivity 
 				try {
 					startActivity(chooserIntent);
 				} catch (ActivityNotFoundException e) {
-					if (WallpaperHelper.hasWallpaperPicker()) {
-						WallpaperHelper.openWallpaperPicker(this);
+					if (WallpaperHelper.hasFallback()) {
+						WallpaperHelper.showFallback(this);
 					} else {
 						try {
 							if (photoPath != "") {
@@ -488,7 +488,7 @@ public class Photogallery_1625505353_7ee22b6fdb_Content extends AndromoActivity 
 	}
 
     @Override
-    public void a(int position, float positionOffset) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// Refreshes the page at position and the one after it. An offset past the end is ignored
 		// by refreshFragmentAt.
 		refreshFragmentAt(position, captionsVisible , false);
@@ -496,12 +496,12 @@ public class Photogallery_1625505353_7ee22b6fdb_Content extends AndromoActivity 
 	}
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
 	@Override
-	public void b(int position) {
-        viewPager.d = null;
+	public void onPageSelected(int position) {
+        viewPager.currentView = null;
 		refreshFragmentAt(position, captionsVisible, false);
 	}
 
@@ -637,14 +637,14 @@ public class Photogallery_1625505353_7ee22b6fdb_Content extends AndromoActivity 
 			// done.
 			int position = extras != null ? extras.getInt("index_position", -1) : -1;
 			if (position != -1) {
-				viewPager.a(position, false);
+				viewPager.setCurrentItem(position, false);
 			}
 		}
 
 		// set up the content ad
 		findViewById(R.id.contentAdLayout);
-		int placement = AdConfig.Placement.CONTENT;
-		AdManager.loadAd();
+		int placement = AdConfig.Settings.adType;
+		AdManager.loadAds();
 	}
 
 	@Override
@@ -697,8 +697,8 @@ public class Photogallery_1625505353_7ee22b6fdb_Content extends AndromoActivity 
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
 		findViewById(R.id.contentAdLayout);
-		int placement = AdConfig.Placement.CONTENT;
-		AdManager.loadAd();
+		int placement = AdConfig.Settings.adType;
+		AdManager.loadAds();
 	}
 
 	@Override
@@ -729,7 +729,7 @@ public class Photogallery_1625505353_7ee22b6fdb_Content extends AndromoActivity 
 				}
 				PhotoViewerFragment photoFragment = (PhotoViewerFragment) fragment;
 				if (i != currentPage && photoFragment != null) {
-					photoFragment.setCaptionVisible(captionsVisible, false);
+					photoFragment.setCaptionsVisible(captionsVisible, false);
 				}
 			}
 			return true;

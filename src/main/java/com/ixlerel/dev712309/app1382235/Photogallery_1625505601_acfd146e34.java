@@ -211,7 +211,7 @@ public class Photogallery_1625505601_acfd146e34 extends AndromoActivity implemen
         if (wallpaperEnabled) {
             // Below API 9, unless the chooser is forced, the asset stream is written straight to
             // the wallpaper. Otherwise the user picks a handler through the "set as" chooser.
-            if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.useSetAsChooser()) {
+            if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser()) {
                 String photoAssetPath = getPhotoAssetPath(i);
                 if ("" != photoAssetPath) {
                     try {
@@ -256,7 +256,7 @@ public class Photogallery_1625505601_acfd146e34 extends AndromoActivity implemen
                     } catch (ActivityNotFoundException e) {
                         // If no app handles ATTACH_DATA, a helper-provided fallback is tried
                         // first. Failing that, the asset is written directly as on old devices.
-                        if (WallpaperHelper.hasFallbackHandler()) {
+                        if (WallpaperHelper.hasFallback()) {
                             WallpaperHelper.showFallback(this);
                             return;
                         }
@@ -289,7 +289,7 @@ public class Photogallery_1625505601_acfd146e34 extends AndromoActivity implemen
             intent.addFlags(67108864);
             // The "index_position" key must match what the detail activity reads.
             intent.putExtra("index_position", i);
-            ActivityLauncher.start(this, intent);
+            ActivityLauncher.launch(this, intent);
         } catch (ClassNotFoundException e) {
         }
     }
@@ -460,7 +460,7 @@ public class Photogallery_1625505601_acfd146e34 extends AndromoActivity implemen
                                         }
                                     }
                                 };
-                                new android.support.v7.app.c.a_2(this).b(string).a(permissionListener).b(permissionListener).a().show();
+                                new android.support.v7.app.AlertDialog.Builder(this).setMessage(string).setPositiveButton(android.R.string.ok, permissionListener).setNegativeButton(android.R.string.cancel, permissionListener).create().show();
                             } else {
                                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
                             }

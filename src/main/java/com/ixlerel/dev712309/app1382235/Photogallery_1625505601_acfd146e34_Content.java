@@ -43,7 +43,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-public class Photogallery_1625505601_acfd146e34_Content extends AndromoActivity implements ViewPager.e
+public class Photogallery_1625505601_acfd146e34_Content extends AndromoActivity implements ViewPager.OnPageChangeListener
 {
   private static AndromoActivity.ActivityHelper navHelper = new AndromoActivity.ActivityHelper();
   
@@ -61,7 +61,7 @@ public class Photogallery_1625505601_acfd146e34_Content extends AndromoActivity 
    * Stays false on devices where wallpaper changes are restricted. It hides the wallpaper menu
    * entries and turns both wallpaper paths into no-ops.
    */
-  private boolean wallpaperEnabled = !DeviceCompat.isWallpaperRestricted();
+  private boolean wallpaperEnabled = !FeatureFlags.isWallpaperDisabled();
   
   private boolean shareEnabled = true;
   
@@ -341,12 +341,12 @@ public class Photogallery_1625505601_acfd146e34_Content extends AndromoActivity 
         i = extras.getInt("index_position", -1);
       }
       if (i != -1) {
-        this.viewPager.a(i, false);
+        this.viewPager.setCurrentItem(i, false);
       }
     }
     findViewById(R.id.contentAdLayout);
-    int adType = AdConfig.type;
-    AdManager.prepare();
+    int adType = AdConfig.Settings.adType;
+    AdManager.loadAds();
   }
   
   @Override
@@ -397,8 +397,8 @@ public class Photogallery_1625505601_acfd146e34_Content extends AndromoActivity 
   {
     super.onDelayedAdLoad();
     findViewById(R.id.contentAdLayout);
-    int adType = AdConfig.type;
-    AdManager.prepare();
+    int adType = AdConfig.Settings.adType;
+    AdManager.loadAds();
   }
   
   @Override
@@ -445,7 +445,7 @@ public class Photogallery_1625505601_acfd146e34_Content extends AndromoActivity 
       }
       PhotoViewerFragment photoFragment = (PhotoViewerFragment)fragment;
       if ((j != i) && (photoFragment != null)) {
-        photoFragment.setCaptionVisible(this.captionsVisible, false);
+        photoFragment.setCaptionsVisible(this.captionsVisible, false);
       }
       j++;
     }
@@ -511,10 +511,10 @@ public class Photogallery_1625505601_acfd146e34_Content extends AndromoActivity 
   }
   
   @Override
-  public final void a(int state) {}
+  public final void onPageScrollStateChanged(int state) {}
   
   @Override
-  public final void a(int position, float offset)
+  public final void onPageScrolled(int position, float offset, int positionOffsetPixels)
   {
     // Updates both the page at position and the page after it, so both show the current caption
     // state.
@@ -523,9 +523,9 @@ public class Photogallery_1625505601_acfd146e34_Content extends AndromoActivity 
   }
   
   @Override
-  public final void b(int position)
+  public final void onPageSelected(int position)
   {
-    this.viewPager.d = null;
+    this.viewPager.currentView = null;
     refreshFragmentAt(position, this.captionsVisible, false);
   }
   
@@ -546,7 +546,7 @@ public class Photogallery_1625505601_acfd146e34_Content extends AndromoActivity 
     {
       PhotoViewerFragment fragment = (PhotoViewerFragment)this.pagerAdapter.instantiateItem(this.viewPager, position);
       if (fragment != null) {
-        fragment.setCaptionVisible(captionVisible, animate);
+        fragment.setCaptionsVisible(captionVisible, animate);
       }
     }
   }
@@ -600,7 +600,7 @@ public class Photogallery_1625505601_acfd146e34_Content extends AndromoActivity 
   
   private void showPermissionRationale(String message, DialogInterface.OnClickListener listener)
   {
-    new android.support.v7.app.c.a_2(this).b(message).a(listener).b(listener).a().show();
+    new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
   }
   
   /**
@@ -687,7 +687,7 @@ public class Photogallery_1625505601_acfd146e34_Content extends AndromoActivity 
     }
     // On API 9 and above, or when the helper prefers it, the wallpaper is handed to another app
     // through the chooser. The direct stream path runs only on older devices.
-    if ((Build.VERSION.SDK_INT >= 9) || (WallpaperHelper.prefersSetAsChooser()))
+    if ((Build.VERSION.SDK_INT >= 9) || (WallpaperHelper.prefersChooser()))
     {
       setWallpaperViaIntent(position);
       return;
@@ -745,9 +745,9 @@ public class Photogallery_1625505601_acfd146e34_Content extends AndromoActivity 
       }
       catch (ActivityNotFoundException notFound)
       {
-        if (WallpaperHelper.hasWallpaperFallback())
+        if (WallpaperHelper.hasFallback())
         {
-          WallpaperHelper.openWallpaperFallback(this);
+          WallpaperHelper.showFallback(this);
           return;
         }
         // No app can handle the chooser: set the wallpaper directly

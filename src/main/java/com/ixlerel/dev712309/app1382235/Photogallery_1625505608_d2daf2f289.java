@@ -44,7 +44,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public class Photogallery_1625505608_d2daf2f289 extends AndromoActivity implements PhotoClickListener {
+public class Photogallery_1625505608_d2daf2f289 extends AndromoActivity implements ItemClickListener {
 
     /**
      * Static so the static nested view holder can read these flags when building click and context
@@ -69,7 +69,7 @@ public class Photogallery_1625505608_d2daf2f289 extends AndromoActivity implemen
     private final static int LAYOUT_LINEAR = 0;
     private final static int LAYOUT_GRID = 1;
 
-    private static AndromoActivity.NavigationHelper navHelper = new AndromoActivity.NavigationHelper();
+    private static AndromoActivity.ActivityHelper navHelper = new AndromoActivity.ActivityHelper();
 
     PhotoAdapter adapter;
 
@@ -263,7 +263,7 @@ public class Photogallery_1625505608_d2daf2f289 extends AndromoActivity implemen
     private void setAsWallpaper(int position) {
         if (wallpaperEnabled) {
             if (Build.VERSION.SDK_INT >= 9
-                    || WallpaperHelper.useSetAsChooser()) {
+                    || WallpaperHelper.prefersChooser()) {
                 attachAsWallpaper(position);
             } else {
                 String path = getPhotoPath(position);
@@ -311,8 +311,8 @@ public class Photogallery_1625505608_d2daf2f289 extends AndromoActivity implemen
                 try {
                     startActivity(chooser);
                 } catch (ActivityNotFoundException anf) {
-                    if (WallpaperHelper.hasCustomWallpaperHandler()) {
-                        WallpaperHelper.openCustomWallpaperHandler(this);
+                    if (WallpaperHelper.hasFallback()) {
+                        WallpaperHelper.showFallback(this);
                     } else {
                         try {
                             if (path != "") {
@@ -338,7 +338,7 @@ public class Photogallery_1625505608_d2daf2f289 extends AndromoActivity implemen
     }
 
     @Override
-    public final void onPhotoClicked(int position) {
+    public final void onItemClick(int position) {
         try {
             // The detail screen is resolved by name. If that class is absent, the click does
             // nothing.
@@ -348,7 +348,7 @@ public class Photogallery_1625505608_d2daf2f289 extends AndromoActivity implemen
             // copy.
             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             i.putExtra("index_position", position);
-            ActivityLauncher.start(this, i);
+            ActivityLauncher.launch(this, i);
         } catch (ClassNotFoundException ignore) { }
     }
 
@@ -379,7 +379,7 @@ public class Photogallery_1625505608_d2daf2f289 extends AndromoActivity implemen
 
     @Override
     protected boolean isParentReachable() {
-        return navHelper.canReachParent(this, "material");
+        return navHelper.isParentReachable(this, "material");
     }
 
     @Override
@@ -422,11 +422,11 @@ public class Photogallery_1625505608_d2daf2f289 extends AndromoActivity implemen
                                         }
                                     }
                                 };
-                                new android.support.v7.app.c.a_2(this)
-                                        .b(msg)
-                                        .a(goRequest)
-                                        .b(goRequest)
-                                        .a().show();
+                                new android.support.v7.app.AlertDialog.Builder(this)
+                                        .setMessage(msg)
+                                        .setPositiveButton(android.R.string.ok, goRequest)
+                                        .setNegativeButton(android.R.string.cancel, goRequest)
+                                        .create().show();
                             } else {
                                 // This literal must match the request code handled in
                                 // onRequestPermissionsResult.
@@ -527,7 +527,7 @@ public class Photogallery_1625505608_d2daf2f289 extends AndromoActivity implemen
         }
 
         findViewById(R.id.contentAdLayout);
-        AdManager.refresh();
+        AdManager.loadAds();
     }
 
     @Override
@@ -539,7 +539,7 @@ public class Photogallery_1625505608_d2daf2f289 extends AndromoActivity implemen
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         findViewById(R.id.contentAdLayout);
-        AdManager.refresh();
+        AdManager.loadAds();
     }
 
     @Override
@@ -604,9 +604,9 @@ public class Photogallery_1625505608_d2daf2f289 extends AndromoActivity implemen
         Resources resources;
         String[] photoFiles;
         private int thumbSize;
-        private PhotoClickListener listener;
+        private ItemClickListener listener;
 
-        public PhotoAdapter(Context context, int thumbSize, PhotoClickListener listener) {
+        public PhotoAdapter(Context context, int thumbSize, ItemClickListener listener) {
             inflater = LayoutInflater.from(context);
             imageLoader = ImageCache.getInstance(context);
 
@@ -633,7 +633,7 @@ public class Photogallery_1625505608_d2daf2f289 extends AndromoActivity implemen
                 // Store the file name in its ImageView to be able to compare later
                 vh.thumbnail.setTag(photoPath);
 
-                BitmapDrawable cachedBitmap = imageLoader.loadImage(photoPath, imageLoadRequest);
+                BitmapDrawable cachedBitmap = imageLoader.loadDrawable(photoPath, imageLoadRequest);
                 if (cachedBitmap != null) {
                     vh.thumbnail.setImageDrawable(cachedBitmap);
                     // Ensure the ImageView's tag value is cleared soon as it's no longer necessary
@@ -651,9 +651,9 @@ public class Photogallery_1625505608_d2daf2f289 extends AndromoActivity implemen
 
         public static final class PhotoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnCreateContextMenuListener {
             ImageView thumbnail = null;
-            private PhotoClickListener clickListener;
+            private ItemClickListener clickListener;
 
-            public PhotoViewHolder(View itemView, int thumbSize, PhotoClickListener listener) {
+            public PhotoViewHolder(View itemView, int thumbSize, ItemClickListener listener) {
                 super(itemView);
 
                 clickListener = listener;
@@ -676,7 +676,7 @@ public class Photogallery_1625505608_d2daf2f289 extends AndromoActivity implemen
                 if (clickListener != null) {
                     // The adapter position of the bound item, or -1 when the holder is not bound.
                     int position = getAdapterPosition();
-                    clickListener.onPhotoClicked(position);
+                    clickListener.onItemClick(position);
                 }
             }
 

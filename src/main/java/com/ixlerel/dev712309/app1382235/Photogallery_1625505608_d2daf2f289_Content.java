@@ -50,7 +50,7 @@ import java.util.Map;
  * and a caption toggle. Caption visibility is one flag for all pages and is kept across recreation
  * under CAPTION_STATE.
  */
-public class Photogallery_1625505608_d2daf2f289_Content extends AndromoActivity implements ViewPager.e {
+public class Photogallery_1625505608_d2daf2f289_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
 
 	PhotoViewPager recyclerView;
 
@@ -160,13 +160,13 @@ public class Photogallery_1625505608_d2daf2f289_Content extends AndromoActivity 
 			}
 
 			if (startId != -1) {
-				recyclerView.a(startId, false);
+				recyclerView.setCurrentItem(startId, false);
 			}
 		}
 
 		findViewById(R.id.contentAdLayout);
-		int adType = AdSettings.AdConfig.contentAdType;
-		AdManager.loadContentAd();
+		int adType = AdConfig.Settings.adType;
+		AdManager.loadAds();
 	}
 
 	@Override
@@ -232,25 +232,25 @@ public class Photogallery_1625505608_d2daf2f289_Content extends AndromoActivity 
 		super.onDelayedAdLoad();
 
 		findViewById(R.id.contentAdLayout);
-		int adType = AdSettings.AdConfig.contentAdType;
-		AdManager.loadContentAd();
+		int adType = AdConfig.Settings.adType;
+		AdManager.loadAds();
 	}
 
 	/**
 	 * Page change callbacks
 	 */
 	@Override
-	public final void a(int state) { }
+	public final void onPageScrollStateChanged(int state) { }
 	@Override
-	public final void a(int position, float positionOffset) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Both this page and the one after it get the current caption state; refreshFragment
         // ignores position + 1 past the last page.
         refreshFragment(position, captionState, false);
         refreshFragment(position + 1, captionState, false);
 	}
 	@Override
-	public final void b(int position) {
-        recyclerView.pageState = null;  // reset pager state for the newly selected page
+	public final void onPageSelected(int position) {
+        recyclerView.currentView = null;  // reset pager state for the newly selected page
         refreshFragment(position, captionState, false);
 	}
 
@@ -342,7 +342,7 @@ public class Photogallery_1625505608_d2daf2f289_Content extends AndromoActivity 
 			PhotoViewerFragment fragment = (PhotoViewerFragment)adapter.instantiateItem(recyclerView, position);
 
 			if (fragment != null)
-				fragment.updateCaption(showCaption, forceCaptionUpdate);
+				fragment.setCaptionsVisible(showCaption, forceCaptionUpdate);
 		}
 	}
 
@@ -471,7 +471,7 @@ public class Photogallery_1625505608_d2daf2f289_Content extends AndromoActivity 
                     Fragment fragment = (ref != null) ? ref.get() : null;
                     PhotoViewerFragment photoFragment = (PhotoViewerFragment) fragment;
                     if (i != position && photoFragment != null)
-                        photoFragment.updateCaption(captionState, false);
+                        photoFragment.setCaptionsVisible(captionState, false);
                 }
 				break;
 			case R.id.share:
@@ -626,10 +626,10 @@ public class Photogallery_1625505608_d2daf2f289_Content extends AndromoActivity 
 	}
 
 	private void showPermissionDialog(String message, DialogInterface.OnClickListener listener) {
-		final android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Photogallery_1625505608_d2daf2f289_Content.this);
-		builder.b(message);
-		builder.a(listener);
-		builder.b(listener).a().show();
+		final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Photogallery_1625505608_d2daf2f289_Content.this);
+		builder.setMessage(message);
+		builder.setPositiveButton(android.R.string.ok, listener);
+		builder.setNegativeButton(android.R.string.cancel, listener).create().show();
 	}
 
 	// Save the specified image to Gallery app folder
@@ -775,7 +775,7 @@ public class Photogallery_1625505608_d2daf2f289_Content extends AndromoActivity 
 		if (wallpaperEnabled) {
 			// The direct setStream path is only taken below SDK 9 when WallpaperHelper reports no
 			// chooser support; otherwise the user picks an app through ACTION_ATTACH_DATA.
-			if (android.os.Build.VERSION.SDK_INT < 9 && !WallpaperHelper.supportsSetAsChooser()) {
+			if (android.os.Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser()) {
 				String assetPath = getPhotoPath(position);
 
 				if (assetPath != "") {
@@ -831,8 +831,8 @@ public class Photogallery_1625505608_d2daf2f289_Content extends AndromoActivity 
 					} catch (ActivityNotFoundException ex) {
 						// When the chooser cannot start, WallpaperHelper's handler is tried first,
 						// then setting the wallpaper from the asset stream.
-						if (WallpaperHelper.hasFallbackHandler()) {
-							WallpaperHelper.startFallbackHandler(this);
+						if (WallpaperHelper.hasFallback()) {
+							WallpaperHelper.showFallback(this);
 						} else {
 							try {
 								if (assetPath != "") {

@@ -155,7 +155,7 @@ public class Photogallery_1625505769_d50e710309 extends AndromoActivity implemen
                 // pending. On an immediate cache hit the drawable is already set, so the tag is
                 // cleared.
                 vh.thumbnail.setTag(assetPathname);
-                BitmapDrawable bitmapDrawable = this.imageCache.getDrawable(assetPathname, imageLoadRequest);
+                BitmapDrawable bitmapDrawable = this.imageCache.loadDrawable(assetPathname, imageLoadRequest);
                 if (bitmapDrawable != null) {
                     vh.thumbnail.setImageDrawable(bitmapDrawable);
                     vh.thumbnail.setTag(null);
@@ -178,7 +178,7 @@ public class Photogallery_1625505769_d50e710309 extends AndromoActivity implemen
                 contentIntent.addFlags(67108864);
                 // The detail screen receives the tapped adapter position under "index_position".
                 contentIntent.putExtra("index_position", position);
-                ActivityLauncher.start(this, contentIntent);
+                ActivityLauncher.launch(this, contentIntent);
             } catch (ClassNotFoundException e) {
             }
     }
@@ -205,7 +205,7 @@ public class Photogallery_1625505769_d50e710309 extends AndromoActivity implemen
 
     @Override
     protected boolean isParentReachable() {
-        return navigationHelper.isReachable(this, "material");
+        return navigationHelper.isParentReachable(this, "material");
     }
 
     @Override
@@ -230,7 +230,7 @@ public class Photogallery_1625505769_d50e710309 extends AndromoActivity implemen
                         // The position is stored before any permission request because
                         // onRequestPermissionsResult reads it back after the user answers.
                         this.selectedPosition = id;
-                        if (android.support.v4.content.a_2.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                             if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                                 DialogInterface.OnClickListener permissionListener = new DialogInterface.OnClickListener() {
                                     @Override
@@ -240,7 +240,7 @@ public class Photogallery_1625505769_d50e710309 extends AndromoActivity implemen
                                         }
                                     }
                                 };
-                                new android.support.v7.app.c.a_2(this).b(getString(R.string.file_save_permission_request)).a(permissionListener).b(permissionListener).a().show();
+                                new android.support.v7.app.AlertDialog.Builder(this).setMessage(getString(R.string.file_save_permission_request)).setPositiveButton(android.R.string.ok, permissionListener).setNegativeButton(android.R.string.cancel, permissionListener).create().show();
                                 break;
                             }
                             // This literal request code must stay equal to permissionRequestCode
@@ -464,7 +464,7 @@ public class Photogallery_1625505769_d50e710309 extends AndromoActivity implemen
         if (wallpaperEnabled) {
             // This path needs a saved public copy and a content URI for another app to use. The
             // direct setStream branch below reads straight from assets and writes no file.
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.canUseChooser()) {
+            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
                 launchSetAsIntent(position);
                 return;
             }
@@ -523,8 +523,8 @@ public class Photogallery_1625505769_d50e710309 extends AndromoActivity implemen
                     } catch (ActivityNotFoundException e) {
                         // If no app accepts the chooser, WallpaperHelper is tried first, then the
                         // asset is streamed straight into WallpaperManager.
-                        if (WallpaperHelper.isAvailable()) {
-                            WallpaperHelper.launch(this);
+                        if (WallpaperHelper.hasFallback()) {
+                            WallpaperHelper.showFallback(this);
                         } else {
                             try {
                                 if (assetPathname != "") {

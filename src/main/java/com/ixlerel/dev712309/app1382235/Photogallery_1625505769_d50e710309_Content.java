@@ -42,7 +42,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-public class Photogallery_1625505769_d50e710309_Content extends AndromoActivity implements ViewPager.e {
+public class Photogallery_1625505769_d50e710309_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
 
 
     int defaultPosition = -1;
@@ -50,11 +50,11 @@ public class Photogallery_1625505769_d50e710309_Content extends AndromoActivity 
     PhotoViewPager pager;
 
     private boolean restoreIndex = true;
-    private boolean savedIndex = !WallpaperPolicy.isDisabled();
+    private boolean savedIndex = !FeatureFlags.isWallpaperDisabled();
     private boolean shareEnabled = true;
     private boolean wallpaperEnabled = true;
 
-    private static AndromoActivity.ParentChecker parentChecker = new AndromoActivity.ParentChecker();
+    private static AndromoActivity.ActivityHelper parentChecker = new AndromoActivity.ActivityHelper();
 
 
     private final BroadcastReceiver wallpaperReceiver = new Photogallery_1625505769_d50e710309_Content.WallpaperSetReceiver();
@@ -207,7 +207,7 @@ public class Photogallery_1625505769_d50e710309_Content extends AndromoActivity 
      */
     private void requestWritePermission() {
         permissionRequestCode = 2;
-        if (android.support.v4.content.a_2.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 showPermissionRationale(getString(R.string.file_save_permission_request), new DialogInterface.OnClickListener() {
                     @Override
@@ -282,11 +282,11 @@ public class Photogallery_1625505769_d50e710309_Content extends AndromoActivity 
     }
 
     private void showPermissionRationale(String message, DialogInterface.OnClickListener okButtonClickListener) {
-        android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(this);
-        builder.b(message);
-        builder.a(okButtonClickListener);
-        builder.b(okButtonClickListener);
-        builder.a().show();
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+        builder.setMessage(message);
+        builder.setPositiveButton(android.R.string.ok, okButtonClickListener);
+        builder.setNegativeButton(android.R.string.cancel, okButtonClickListener);
+        builder.create().show();
     }
 
 
@@ -384,7 +384,7 @@ public class Photogallery_1625505769_d50e710309_Content extends AndromoActivity 
 
         if (savedIndex) {
 
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.supportsSetAsChooser()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser()) {
 
                 String assetImageResName = getPhotoPath(position);
 
@@ -449,8 +449,8 @@ public class Photogallery_1625505769_d50e710309_Content extends AndromoActivity 
                     // No activity handles the chooser: use the wallpaper picker if available,
                     // otherwise fall back to setStream
                     catch (ActivityNotFoundException e) {
-                        if (WallpaperHelper.canOpenWallpaperPicker()) {
-                            WallpaperHelper.openWallpaperPicker(this);
+                        if (WallpaperHelper.hasFallback()) {
+                            WallpaperHelper.showFallback(this);
                         } else {
 
                             try {
@@ -520,7 +520,7 @@ public class Photogallery_1625505769_d50e710309_Content extends AndromoActivity 
 
     @Override
     protected boolean isParentReachable() {
-        return parentChecker.checkParentReachable(this, "material");
+        return parentChecker.isParentReachable(this, "material");
     }
 
     @Override
@@ -585,13 +585,13 @@ public class Photogallery_1625505769_d50e710309_Content extends AndromoActivity 
             int restoreIndex = (extras != null) ? extras.getInt("index_position", -1) : -1;
             // Ensure default position
             if (restoreIndex != -1) {
-                pager.a(restoreIndex, false);
+                pager.setCurrentItem(restoreIndex, false);
             }
         }
 
         findViewById(R.id.contentAdLayout);
-        int adLevel = AdConfig.Settings.level;
-        AdManager.initialize();
+        int adLevel = AdConfig.Settings.adType;
+        AdManager.loadAds();
 
     }
 
@@ -682,8 +682,8 @@ public class Photogallery_1625505769_d50e710309_Content extends AndromoActivity 
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         findViewById(R.id.contentAdLayout);
-        int adLevel = AdConfig.Settings.level;
-        AdManager.initialize();
+        int adLevel = AdConfig.Settings.adType;
+        AdManager.loadAds();
     }
 
     @Override
@@ -774,18 +774,18 @@ public class Photogallery_1625505769_d50e710309_Content extends AndromoActivity 
      * Out-of-range positions are ignored by setFragmentCaptions.
      */
     @Override
-    public final void a(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         setFragmentCaptions(position, captionsVisible, false);
         setFragmentCaptions(position + 1, captionsVisible, false);
     }
 
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void b(int position) {
-        pager.d = null;
+    public final void onPageSelected(int position) {
+        pager.currentView = null;
         setFragmentCaptions(position, captionsVisible, false);
     }
 

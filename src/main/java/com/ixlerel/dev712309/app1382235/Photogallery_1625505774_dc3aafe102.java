@@ -94,6 +94,11 @@ public class Photogallery_1625505774_dc3aafe102 extends AndromoActivity implemen
 	}
 
 	@Override
+	protected String getActivityTitleForAnalytics() {
+		return getString(R.string.Photogallery_1625505774_dc3aafe102_activity_title);
+	}
+
+	@Override
 	protected String getActivityTypeForAnalytics() {
 		return "Photo Index";
 	}	
@@ -175,7 +180,7 @@ public class Photogallery_1625505774_dc3aafe102 extends AndromoActivity implemen
 		}	
 
 		findViewById(R.id.contentAdLayout);
-		AdManager.load();
+		AdManager.loadAds();
 	}
 
 	public void onStart() {
@@ -191,7 +196,7 @@ public class Photogallery_1625505774_dc3aafe102 extends AndromoActivity implemen
 		super.onDelayedAdLoad();
 
 		findViewById(R.id.contentAdLayout);
-		AdManager.load();
+		AdManager.loadAds();
 	}
 
 	public boolean onCreateOptionsMenu(Menu menu)
@@ -405,7 +410,7 @@ public class Photogallery_1625505774_dc3aafe102 extends AndromoActivity implemen
 		if (!wallpaperEnabled)
 			return;
 		else if (Build.VERSION.SDK_INT < 9
-				&& !WallpaperHelper.isAttachPreferred()) {
+				&& !WallpaperHelper.prefersChooser()) {
 			String photoAssetPath =	getPhotoAssetPath(position);
 		    if (photoAssetPath != "") {
 			    WallpaperManager wm;
@@ -522,7 +527,7 @@ public class Photogallery_1625505774_dc3aafe102 extends AndromoActivity implemen
 				// The tag records which asset path this view is waiting for. A cache hit is drawn
 				// at once and the tag is cleared.
 				holder.thumbnail.setTag(uriString);
-				BitmapDrawable result = imageLoader.getBitmap(uriString, request);
+				BitmapDrawable result = imageLoader.loadDrawable(uriString, request);
 				if (result != null) {
 					holder.thumbnail.setImageDrawable(result);
 					holder.thumbnail.setTag(null);
@@ -566,7 +571,7 @@ public class Photogallery_1625505774_dc3aafe102 extends AndromoActivity implemen
 			public void onClick(View view) {
 				if (clickListener != null) {
 					int position = getAdapterPosition();
-					clickListener.openPhotoDetail(position);
+					clickListener.onItemClick(position);
 				}
 			}
 
@@ -588,7 +593,7 @@ public class Photogallery_1625505774_dc3aafe102 extends AndromoActivity implemen
 	}
 
 	@Override
-	public final void openPhotoDetail(int position) {
+	public final void onItemClick(int position) {
 		// Go to the detail view
 		try {
 			// The detail activity is loaded by name; if the class is absent the tap does nothing.
@@ -598,7 +603,7 @@ public class Photogallery_1625505774_dc3aafe102 extends AndromoActivity implemen
 			// one.
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			intent.putExtra("index_position", position);
-		    ActivityLauncher.start(this, intent);
+		    ActivityLauncher.launch(this, intent);
 		} catch (ClassNotFoundException e) {
 		}
 	}
@@ -643,11 +648,11 @@ public class Photogallery_1625505774_dc3aafe102 extends AndromoActivity implemen
 	    	                                    }
 	    	                                }
 	    	                            };
-	    				new android.support.v7.app.c.a_2(this)
-	    	                            .b(fileSavePermissionRequest)
-	    	                            .a(permissionListener)
-	    	                            .b(permissionListener)
-	    	                            .a().show();
+	    				new android.support.v7.app.AlertDialog.Builder(this)
+	    	                            .setMessage(fileSavePermissionRequest)
+	    	                            .setPositiveButton(android.R.string.ok, permissionListener)
+	    	                            .setNegativeButton(android.R.string.cancel, permissionListener)
+	    	                            .create().show();
 						
 					} else {
 

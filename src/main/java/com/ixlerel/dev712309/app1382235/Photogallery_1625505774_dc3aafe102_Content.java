@@ -285,10 +285,10 @@ public class Photogallery_1625505774_dc3aafe102_Content extends AndromoActivity 
     private void showPermissionRationale(String message,
                                          DialogInterface.OnClickListener okClickListener) {
         new AlertDialog.Builder(this)
-            .b(message)
-            .a(okClickListener)
-            .b(okClickListener)
-            .a()
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok, okClickListener)
+            .setNegativeButton(android.R.string.cancel, okClickListener)
+            .create()
             .show();
     }
 
@@ -374,7 +374,7 @@ public class Photogallery_1625505774_dc3aafe102_Content extends AndromoActivity 
             // The stream is set directly only below GINGERBREAD when WallpaperHelper cannot offer
             // "set as". Every other case goes through the chooser.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD
-                && !WallpaperHelper.supportsSetAs()) {
+                && !WallpaperHelper.prefersChooser()) {
 
                 filepath = getAssetPath(viewerPosition);
                 if (filepath != "") {
@@ -427,7 +427,7 @@ public class Photogallery_1625505774_dc3aafe102_Content extends AndromoActivity 
                         // there is one. Otherwise the wallpaper is set straight from the asset
                         // stream.
                         if (WallpaperHelper.hasFallback()) {
-                            WallpaperHelper.openFallback(this);
+                            WallpaperHelper.showFallback(this);
                         } else {
                             InputStream in;
                             try {
@@ -452,7 +452,7 @@ public class Photogallery_1625505774_dc3aafe102_Content extends AndromoActivity 
     }
 
     @Override
-    public final void a(int viewerPosition) {
+    public final void onPageScrollStateChanged(int viewerPosition) {
     }
 
     /**
@@ -460,14 +460,14 @@ public class Photogallery_1625505774_dc3aafe102_Content extends AndromoActivity 
      * passes the last page.
      */
     @Override
-    public final void a(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         refreshFragment(position, captionState, false);
         refreshFragment(position + 1, captionState, false);
     }
 
     @Override
-    public final void b(int i) {
-        viewPager.pageState = null;
+    public final void onPageSelected(int i) {
+        viewPager.currentView = null;
         refreshFragment(i, captionState, false);
     }
 
@@ -477,7 +477,7 @@ public class Photogallery_1625505774_dc3aafe102_Content extends AndromoActivity 
         if (position >= 0 && position < adapter.getCount()) {
             PhotoViewerFragment f = (PhotoViewerFragment) adapter.instantiateItem(viewPager, position);
             if (f != null) {
-                f.setCaptionState(captionState, immediateStateChange);
+                f.setCaptionsVisible(captionState, immediateStateChange);
             }
         }
     }
@@ -587,8 +587,8 @@ public class Photogallery_1625505774_dc3aafe102_Content extends AndromoActivity 
 
         findViewById(R.id.contentAdLayout);
         final int minScreenWidthForNativeSupport
-            = AdConfig.Settings.minScreenWidth;
-        AdManager.refresh();
+            = AdConfig.Settings.adType;
+        AdManager.loadAds();
     }
 
     public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
@@ -727,7 +727,7 @@ public class Photogallery_1625505774_dc3aafe102_Content extends AndromoActivity 
                     PhotoViewerFragment f = (PhotoViewerFragment) cached;
                     // The current page is skipped because it was already refreshed above.
                     if (i != current && f != null) {
-                        f.setCaptionState(captionState, false);
+                        f.setCaptionsVisible(captionState, false);
                     }
                 }
                 return true;
@@ -824,7 +824,7 @@ public class Photogallery_1625505774_dc3aafe102_Content extends AndromoActivity 
 
         findViewById(R.id.contentAdLayout);
         final int minScreenWidthForNativeSupport
-            = AdConfig.Settings.minScreenWidth;
-        AdManager.refresh();
+            = AdConfig.Settings.adType;
+        AdManager.loadAds();
     }
 }

@@ -52,7 +52,7 @@ public class Photogallery_1625505785_a657811033 extends AndromoActivity implemen
      * Static so the static nested view holder can read it. It is fixed once the class loads, so
      * every instance of this screen shares the same setting.
      */
-    private static boolean wallpaperEnabled = !FeatureFlags.isEnabled();
+    private static boolean wallpaperEnabled = !FeatureFlags.isWallpaperDisabled();
     private static boolean shareEnabled = true;
 
     private static AndromoActivity.ActivityHelper navHelper = new AndromoActivity.ActivityHelper();
@@ -220,7 +220,7 @@ public class Photogallery_1625505785_a657811033 extends AndromoActivity implemen
      */
     private void setWallpaperDirect(int position) {
         if (wallpaperEnabled) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.isSupported()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersChooser()) {
                 setWallpaperViaChooser(position);
             } else {
                 String photoPath = getPhotoPath(position);
@@ -270,8 +270,8 @@ public class Photogallery_1625505785_a657811033 extends AndromoActivity implemen
                     try {
                         startActivity(chooser);
                     } catch (ActivityNotFoundException e) {
-                        if (WallpaperHelper.hasWallpaperPicker()) {
-                            WallpaperHelper.openWallpaperPicker(this);
+                        if (WallpaperHelper.hasFallback()) {
+                            WallpaperHelper.showFallback(this);
                         } else {
                             try {
                                 if (photoPath != "") {
@@ -337,7 +337,7 @@ public class Photogallery_1625505785_a657811033 extends AndromoActivity implemen
 
     @Override
     protected boolean isParentReachable() {
-        return navHelper.isReachable(this, "material");
+        return navHelper.isParentReachable(this, "material");
     }
 
     @Override
@@ -381,7 +381,7 @@ public class Photogallery_1625505785_a657811033 extends AndromoActivity implemen
                                 };
                                 // The same listener is attached to both buttons; only the positive
                                 // button goes on to request the permission.
-                                new android.support.v7.app.c.a_2(this).b(message).a(onYesListener).b(onYesListener).a().show();
+                                new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, onYesListener).setNegativeButton(android.R.string.cancel, onYesListener).create().show();
                             } else {
                                 // Request code 2 must match the case handled in
                                 // onRequestPermissionsResult.
@@ -577,7 +577,7 @@ public class Photogallery_1625505785_a657811033 extends AndromoActivity implemen
                 // The tag records which URL this view is waiting for. It is cleared when the cache
                 // returns the drawable right away.
                 holder.thumbnail.setTag(url);
-                BitmapDrawable drawable = imageLoader.get(url, request);
+                BitmapDrawable drawable = imageLoader.loadDrawable(url, request);
                 if (drawable != null) {
                     holder.thumbnail.setImageDrawable(drawable);
                     holder.thumbnail.setTag(null);

@@ -43,12 +43,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class Photogallery_1625505785_a657811033_Content extends AndromoActivity
-		implements ViewPager.e {
+		implements ViewPager.OnPageChangeListener {
 	int pendingIndex = -1;
 	PhotoViewPager pager;
 	PhotoPagerAdapter pagerAdapter;
 	private boolean useIntentIndex = true;
-	private boolean canSetWallpaper = !FeatureFlags.isRestricted();
+	private boolean canSetWallpaper = !FeatureFlags.isWallpaperDisabled();
 	private boolean canShare = true;
 	private boolean captionsEnabled = true;
 	private final BroadcastReceiver wallpaperReceiver = new WallpaperChangeReceiver();
@@ -90,16 +90,16 @@ public class Photogallery_1625505785_a657811033_Content extends AndromoActivity
 			}
 		}
 		findViewById(R.id.contentAdLayout);
-		int adId = Ads.AdConfig.adSlot;
-		AdManager.load();
+		int adId = AdConfig.Settings.adType;
+		AdManager.loadAds();
 	}
 
 	@Override
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
 		findViewById(R.id.contentAdLayout);
-		int adId = Ads.AdConfig.adSlot;
-		AdManager.load();
+		int adId = AdConfig.Settings.adType;
+		AdManager.loadAds();
 	}
 
 	@Override
@@ -277,13 +277,13 @@ public class Photogallery_1625505785_a657811033_Content extends AndromoActivity
 	}
 
 	@Override
-	public void b(int position) {
-		pager.pageChangeListener = null;
+	public void onPageSelected(int position) {
+		pager.currentView = null;
 		refreshPhotoFragment(position, captionsVisible, false);
 	}
 
 	@Override
-	public void a(final int position, float positionOffset) {
+	public void onPageScrolled(final int position, float positionOffset, int positionOffsetPixels) {
 		refreshPhotoFragment(position, captionsVisible, false);
 		// Both the page at position and the one after it are refreshed. refreshPhotoFragment
 		// ignores position + 1 when it is past the last page.
@@ -291,7 +291,7 @@ public class Photogallery_1625505785_a657811033_Content extends AndromoActivity
 	}
 
 	@Override
-	public void a(int state) { }
+	public void onPageScrollStateChanged(int state) { }
 
 	@Override
 	public void onStart() {
@@ -539,7 +539,7 @@ public class Photogallery_1625505785_a657811033_Content extends AndromoActivity
 		if(canSetWallpaper) {
 			// The stream is written directly only below API 9, and only when the helper reports no
 			// stream support. Every other case goes through the attach flow.
-			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.supportsWallpaperStream()) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser()) {
 				final String path = getPhotoAssetPath(pos);
 				if (!path.equals("")) {
 					try {
@@ -588,8 +588,8 @@ public class Photogallery_1625505785_a657811033_Content extends AndromoActivity
 					} catch (ActivityNotFoundException e) {
 						// Fallbacks when nothing handles ATTACH_DATA are tried in order: the live
 						// wallpaper picker first, then setting the stream directly from the asset.
-						if (WallpaperHelper.canUseLiveWallpaper()) {
-							WallpaperHelper.openWallpaperPicker(this);
+						if (WallpaperHelper.hasFallback()) {
+							WallpaperHelper.showFallback(this);
 						} else {
 							// No activity can handle the attach intent, set the wallpaper directly from the asset
 							try {
@@ -615,7 +615,7 @@ public class Photogallery_1625505785_a657811033_Content extends AndromoActivity
 	private void ensureStoragePermission() {
 		// Request code 2 is the value onRequestPermissionsResult matches on.
 		storagePermissionRequestCode = 2;
-		if (android.support.v4.content.a_2.checkSelfPermission(this,
+		if (android.support.v4.content.ContextCompat.checkSelfPermission(this,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
 			if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -660,11 +660,11 @@ public class Photogallery_1625505785_a657811033_Content extends AndromoActivity
 	}
 
 	private void showPermissionRationale(String message, DialogInterface.OnClickListener onClick) {
-		android.support.v7.app.c.a_2 alertBuilder = new android.support.v7.app.c.a_2(this);
-		alertBuilder.b(message)
-				.a(onClick)
-				.b(onClick);
-		android.support.v7.app.c alert = alertBuilder.a();
+		android.support.v7.app.AlertDialog.Builder alertBuilder = new android.support.v7.app.AlertDialog.Builder(this);
+		alertBuilder.setMessage(message)
+				.setPositiveButton(android.R.string.ok, onClick)
+				.setNegativeButton(android.R.string.cancel, onClick);
+		android.support.v7.app.AlertDialog alert = alertBuilder.create();
 		alert.show();
 	}
 
@@ -753,6 +753,6 @@ public class Photogallery_1625505785_a657811033_Content extends AndromoActivity
 
 	private static AndromoActivity.ActivityHelper parentChecker = new AndromoActivity.ActivityHelper();
 
-	@Override protected boolean isParentReachable() { return parentChecker.isReachable(this, "material"); }
+	@Override protected boolean isParentReachable() { return parentChecker.isParentReachable(this, "material"); }
 
 }

@@ -44,7 +44,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public class Photogallery_1625505794_78bdc8d431 extends AndromoActivity implements PhotoClickListener {
+public class Photogallery_1625505794_78bdc8d431 extends AndromoActivity implements ItemClickListener {
 
     // <editor-fold desc="Menu Group Constants">
 
@@ -273,7 +273,7 @@ public class Photogallery_1625505794_78bdc8d431 extends AndromoActivity implemen
 
         // From API 9 on, or when the helper prefers a chooser, the photo goes through the "set as"
         // chooser instead of WallpaperManager.
-        if ((Build.VERSION.SDK_INT >= 9) || WallpaperHelper.isChooserPreferred()) {
+        if ((Build.VERSION.SDK_INT >= 9) || WallpaperHelper.prefersChooser()) {
             setAsImage(position);
         } else {
             // set as wallpaper directly
@@ -329,7 +329,7 @@ public class Photogallery_1625505794_78bdc8d431 extends AndromoActivity implemen
                 } catch (ActivityNotFoundException ane) {
                     // activity is not available, use system wallpaper try as last act
                     if (WallpaperHelper.hasFallback()) {
-                        WallpaperHelper.startFallback(this);
+                        WallpaperHelper.showFallback(this);
                     } else {
                         try {
                             if (foto != "") {
@@ -356,7 +356,7 @@ public class Photogallery_1625505794_78bdc8d431 extends AndromoActivity implemen
     }
 
     @Override
-    public final void onPhotoClick(int position) {
+    public final void onItemClick(int position) {
         try {
             // The detail activity is looked up by name, so a build without it just ignores taps
             // instead of failing to compile.
@@ -400,7 +400,7 @@ public class Photogallery_1625505794_78bdc8d431 extends AndromoActivity implemen
 
     @Override
     protected boolean isParentReachable() {
-        return navHelper.canNavigateUp(this, "material");
+        return navHelper.isParentReachable(this, "material");
     }
 
     @Override
@@ -478,11 +478,11 @@ public class Photogallery_1625505794_78bdc8d431 extends AndromoActivity implemen
                                 }
                             };
 
-                            new android.support.v7.app.c.a_2(this)
-                                    .b(msg)
-                                    .a(onClickListener)
-                                    .b(onClickListener)
-                                    .a()
+                            new android.support.v7.app.AlertDialog.Builder(this)
+                                    .setMessage(msg)
+                                    .setPositiveButton(android.R.string.ok, onClickListener)
+                                    .setNegativeButton(android.R.string.cancel, onClickListener)
+                                    .create()
                                     .show();
                         } else {
                             // Request the permission, no reason given
@@ -660,7 +660,7 @@ public class Photogallery_1625505794_78bdc8d431 extends AndromoActivity implemen
         private final LayoutInflater inflater;
 
         // click notifications
-        private PhotoClickListener itemClickListener;
+        private ItemClickListener itemClickListener;
 
         // </editor-fold>
 
@@ -671,7 +671,7 @@ public class Photogallery_1625505794_78bdc8d431 extends AndromoActivity implemen
          *
          * @param thumbnailSize size of one thumbnail
          */
-        public GalleryPagerAdapter(Context context, int thumbnailSize, PhotoClickListener itemClickListener) {
+        public GalleryPagerAdapter(Context context, int thumbnailSize, ItemClickListener itemClickListener) {
             super();
 
             inflater = LayoutInflater.from(context);
@@ -705,7 +705,7 @@ public class Photogallery_1625505794_78bdc8d431 extends AndromoActivity implemen
                     ImageLoadRequest reqTag = new ImageLoadRequest(thumbHolder.thumbnail, path);
                     // Load this bitmap
                     thumbHolder.thumbnail.setTag(path);
-                    BitmapDrawable imageDrawable = imageLoader.loadBitmap(path, reqTag);
+                    BitmapDrawable imageDrawable = imageLoader.loadDrawable(path, reqTag);
                     if (imageDrawable != null) {
                         thumbHolder.thumbnail.setImageDrawable(imageDrawable);
                         thumbHolder.thumbnail.setTag(null);
@@ -733,11 +733,11 @@ public class Photogallery_1625505794_78bdc8d431 extends AndromoActivity implemen
 
             ImageView thumbnail = null;
 
-            private PhotoClickListener clickListener;
+            private ItemClickListener clickListener;
 
             // </editor-fold>
 
-            public ThumbnailViewHolder(View itemView, int thumbnailSize, PhotoClickListener thumbnailViewClickListener) {
+            public ThumbnailViewHolder(View itemView, int thumbnailSize, ItemClickListener thumbnailViewClickListener) {
                 super(itemView);
 
                 clickListener = thumbnailViewClickListener;
@@ -765,7 +765,7 @@ public class Photogallery_1625505794_78bdc8d431 extends AndromoActivity implemen
                     int itemPosition = getAdapterPosition();
                     // or use getLayoutPosition()
                     // what if GridView is reordered ?
-                    clickListener.onPhotoClick(itemPosition);
+                    clickListener.onItemClick(itemPosition);
                 }
             }
 

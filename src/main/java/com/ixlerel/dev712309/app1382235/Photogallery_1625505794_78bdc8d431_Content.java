@@ -45,7 +45,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class Photogallery_1625505794_78bdc8d431_Content extends AndromoActivity
-        implements ViewPager.e {
+        implements ViewPager.OnPageChangeListener {
 
     private static ActivityHelper navigationHelper = new ActivityHelper();
 
@@ -228,7 +228,7 @@ public class Photogallery_1625505794_78bdc8d431_Content extends AndromoActivity
         if (index >= 0 && index < pagerAdapter.getCount()) {
             PhotoViewerFragment fragment = (PhotoViewerFragment) pagerAdapter.instantiateItem(pager, index);
             if (fragment != null) {
-                fragment.setCaptionState(captionsState, animateMenu);
+                fragment.setCaptionsVisible(captionsState, animateMenu);
             }
         }
     }
@@ -268,10 +268,10 @@ public class Photogallery_1625505794_78bdc8d431_Content extends AndromoActivity
 
     private void showPermissionRationale(String message, DialogInterface.OnClickListener onClickListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(message);
-        builder.a(onClickListener);
-        builder.b(onClickListener);
-        AlertDialog dialog = builder.a();
+        builder.setMessage(message);
+        builder.setPositiveButton(android.R.string.ok, onClickListener);
+        builder.setNegativeButton(android.R.string.cancel, onClickListener);
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
@@ -355,7 +355,7 @@ public class Photogallery_1625505794_78bdc8d431_Content extends AndromoActivity
     private void setWallpaper(int index) {
         if (canSetWallpaper) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD
-                    || WallpaperHelper.isChooserForced()) {
+                    || WallpaperHelper.prefersChooser()) {
                 setAsImage(index);
             } else {
                 String resourcePath = getPhotoPath(index);
@@ -403,8 +403,8 @@ public class Photogallery_1625505794_78bdc8d431_Content extends AndromoActivity
                     try {
                         startActivity(chooser);
                     } catch (ActivityNotFoundException exception) { // if there is no "Set as" chooser
-                        if (WallpaperHelper.hasFallbackHandler()) {
-                            WallpaperHelper.openFallbackHandler(this);
+                        if (WallpaperHelper.hasFallback()) {
+                            WallpaperHelper.showFallback(this);
                         } else {
                             try {
                                 if (resourcePath != "") {
@@ -429,7 +429,7 @@ public class Photogallery_1625505794_78bdc8d431_Content extends AndromoActivity
     }
 
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     /**
@@ -437,14 +437,14 @@ public class Photogallery_1625505794_78bdc8d431_Content extends AndromoActivity
      * ignores the index.
      */
     @Override
-    public final void a(int position, float offset) {
+    public final void onPageScrolled(int position, float offset, int positionOffsetPixels) {
         updateFragmentState(position, captionsVisible, false);
         updateFragmentState(position + 1, captionsVisible, false);
     }
 
     @Override
-    public final void b(int position) {
-        pager.pendingPage = null;
+    public final void onPageSelected(int position) {
+        pager.currentView = null;
         updateFragmentState(position, captionsVisible, false);
     }
 
@@ -491,7 +491,7 @@ public class Photogallery_1625505794_78bdc8d431_Content extends AndromoActivity
 
     @Override
     protected boolean isParentReachable() {
-        return navigationHelper.canReachParent(this, "material");
+        return navigationHelper.isParentReachable(this, "material");
     }
 
     @Override
@@ -578,8 +578,8 @@ public class Photogallery_1625505794_78bdc8d431_Content extends AndromoActivity
         }
 
         View adView = findViewById(R.id.contentAdLayout);
-        int adConfig = AdConfig.Settings.adConfigValue;
-        AdManager.refresh();
+        int adConfig = AdConfig.Settings.adType;
+        AdManager.loadAds();
     }
 
     @Override
@@ -625,8 +625,8 @@ public class Photogallery_1625505794_78bdc8d431_Content extends AndromoActivity
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         View adView = findViewById(R.id.contentAdLayout);
-        int adConfig = AdConfig.Settings.adConfigValue;
-        AdManager.refresh();
+        int adConfig = AdConfig.Settings.adType;
+        AdManager.loadAds();
     }
 
     @Override
@@ -666,7 +666,7 @@ public class Photogallery_1625505794_78bdc8d431_Content extends AndromoActivity
                         }
                         PhotoViewerFragment fragment = (PhotoViewerFragment) cached;
                         if (fragment != null) {
-                            fragment.setCaptionState(captionsVisible, false);
+                            fragment.setCaptionsVisible(captionsVisible, false);
                         }
                     }
                 }

@@ -80,7 +80,7 @@ implements ItemClickListener {
                 if (listener != null)
                 {
                     int position = getAdapterPosition();
-                    listener.onPhotoClicked(position);
+                    listener.onItemClick(position);
                 }
             }
 
@@ -348,7 +348,7 @@ implements ItemClickListener {
         if (!actionsEnabled) return;
         // The chooser flow is used on Gingerbread and later, or whenever WallpaperHelper asks for
         // it. Only older systems set the stream directly.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.useChooser()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersChooser()) {
             setWallpaperWithChooser(position);
         } else {
             String path = getPhotoPath(position);
@@ -390,7 +390,7 @@ implements ItemClickListener {
                     } catch (ActivityNotFoundException e) {
                         // No app accepts ACTION_ATTACH_DATA. Unless a custom handler exists, the
                         // wallpaper is set directly from the asset stream instead.
-                        if (!WallpaperHelper.hasCustomHandler()) {
+                        if (!WallpaperHelper.hasFallback()) {
                             try {
                                 WallpaperManager wm;
                                 if (path != "") {
@@ -406,7 +406,7 @@ implements ItemClickListener {
                             } catch (NullPointerException ee2) {
                             }
                         } else {
-                            WallpaperHelper.openCustomHandler(this);
+                            WallpaperHelper.showFallback(this);
                         }
                     }
                 }
@@ -415,7 +415,7 @@ implements ItemClickListener {
     }
     
     @Override
-    public final void onPhotoClicked(int position)
+    public final void onItemClick(int position)
     {
         Class<?> dynamicClass = null;
         try {
@@ -515,8 +515,8 @@ implements ItemClickListener {
                                     }
                                 };
 
-                                android.support.v7.app.c.a_2 ab = new android.support.v7.app.c.a_2(this);
-                                ab.b(message).a(listener).b(listener).a().show();
+                                android.support.v7.app.AlertDialog.Builder ab = new android.support.v7.app.AlertDialog.Builder(this);
+                                ab.setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
                             } else {
                                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
                             }

@@ -47,7 +47,7 @@ import java.util.Map;
 /*******************************************************************************
  * Photogallery_1625505802_7b0848f2e6
  *******************************************************************************/
-public class Photogallery_1625505802_7b0848f2e6_Content extends AndromoActivity implements ViewPager.e {
+public class Photogallery_1625505802_7b0848f2e6_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
     private static AndromoActivity.ActivityHelper helper = new AndromoActivity.ActivityHelper();
 
     public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
@@ -281,7 +281,7 @@ public class Photogallery_1625505802_7b0848f2e6_Content extends AndromoActivity 
     private void checkStoragePermission() {
         permissionRequestCode = 2;
         // Check WRITE_EXTERNAL_STORAGE permission
-        final int permissionCheck = android.support.v4.content.a_2.checkSelfPermission(this,
+        final int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
             setWallpaper(pager.getCurrentItem());
@@ -311,19 +311,19 @@ public class Photogallery_1625505802_7b0848f2e6_Content extends AndromoActivity 
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public void a(final int position, final float positionOffset) {
+    public void onPageScrolled(final int position, final float positionOffset, int positionOffsetPixels) {
         // The page at position and the one after it are both brought to the current caption state.
         updateFragment(position, captionsShown, false);
         updateFragment(position + 1, captionsShown, false);
     }
 
     @Override
-    public void b(int i) {
-        pager.d = null;
+    public void onPageSelected(int i) {
+        pager.currentView = null;
         updateFragment(i, captionsShown, false);
     }
 
@@ -381,8 +381,8 @@ public class Photogallery_1625505802_7b0848f2e6_Content extends AndromoActivity 
     }
 
     private void showPermissionRationale(String message, DialogInterface.OnClickListener listener) {
-        android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(this);
-        builder.b(message).a(listener).b(listener).a().show();
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+        builder.setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
     }
 
     /**
@@ -464,7 +464,7 @@ public class Photogallery_1625505802_7b0848f2e6_Content extends AndromoActivity 
             return;
         }
 
-        if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.supportsAttachData()) {
+        if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser()) {
             String filePath = getPhotoPath(index);
             if (filePath == "") {
                 return;
@@ -527,8 +527,8 @@ public class Photogallery_1625505802_7b0848f2e6_Content extends AndromoActivity 
         } catch (ActivityNotFoundException e) {
             // If no activity handles ATTACH_DATA, an alternative handler is tried first. Only then
             // does it fall back to the direct WallpaperManager stream used on old SDKs.
-            if (WallpaperHelper.hasAlternativeHandler()) {
-                WallpaperHelper.openAlternativeHandler(this);
+            if (WallpaperHelper.hasFallback()) {
+                WallpaperHelper.showFallback(this);
             } else {
                 // Fallback to legacy
                 try {
@@ -621,14 +621,14 @@ public class Photogallery_1625505802_7b0848f2e6_Content extends AndromoActivity 
             // default page.
             int index = extras != null ? extras.getInt("index_position", -1) : -1;
             if (index != -1) {
-                pager.a(index, false);
+                pager.setCurrentItem(index, false);
             }
         }
 
         // content ad setup
         findViewById(R.id.contentAdLayout);
-        int contentAdType = AdConfig.Values.contentAdType;
-        AdManager.initAds();
+        int contentAdType = AdConfig.Settings.adType;
+        AdManager.loadAds();
     }
 
     @Override
@@ -836,8 +836,8 @@ public class Photogallery_1625505802_7b0848f2e6_Content extends AndromoActivity 
         super.onDelayedAdLoad();
         // content ad setup
         findViewById(R.id.contentAdLayout);
-        int contentAdType = AdConfig.Values.contentAdType;
-        AdManager.initAds();
+        int contentAdType = AdConfig.Settings.adType;
+        AdManager.loadAds();
     }
 
     @Override

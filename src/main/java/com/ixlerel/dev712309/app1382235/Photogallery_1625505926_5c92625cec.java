@@ -294,7 +294,7 @@ public class Photogallery_1625505926_5c92625cec extends AndromoActivity implemen
             public final void onClick(View v) {
                 if (clickListener != null) {
                     int position = getAdapterPosition();
-                    clickListener.onPhotoSelected(position);
+                    clickListener.onItemClick(position);
                 }
             }
 
@@ -373,7 +373,7 @@ public class Photogallery_1625505926_5c92625cec extends AndromoActivity implemen
 
     @Override
     protected boolean isParentReachable() {
-        return navigationChecker.isReachable(this, "material");
+        return navigationChecker.isParentReachable(this, "material");
     }
 
     @Override
@@ -408,7 +408,7 @@ public class Photogallery_1625505926_5c92625cec extends AndromoActivity implemen
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         findViewById(R.id.contentAdLayout);
-        AdManager.load();
+        AdManager.loadAds();
     }
 
     @Override
@@ -469,7 +469,7 @@ public class Photogallery_1625505926_5c92625cec extends AndromoActivity implemen
         }
 
         findViewById(R.id.contentAdLayout);
-        AdManager.load();
+        AdManager.loadAds();
     }
 
     @Override
@@ -505,7 +505,7 @@ public class Photogallery_1625505926_5c92625cec extends AndromoActivity implemen
     }
 
     @Override
-    public void onPhotoSelected(int position) {
+    public void onItemClick(int position) {
         try {
             // Resolved by name. If the class is absent, the tap does nothing.
             Class<?> cls = Class.forName("com.ixlerel.dev712309.app1382235.Photogallery_1625505926_5c92625cec_Content");
@@ -513,7 +513,7 @@ public class Photogallery_1625505926_5c92625cec extends AndromoActivity implemen
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // The target screen reads the tapped position from the "index_position" extra.
             intent.putExtra("index_position", position);
-            ActivityLauncher.start(this, intent);
+            ActivityLauncher.launch(this, intent);
         } catch (ClassNotFoundException ignored) {
         }
     }
@@ -545,7 +545,7 @@ public class Photogallery_1625505926_5c92625cec extends AndromoActivity implemen
         if (wallpaperEnabled) {
             // Below API 9, the asset is streamed straight into WallpaperManager unless direct
             // setting is disabled. Every other case goes through the "set as" chooser.
-            if (Build.VERSION.SDK_INT < 9 && WallpaperHelper.isDirectSetDisabled() == false ) {
+            if (Build.VERSION.SDK_INT < 9 && WallpaperHelper.prefersChooser() == false ) {
                 String assetPath = getPhotoAssetPath(position);
                 if (assetPath != "") {
                     try {
@@ -647,10 +647,10 @@ public class Photogallery_1625505926_5c92625cec extends AndromoActivity implemen
                                     }
                                 };
 
-                                new android.support.v7.app.c.a_2(this).b(message)
-                                        .a(actionListener)
-                                        .b(actionListener)
-                                        .a()
+                                new android.support.v7.app.AlertDialog.Builder(this).setMessage(message)
+                                        .setPositiveButton(android.R.string.ok, actionListener)
+                                        .setNegativeButton(android.R.string.cancel, actionListener)
+                                        .create()
                                         .show();
                             } else {
                                 ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, CONTEXT_GROUP_NEEDS_PERMISSION);

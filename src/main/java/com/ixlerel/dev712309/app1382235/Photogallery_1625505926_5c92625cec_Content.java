@@ -44,7 +44,7 @@ import java.util.Map;
  * captions.
  */
 public class Photogallery_1625505926_5c92625cec_Content extends AndromoActivity
-    implements ViewPager.e
+    implements ViewPager.OnPageChangeListener
 {
     int                                      currentIndex = -1;
     private int                              storagePermissionRequestCode;
@@ -68,7 +68,7 @@ public class Photogallery_1625505926_5c92625cec_Content extends AndromoActivity
      */
     private                  boolean         captionsVisible         = captionsEnabled;
     private static           ActivityHelper  navigationHelper        = new ActivityHelper();
-    private ImageLoader photoLoader            = null;
+    private ImageCache photoLoader            = null;
     PhotoPagerAdapter pagerAdapter;
     PhotoViewPager    photoPager;
 
@@ -190,7 +190,7 @@ public class Photogallery_1625505926_5c92625cec_Content extends AndromoActivity
         // Request code 2 must match case 2 in onRequestPermissionsResult. The else branch below
         // passes the literal 2, so both places must change together.
         storagePermissionRequestCode = 2;
-        int i = android.support.v4.content.a_2.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int i = android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
         // Only a result of 0 goes straight to setting the wallpaper. Any other result asks for the
         // permission first.
         if(i != 0)
@@ -227,7 +227,7 @@ public class Photogallery_1625505926_5c92625cec_Content extends AndromoActivity
         {
             PhotoViewerFragment photoviewerfragment = (PhotoViewerFragment)pagerAdapter.instantiateItem(photoPager, i);
             if(photoviewerfragment != null)
-                photoviewerfragment.setCaptionVisible(flag, flag1);
+                photoviewerfragment.setCaptionsVisible(flag, flag1);
         }
     }
 
@@ -407,8 +407,8 @@ public class Photogallery_1625505926_5c92625cec_Content extends AndromoActivity
                     try {
                         startActivity(intent2);
                     } catch (ActivityNotFoundException activitynotfoundexception) {
-                        if (WallpaperHelper.hasSetAsFallback())
-                            WallpaperHelper.openSetAsFallback(this);
+                        if (WallpaperHelper.hasFallback())
+                            WallpaperHelper.showFallback(this);
                         else {
                         try {
                             if (s != "") {
@@ -431,12 +431,12 @@ public class Photogallery_1625505926_5c92625cec_Content extends AndromoActivity
     }
 
     @Override
-    public final void a(int i)
+    public final void onPageScrollStateChanged(int i)
     {
     }
 
     @Override
-    public final void a(int i, float f1)
+    public final void onPageScrolled(int i, float f1, int positionOffsetPixels)
     {
         // Both page i and the page after it get the current caption state, so a neighbouring page
         // shows the same state as this one. An i + 1 past the end is ignored by applyCaptionState.
@@ -445,9 +445,9 @@ public class Photogallery_1625505926_5c92625cec_Content extends AndromoActivity
     }
 
     @Override
-    public final void b(int i)
+    public final void onPageSelected(int i)
     {
-        photoPager.d = null;
+        photoPager.currentView = null;
         applyCaptionState(i, captionsVisible, false);
     }
 
@@ -497,7 +497,7 @@ public class Photogallery_1625505926_5c92625cec_Content extends AndromoActivity
     @Override
     protected boolean isParentReachable()
     {
-        return navigationHelper.checkParentReachable(this, "material");
+        return navigationHelper.isParentReachable(this, "material");
     }
 
     @Override
@@ -552,7 +552,7 @@ public class Photogallery_1625505926_5c92625cec_Content extends AndromoActivity
         // After recreation, the saved caption state wins, defaulting to true. On a fresh start,
         // captionsEnabled is used.
         captionsVisible = bundle != null ? bundle.getBoolean("CaptionState", true) : captionsEnabled;
-        photoLoader = ImageLoader.getInstance(this);
+        photoLoader = ImageCache.getInstance(this);
         IntentFilter intentfilter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
         registerReceiver(wallpaperChangeReceiver, intentfilter);
         pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
@@ -570,11 +570,11 @@ public class Photogallery_1625505926_5c92625cec_Content extends AndromoActivity
                 i = extras.getInt("index_position", -1);
             // A missing extra or a value of -1 leaves the pager where the adapter starts it.
             if(i != -1)
-                photoPager.a(i, false);
+                photoPager.setCurrentItem(i, false);
         }
         findViewById(R.id.contentAdLayout);
-        int adPlacement = AdConfig.Placement.content;
-        AdLoader.loadAds();
+        int adPlacement = AdConfig.Settings.adType;
+        AdManager.loadAds();
     }
 
     @Override
@@ -622,8 +622,8 @@ public class Photogallery_1625505926_5c92625cec_Content extends AndromoActivity
     {
         super.onDelayedAdLoad();
         findViewById(R.id.contentAdLayout);
-        int adPlacement = AdConfig.Placement.content;
-        AdLoader.loadAds();
+        int adPlacement = AdConfig.Settings.adType;
+        AdManager.loadAds();
     }
 
     @Override
@@ -659,7 +659,7 @@ public class Photogallery_1625505926_5c92625cec_Content extends AndromoActivity
                 }
                 PhotoViewerFragment photoviewerfragment = (PhotoViewerFragment) fragment;
                 if (j != i && photoviewerfragment != null) {
-                    photoviewerfragment.setCaptionVisible(captionsVisible, false);
+                    photoviewerfragment.setCaptionsVisible(captionsVisible, false);
                 }
             }
             return true;
@@ -734,11 +734,11 @@ public class Photogallery_1625505926_5c92625cec_Content extends AndromoActivity
     }
 
     private void showPermissionRationale(String message, DialogInterface.OnClickListener onClickListener) {
-        new android.support.v7.app.c.a_2(this)
-                .b(message)
-                .a(onClickListener)
-                .b(onClickListener)
-                .a().show();
+        new android.support.v7.app.AlertDialog.Builder(this)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, onClickListener)
+                .setNegativeButton(android.R.string.cancel, onClickListener)
+                .create().show();
     }
 
     /**

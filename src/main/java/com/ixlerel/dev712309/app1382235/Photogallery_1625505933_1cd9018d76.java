@@ -51,7 +51,7 @@ public class Photogallery_1625505933_1cd9018d76 extends AndromoActivity implemen
      * These flags are static so the static nested view holder can read them when it builds the
      * context menu.
      */
-    private static boolean wallpaperEnabled = !FeatureFlags.isEnabled();
+    private static boolean wallpaperEnabled = !FeatureFlags.isWallpaperDisabled();
     private static boolean shareEnabled = true;
     private static AndromoActivity.ActivityHelper navHelper = new AndromoActivity.ActivityHelper();
 
@@ -240,7 +240,7 @@ public class Photogallery_1625505933_1cd9018d76 extends AndromoActivity implemen
             return;
 
         // on old platforms without wallpaper helper support, set the stream directly
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.isSupported()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser()) {
             String internalPath = getAssetPath(index);
             if (internalPath == "")
                 return;
@@ -292,8 +292,8 @@ public class Photogallery_1625505933_1cd9018d76 extends AndromoActivity implemen
             startActivity(wall);
         } catch (ActivityNotFoundException e) {
             // no activity handles ATTACH_DATA
-            if (WallpaperHelper.hasPicker()) {
-                WallpaperHelper.showPicker(this);
+            if (WallpaperHelper.hasFallback()) {
+                WallpaperHelper.showFallback(this);
             } else {
                 try {
                     if (internalPath != "") {
@@ -455,7 +455,7 @@ public class Photogallery_1625505933_1cd9018d76 extends AndromoActivity implemen
     @Override
     protected boolean isParentReachable() {
 
-        return navHelper.canReachParent(this, "material");
+        return navHelper.isParentReachable(this, "material");
     }
 
     @Override
@@ -553,9 +553,9 @@ public class Photogallery_1625505933_1cd9018d76 extends AndromoActivity implemen
                             };
 
                             new AlertDialog.Builder(this)
-                                    .b(message).a(listener)
-                                    .b(listener)
-                                    .a().show();
+                                    .setMessage(message).setPositiveButton(android.R.string.ok, listener)
+                                    .setNegativeButton(android.R.string.cancel, listener)
+                                    .create().show();
                         } else {
                             ActivityCompat.requestPermissions(
                                     this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
@@ -647,7 +647,7 @@ public class Photogallery_1625505933_1cd9018d76 extends AndromoActivity implemen
                 // are rebound to other positions. It is cleared when the cache returns a drawable
                 // at once.
                 holder.thumbnail.setTag(assetPath);
-                BitmapDrawable d = imageLoader.get(assetPath, req);
+                BitmapDrawable d = imageLoader.loadDrawable(assetPath, req);
                 if (d != null) {
                     holder.thumbnail.setImageDrawable(d);
                     holder.thumbnail.setTag(null);

@@ -43,7 +43,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-public class Photogallery_1625505933_1cd9018d76_Content extends AndromoActivity implements ViewPager.e{
+public class Photogallery_1625505933_1cd9018d76_Content extends AndromoActivity implements ViewPager.OnPageChangeListener{
 
     int pendingIndex = -1;
     private boolean useIntentIndex = true;
@@ -288,19 +288,19 @@ public class Photogallery_1625505933_1cd9018d76_Content extends AndromoActivity 
 
     // Listener for changes made to the gallery view pager (which fragment is currently shown on screen)
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // Clears the pager's current view before the caption is reapplied to the new page.
         viewPager.currentView = null;
         refreshFragment(position, captionState, false);
     }
 
     @Override
-    public void a(int position, float positionOffset) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Updates both the page at `position` and the one after it.
         refreshFragment(position, captionState, false);
         refreshFragment(position + 1, captionState, false);
@@ -318,7 +318,7 @@ public class Photogallery_1625505933_1cd9018d76_Content extends AndromoActivity 
             PhotoViewerFragment fragment = (PhotoViewerFragment) pagerAdapter.instantiateItem(viewPager, index);
 
             if (fragment != null) {
-                    fragment.setCaptionVisible(showCaption, changeState);
+                    fragment.setCaptionsVisible(showCaption, changeState);
             }
         }
     }
@@ -366,7 +366,7 @@ public class Photogallery_1625505933_1cd9018d76_Content extends AndromoActivity 
         permissionRequestCode = 2;
 
         // Check if the app has permission to write to external storage.
-        if (android.support.v4.content.a_2.checkSelfPermission(this,
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
 
@@ -403,11 +403,11 @@ public class Photogallery_1625505933_1cd9018d76_Content extends AndromoActivity 
     private void showPermissionRationale(String rationaleString, DialogInterface.OnClickListener listener) {
 
 
-        android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(this)
-                .b(rationaleString)
-                .a(listener)
-                .b(listener);
-        android.support.v7.app.c dlg = builder.a();
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this)
+                .setMessage(rationaleString)
+                .setPositiveButton(android.R.string.ok, listener)
+                .setNegativeButton(android.R.string.cancel, listener);
+        android.support.v7.app.AlertDialog dlg = builder.create();
         dlg.show();
     }
 
@@ -513,7 +513,7 @@ public class Photogallery_1625505933_1cd9018d76_Content extends AndromoActivity 
 
         if (wallpaperSupported) {
 
-            if ((Build.VERSION.SDK_INT >= 9) || WallpaperHelper.supportsChooser())
+            if ((Build.VERSION.SDK_INT >= 9) || WallpaperHelper.prefersChooser())
 
                 setAsWallpaper(position);
             else { // older Android versions: set the wallpaper directly
@@ -581,7 +581,7 @@ public class Photogallery_1625505933_1cd9018d76_Content extends AndromoActivity 
                         // When no activity can handle the chooser, the helper's fallback is used
                         // if available. Otherwise the wallpaper is set directly from the asset.
                         if (WallpaperHelper.hasFallback()) {
-                            WallpaperHelper.openFallback(this);
+                            WallpaperHelper.showFallback(this);
 
                         }
                         else {
@@ -765,7 +765,7 @@ public class Photogallery_1625505933_1cd9018d76_Content extends AndromoActivity 
             }
             if (launchIndex != -1) {
                 // Show the photo at the index passed by the launching activity
-                viewPager.a(launchIndex, false);
+                viewPager.setCurrentItem(launchIndex, false);
             }
 
         }
@@ -848,7 +848,7 @@ public class Photogallery_1625505933_1cd9018d76_Content extends AndromoActivity 
                     }
                     PhotoViewerFragment photoFragment = (PhotoViewerFragment) fragment;
                     if ((i != index) && (photoFragment != null))
-                        photoFragment.setCaptionVisible(captionState, false);
+                        photoFragment.setCaptionsVisible(captionState, false);
                 }
 
                 return true;

@@ -51,10 +51,10 @@ public class Photogallery_1625505941_687e1f5909 extends AndromoActivity implemen
      * Computed once when the class loads and shared by every instance, including the static view
      * holders.
      */
-    private static boolean wallpaperEnabled = !DeviceSupport.isWallpaperUnsupported();
+    private static boolean wallpaperEnabled = !FeatureFlags.isWallpaperDisabled();
     private static boolean shareEnabled = true;
 
-    private static AndromoActivity.ParentChecker parentResolver = new AndromoActivity.ParentChecker();
+    private static AndromoActivity.ActivityHelper parentResolver = new AndromoActivity.ActivityHelper();
 
     protected RecyclerView.LayoutManager layoutManager;
     protected RecyclerView recyclerView;
@@ -131,7 +131,7 @@ public class Photogallery_1625505941_687e1f5909 extends AndromoActivity implemen
             // earlier request on a recycled holder.
             photoHolder.thumbnail.setTag(path);
 
-            final BitmapDrawable bitmap = bitmapCache.getBitmap(path, request);
+            final BitmapDrawable bitmap = bitmapCache.loadDrawable(path, request);
 
             if(bitmap != null) {
                 photoHolder.thumbnail.setImageDrawable(bitmap);
@@ -178,7 +178,7 @@ public class Photogallery_1625505941_687e1f5909 extends AndromoActivity implemen
                     // getAdapterPosition can be -1 while the holder is not bound to a position;
                     // the value is passed on unchanged.
                     int position = this.getAdapterPosition();
-                    listener.openPhotoDetail(position);
+                    listener.onItemClick(position);
                 }
             }
 
@@ -418,7 +418,7 @@ public class Photogallery_1625505941_687e1f5909 extends AndromoActivity implemen
 
         if (wallpaperEnabled) {
 
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.useSetAsChooser()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersChooser()) {
 
                 setAsImage(position);
 
@@ -484,8 +484,8 @@ public class Photogallery_1625505941_687e1f5909 extends AndromoActivity implemen
                         this.startActivity(chooser);
                     } catch (ActivityNotFoundException e) {
 
-                        if (WallpaperHelper.hasWallpaperPicker()) {
-                            WallpaperHelper.openWallpaperPicker(this);
+                        if (WallpaperHelper.hasFallback()) {
+                            WallpaperHelper.showFallback(this);
                         } else {
                             try {
                                 if (path != "") {
@@ -512,7 +512,7 @@ public class Photogallery_1625505941_687e1f5909 extends AndromoActivity implemen
     }
 
     @Override
-    public final void openPhotoDetail(int position) {
+    public final void onItemClick(int position) {
 
         try {
 
@@ -525,7 +525,7 @@ public class Photogallery_1625505941_687e1f5909 extends AndromoActivity implemen
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("index_position", position);
 
-            ActivityLauncher.start(this, intent);
+            ActivityLauncher.launch(this, intent);
 
         } catch(ClassNotFoundException e) { }
     }
@@ -557,7 +557,7 @@ public class Photogallery_1625505941_687e1f5909 extends AndromoActivity implemen
 
     @Override
     protected boolean isParentReachable() {
-        return parentResolver.isReachable(this, "material");
+        return parentResolver.isParentReachable(this, "material");
     }
 
     @Override
@@ -609,7 +609,7 @@ public class Photogallery_1625505941_687e1f5909 extends AndromoActivity implemen
                                 }
                             };
 
-                            (new android.support.v7.app.c.a_2(this)).b(message).a(listener).b(listener).a().show();
+                            (new android.support.v7.app.AlertDialog.Builder(this)).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
 
                         } else {
 

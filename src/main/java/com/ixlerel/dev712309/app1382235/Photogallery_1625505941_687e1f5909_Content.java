@@ -43,7 +43,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-public class Photogallery_1625505941_687e1f5909_Content extends AndromoActivity implements ViewPager.e
+public class Photogallery_1625505941_687e1f5909_Content extends AndromoActivity implements ViewPager.OnPageChangeListener
 {
 
 	/** Adapter for our image files */
@@ -252,7 +252,7 @@ public class Photogallery_1625505941_687e1f5909_Content extends AndromoActivity 
 		// Code 2 must match the case in onRequestPermissionsResult. Both request paths use it, and
 		// an existing grant applies the wallpaper at once.
 		requestCode = 2;
-		int permissionCheck = android.support.v4.content.a_2.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
 			if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 showPermissionRationale(getString(R.string.file_save_permission_request), new DialogInterface.OnClickListener() {
@@ -274,19 +274,19 @@ public class Photogallery_1625505941_687e1f5909_Content extends AndromoActivity 
 	}
 	
 	@Override
-	public final void a(final int position, final float positionOffset) {
+	public final void onPageScrolled(final int position, final float positionOffset, int positionOffsetPixels) {
         updateFragment(position, captionsVisible, false);
 		updateFragment(position + 1, captionsVisible, false);
 	}
 
 	@Override
-	public final void b(final int position) {
-		pager.d = null;
+	public final void onPageSelected(final int position) {
+		pager.currentView = null;
         updateFragment(position, captionsVisible, false);
 	}
 
 	@Override
-	public final void a(final int state) {
+	public final void onPageScrollStateChanged(final int state) {
 	}
 
 	private static AndromoActivity.ActivityHelper activityHelper = new AndromoActivity.ActivityHelper();
@@ -403,12 +403,12 @@ public class Photogallery_1625505941_687e1f5909_Content extends AndromoActivity 
 		    
 		    // Only an index supplied in the launching intent is applied; -1 means none was given.
 		    if (new_index != -1) {
-		        pager.a(new_index, false);
+		        pager.setCurrentItem(new_index, false);
 		    }
 		}
 
 		findViewById(R.id.contentAdLayout);
-		int adType = com.ixlerel.dev712309.app1382235.AdSettings.AdConfig.adType;
+		int adType = com.ixlerel.dev712309.app1382235.AdConfig.Settings.adType;
 		com.ixlerel.dev712309.app1382235.AdManager.loadAds();
 		
 	}
@@ -426,17 +426,17 @@ public class Photogallery_1625505941_687e1f5909_Content extends AndromoActivity 
 		if (pos >= 0 && pos < adapter.getCount()) {
 	        PhotoViewerFragment fragment = (PhotoViewerFragment) adapter.instantiateItem(pager, pos);
             if (fragment != null) {
-                fragment.setCaptionVisible(captionsVisible, animate);
+                fragment.setCaptionsVisible(captionsVisible, animate);
             }
 		}
 	}
 	
 	private void showPermissionRationale(String message, DialogInterface.OnClickListener okButtonExplanation){
-		new android.support.v7.app.c.a_2(this)
-        .b(message)
-        .a(okButtonExplanation)
-        .b(okButtonExplanation)
-        .a().show();
+		new android.support.v7.app.AlertDialog.Builder(this)
+        .setMessage(message)
+        .setPositiveButton(android.R.string.ok, okButtonExplanation)
+        .setNegativeButton(android.R.string.cancel, okButtonExplanation)
+        .create().show();
 	}
 	
 	/**
@@ -528,7 +528,7 @@ public class Photogallery_1625505941_687e1f5909_Content extends AndromoActivity 
 		if (wallpaperSupported) {
 			// The asset is set directly only below Gingerbread, and only when WallpaperCompat does
 			// not prefer the attach intent. Otherwise the intent path is used.
-			if(Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperCompat.prefersAttachIntent()){//sets the wallpaper directly on older API levels
+			if(Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser()){//sets the wallpaper directly on older API levels
 				String imagePath = getPhotoPath(position);
 				if(imagePath != "")
 				{			
@@ -631,8 +631,8 @@ public class Photogallery_1625505941_687e1f5909_Content extends AndromoActivity 
 	                    startActivity(chooser);
 	    			} catch(ActivityNotFoundException e)
 	    			{
-	    				if(WallpaperCompat.hasSystemWallpaperActivity()){
-	        				WallpaperCompat.startSystemWallpaperActivity(this);
+	    				if(WallpaperHelper.hasFallback()){
+	        				WallpaperHelper.showFallback(this);
 	        				return;
 	        			}
 	    				try {
@@ -779,7 +779,7 @@ public class Photogallery_1625505941_687e1f5909_Content extends AndromoActivity 
                     }
                     PhotoViewerFragment fragment = (PhotoViewerFragment) refFragment;
                     if (i != pos && fragment != null) {
-                        fragment.setCaptionVisible(captionsVisible, false);
+                        fragment.setCaptionsVisible(captionsVisible, false);
                     }
                 }
                 return true;
@@ -797,7 +797,7 @@ public class Photogallery_1625505941_687e1f5909_Content extends AndromoActivity 
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
 		findViewById(R.id.contentAdLayout);
-		int adType = com.ixlerel.dev712309.app1382235.AdSettings.AdConfig.adType;
+		int adType = com.ixlerel.dev712309.app1382235.AdConfig.Settings.adType;
 		com.ixlerel.dev712309.app1382235.AdManager.loadAds();
 	}
 

@@ -282,7 +282,7 @@ public class Photogallery_1625505948_eca25928f6 extends AndromoActivity implemen
 
                                     }
                                 };
-                                new android.support.v7.app.c.a_2(this).b(message).a(onClick).b(onClick).a().show();
+                                new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, onClick).setNegativeButton(android.R.string.cancel, onClick).create().show();
                             } else {
                                 ActivityCompat.requestPermissions(this, new String[]{ "android.permission.WRITE_EXTERNAL_STORAGE" }, pendingRequestCode);
                             }
@@ -610,7 +610,7 @@ public class Photogallery_1625505948_eca25928f6 extends AndromoActivity implemen
         if (wallpaperEnabled) {
             // On API 9 and above, or when the helper prefers it, the choice goes through the
             // system chooser. The direct setStream path below runs only when neither holds.
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.preferChooser()) {
+            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
                 openSetAsChooser(position);
                 return;
             }
@@ -669,8 +669,8 @@ public class Photogallery_1625505948_eca25928f6 extends AndromoActivity implemen
                     } catch (ActivityNotFoundException e) {
                         // When the helper's fallback is used, the direct WallpaperManager path
                         // below is skipped.
-                        if (WallpaperHelper.useFallback()) {
-                            WallpaperHelper.startFallback(this);
+                        if (WallpaperHelper.hasFallback()) {
+                            WallpaperHelper.showFallback(this);
                             return;
                         }
                         try {

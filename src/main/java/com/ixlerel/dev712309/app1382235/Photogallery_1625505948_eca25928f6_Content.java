@@ -48,7 +48,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class Photogallery_1625505948_eca25928f6_Content extends AndromoActivity
-		implements ViewPager.e {
+		implements ViewPager.OnPageChangeListener {
 	
 	private static AndromoActivity.ActivityHelper helper = new AndromoActivity.ActivityHelper();
 
@@ -308,7 +308,7 @@ public class Photogallery_1625505948_eca25928f6_Content extends AndromoActivity
 	 */
 	private void ensureStoragePermission() {
 		permissionRequestCode = 2;
-		if (android.support.v4.content.a_2.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+		if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 			if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
 				final OnClickListener rationaleCallback = new OnClickListener() {
@@ -334,11 +334,11 @@ public class Photogallery_1625505948_eca25928f6_Content extends AndromoActivity
 	
 	private void showPermissionRationale(String text, OnClickListener callback) {
 		// The same listener is handed to two builder calls; it acts only on result -1.
-		new android.support.v7.app.c.a_2(this)
-			.b(text)
-			.a(callback)
-			.b(callback)
-			.a()
+		new android.support.v7.app.AlertDialog.Builder(this)
+			.setMessage(text)
+			.setPositiveButton(android.R.string.ok, callback)
+			.setNegativeButton(android.R.string.cancel, callback)
+			.create()
 			.show();
 	}
 	
@@ -542,19 +542,19 @@ public class Photogallery_1625505948_eca25928f6_Content extends AndromoActivity
 	}
 
 	@Override
-	public final void a(int position, float positionOffset) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		applyCaptionState(position, captionsVisible, false);
 		applyCaptionState(position + 1, captionsVisible, false);
 	}
 	
 	@Override
-	public final void b(int position) {
-		viewPager.d = null;
+	public final void onPageSelected(int position) {
+		viewPager.currentView = null;
 		applyCaptionState(position, captionsVisible, false);
 	}
 	
 	@Override
-	public final void a(int state) {
+	public final void onPageScrollStateChanged(int state) {
 		return;
 	}
 	
@@ -598,7 +598,7 @@ public class Photogallery_1625505948_eca25928f6_Content extends AndromoActivity
 	
 	@Override
 	protected boolean isParentReachable() {
-		return helper.isStyle(this, "material");
+		return helper.isParentReachable(this, "material");
 	}
 	
 	@Override
@@ -685,13 +685,13 @@ public class Photogallery_1625505948_eca25928f6_Content extends AndromoActivity
 				indexPosition = extras.getInt("index_position", -1);
 			}
 			if (indexPosition != -1) {
-				viewPager.a(indexPosition, false);
+				viewPager.setCurrentItem(indexPosition, false);
 			}
 		}
 
 		findViewById(R.id.contentAdLayout);
 		
-		int bannerType = AdConfig.bannerType;
+		int bannerType = AdConfig.Settings.adType;
 		
 		AdManager.loadAds();
 	}
@@ -750,7 +750,7 @@ public class Photogallery_1625505948_eca25928f6_Content extends AndromoActivity
 		
 		findViewById(R.id.contentAdLayout);
 		
-		int bannerType = AdConfig.bannerType;
+		int bannerType = AdConfig.Settings.adType;
 		
 		AdManager.loadAds();
 	}

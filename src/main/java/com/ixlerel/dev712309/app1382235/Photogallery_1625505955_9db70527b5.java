@@ -280,7 +280,7 @@ public class Photogallery_1625505955_9db70527b5 extends AndromoActivity implemen
             // From Gingerbread up, or when the helper asks for it, the system "set as" chooser is
             // used; otherwise the asset stream goes straight to WallpaperManager.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD ||
-                    WallpaperHelper.useSetAsChooser()) {
+                    WallpaperHelper.prefersChooser()) {
                 launchSetAsWallpaper(idx);
             } else {
                 String assetPath = getAssetPath(idx);
@@ -338,8 +338,8 @@ public class Photogallery_1625505955_9db70527b5 extends AndromoActivity implemen
                     return;
                 } catch (ActivityNotFoundException ex) {
                     // no activity handles ACTION_ATTACH_DATA, display wallpaper controls
-                    if (WallpaperHelper.canPickWallpaper()) {
-                        WallpaperHelper.pickWallpaper(this);
+                    if (WallpaperHelper.hasFallback()) {
+                        WallpaperHelper.showFallback(this);
                         return;
                     }
                     // no wallpaper controls available, set the wallpaper directly
@@ -407,7 +407,7 @@ public class Photogallery_1625505955_9db70527b5 extends AndromoActivity implemen
 
     @Override
     protected boolean isParentReachable() {
-        return parentChecker.isReachable(this, "material");
+        return parentChecker.isParentReachable(this, "material");
     }
 
     @Override
@@ -445,11 +445,11 @@ public class Photogallery_1625505955_9db70527b5 extends AndromoActivity implemen
                                 String permissionRationale = getString(R.string.file_save_permission_request);
                                 final PermissionDialogListener permissionDialogListener =
                                         new PermissionDialogListener(this);
-                                new android.support.v7.app.c.a_2(this)
-                                        .b(permissionRationale)
-                                        .a(permissionDialogListener)
-                                        .b(permissionDialogListener)
-                                        .a()
+                                new android.support.v7.app.AlertDialog.Builder(this)
+                                        .setMessage(permissionRationale)
+                                        .setPositiveButton(android.R.string.ok, permissionDialogListener)
+                                        .setNegativeButton(android.R.string.cancel, permissionDialogListener)
+                                        .create()
                                         .show();
                             } else {
                                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
@@ -551,7 +551,7 @@ public class Photogallery_1625505955_9db70527b5 extends AndromoActivity implemen
         }
 
         findViewById(R.id.contentAdLayout);
-        AdManager.refresh();
+        AdManager.loadAds();
     }
 
     @Override
@@ -564,7 +564,7 @@ public class Photogallery_1625505955_9db70527b5 extends AndromoActivity implemen
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         findViewById(R.id.contentAdLayout);
-        AdManager.refresh();
+        AdManager.loadAds();
     }
 
 

@@ -46,7 +46,7 @@ import java.util.Map;
  * Full-screen pager over the gallery photos, with wallpaper, share and caption actions. It
  * registers itself as the pager's page-change listener in onCreate.
  */
-public class Photogallery_1625505955_9db70527b5_Content extends AndromoActivity implements ViewPager.e {
+public class Photogallery_1625505955_9db70527b5_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
     PhotoPagerAdapter pagerAdapter;
     PhotoViewPager pager;
 
@@ -285,7 +285,7 @@ public class Photogallery_1625505955_9db70527b5_Content extends AndromoActivity 
         // request below passes the same value as a literal.
         permissionRequestCode = 2;
 
-        int permissionStorage = android.support.v4.content.a_2.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int permissionStorage = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (permissionStorage != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 String message = getString(R.string.file_save_permission_request);
@@ -314,11 +314,11 @@ public class Photogallery_1625505955_9db70527b5_Content extends AndromoActivity 
     }
 
     private void showPermissionRationale(String message, DialogInterface.OnClickListener listener) {
-        new android.support.v7.app.c.a_2(this)
-                .b(message)
-                .a(listener)
-                .b(listener)
-                .a().show();
+        new android.support.v7.app.AlertDialog.Builder(this)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, listener)
+                .setNegativeButton(android.R.string.cancel, listener)
+                .create().show();
     }
 
     @Override
@@ -488,7 +488,7 @@ public class Photogallery_1625505955_9db70527b5_Content extends AndromoActivity 
                     // If no app handles the chooser, use the helper's fallback first. Otherwise
                     // set the asset stream directly.
                     if (WallpaperHelper.hasFallback()) {
-                        WallpaperHelper.applyFallback(this);
+                        WallpaperHelper.showFallback(this);
                     } else {
                         try {
                             if (uriString != "") {
@@ -515,12 +515,12 @@ public class Photogallery_1625505955_9db70527b5_Content extends AndromoActivity 
 
     // Page scroll state changes are not handled.
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     // Called while the pager scrolls.
     @Override
-    public void a(int position, float offset) {
+    public void onPageScrolled(int position, float offset, int positionOffsetPixels) {
         // Restore caption state to all visible fragments.
         refreshFragment(position, captionState, false);
         // While scrolling, the current page and the next one can both be visible, so both receive
@@ -530,8 +530,8 @@ public class Photogallery_1625505955_9db70527b5_Content extends AndromoActivity 
 
     // Called when a new page is selected.
     @Override
-    public void b(int position) {
-        pager.activeItem = null;
+    public void onPageSelected(int position) {
+        pager.currentView = null;
 
         // Restore caption state to the new fragment.
         refreshFragment(position, captionState, false);
@@ -550,7 +550,7 @@ public class Photogallery_1625505955_9db70527b5_Content extends AndromoActivity 
             PhotoViewerFragment fragment0 = (PhotoViewerFragment) pagerAdapter.instantiateItem(pager, position);
             if (fragment0 != null) {
                 // Restore caption state.
-                fragment0.setCaptionState(captionState, updateAction);
+                fragment0.setCaptionsVisible(captionState, updateAction);
             }
         }
     }
@@ -770,10 +770,10 @@ public class Photogallery_1625505955_9db70527b5_Content extends AndromoActivity 
         // Locate the ad container.
         View contentAdView = findViewById(R.id.contentAdLayout);
         {
-            int testing = AdSupport.AdConfig.testing;
+            int testing = AdConfig.Settings.adType;
         }
 
-        AdManager.requestAd();
+        AdManager.loadAds();
     }
 
     @Override
@@ -832,10 +832,10 @@ public class Photogallery_1625505955_9db70527b5_Content extends AndromoActivity 
         // Locate the ad container.
         View contentAdView = findViewById(R.id.contentAdLayout);
         {
-            int testing = AdSupport.AdConfig.testing;
+            int testing = AdConfig.Settings.adType;
         }
 
-        AdManager.requestAd();
+        AdManager.loadAds();
     }
 
     @Override
@@ -870,7 +870,7 @@ public class Photogallery_1625505955_9db70527b5_Content extends AndromoActivity 
                     WeakReference<Fragment> weakRef = pagerAdapter.fragmentRefs.get(i);
                     PhotoViewerFragment frag = (PhotoViewerFragment) (weakRef != null ? weakRef.get() : null);
                     if (i != position && frag != null) {
-                        frag.setCaptionState(captionState, false);
+                        frag.setCaptionsVisible(captionState, false);
                     }
                 }
             }

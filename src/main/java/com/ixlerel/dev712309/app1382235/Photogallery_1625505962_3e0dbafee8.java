@@ -52,7 +52,7 @@ public class Photogallery_1625505962_3e0dbafee8 extends AndromoActivity implemen
 	/**
 	 * Evaluated once when the class loads. It is static so the nested static holder can read it.
 	 */
-	private static boolean wallpaperEnabled = !WallpaperAvailability.isRestricted();
+	private static boolean wallpaperEnabled = !FeatureFlags.isWallpaperDisabled();
 	private static boolean shareEnabled = true;
 
 	private static AndromoActivity.ActivityHelper parentNavHelper = new AndromoActivity.ActivityHelper();
@@ -132,7 +132,7 @@ public class Photogallery_1625505962_3e0dbafee8 extends AndromoActivity implemen
         }
 
 		findViewById(R.id.contentAdLayout);
-		AdManager.loadAd();
+		AdManager.loadAds();
 	}
 
 	// <editor-fold defaultstate="collapsed" desc="Wallpaper Helpers">
@@ -153,7 +153,7 @@ public class Photogallery_1625505962_3e0dbafee8 extends AndromoActivity implemen
 		// Only on platforms below API 9, and only when the wallpaper intent can't be used, is the
 		// asset stream handed straight to WallpaperManager. Every other case goes through the
 		// chooser.
-		if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.canUseWallpaperIntent()) {
+		if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser()) {
 			String path = getPhotoPath(position);
 			if (path != "") {
 				try
@@ -207,7 +207,7 @@ public class Photogallery_1625505962_3e0dbafee8 extends AndromoActivity implemen
 				catch (ActivityNotFoundException e) {
 					// No app handles ATTACH_DATA. Either WallpaperHelper's fallback is shown, or
 					// the wallpaper is set straight from the asset as on the older-platform path.
-					if (WallpaperHelper.shouldShowFallback()) {
+					if (WallpaperHelper.hasFallback()) {
 						WallpaperHelper.showFallback(this);
 						return;
 					}
@@ -396,7 +396,7 @@ public class Photogallery_1625505962_3e0dbafee8 extends AndromoActivity implemen
 
 	@Override
 	protected boolean isParentReachable() {
-		return parentNavHelper.isReachable(this, "material");
+		return parentNavHelper.isParentReachable(this, "material");
 	}
 
 	@Override
@@ -419,7 +419,7 @@ public class Photogallery_1625505962_3e0dbafee8 extends AndromoActivity implemen
 
 // <editor-fold defaultstate="collapsed" desc="Content Transition">
 	@Override
-	public final void openPhotoContent(int position) {
+	public final void onItemClick(int position) {
 		try {
 			Class<?> contentActivity = null;
 			// The content screen is looked up by name. If the class is missing, the tap does
@@ -526,7 +526,7 @@ public class Photogallery_1625505962_3e0dbafee8 extends AndromoActivity implemen
 					selectedPosition = position;
 
 					// check permission
-					int permissionCheck = android.support.v4.content.a_2.checkSelfPermission(this,
+					int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(this,
 							Manifest.permission.WRITE_EXTERNAL_STORAGE);
 					if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
 						if (ActivityCompat.shouldShowRequestPermissionRationale(this,
@@ -545,11 +545,11 @@ public class Photogallery_1625505962_3e0dbafee8 extends AndromoActivity implemen
 									}
 								}
 							};
-							new android.support.v7.app.c.a_2(this)
-									.b(alertText)
-									.a(callback)
-									.b(callback)
-									.a()
+							new android.support.v7.app.AlertDialog.Builder(this)
+									.setMessage(alertText)
+									.setPositiveButton(android.R.string.ok, callback)
+									.setNegativeButton(android.R.string.cancel, callback)
+									.create()
 									.show();
 						} else {
 							ActivityCompat.requestPermissions(this,
@@ -626,7 +626,7 @@ public class Photogallery_1625505962_3e0dbafee8 extends AndromoActivity implemen
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
 		findViewById(R.id.contentAdLayout);
-		AdManager.loadAd();
+		AdManager.loadAds();
 	}
 // </editor-fold>   
 
@@ -672,7 +672,7 @@ public class Photogallery_1625505962_3e0dbafee8 extends AndromoActivity implemen
                 // The tag holds the requested name while the image is not yet shown. It is cleared
                 // when the cache returns the bitmap at once.
                 vh.thumbnail.setTag(resourceName);
-                final BitmapDrawable cachedResource = imageLoader.get(resourceName, request);
+                final BitmapDrawable cachedResource = imageLoader.loadDrawable(resourceName, request);
                 if (cachedResource != null) {
                     vh.thumbnail.setImageDrawable(cachedResource);
                     vh.thumbnail.setTag(null);
@@ -714,7 +714,7 @@ public class Photogallery_1625505962_3e0dbafee8 extends AndromoActivity implemen
             public final void onClick(View v) {
                 if (clickListener != null) {
                     int index = getAdapterPosition();
-                    clickListener.openPhotoContent(index);
+                    clickListener.onItemClick(index);
                 }
             }
 

@@ -44,7 +44,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class Photogallery_1625505962_3e0dbafee8_Content extends AndromoActivity
-        implements ViewPager.e
+        implements ViewPager.OnPageChangeListener
 {
     private int permissionRequestCode;
 
@@ -167,11 +167,11 @@ public class Photogallery_1625505962_3e0dbafee8_Content extends AndromoActivity
     PhotoViewPager viewPager;
 
     @Override
-    public final void a(int i) {
+    public final void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public final void a(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Both this page and the next can be on screen at once. updateFragment ignores an index
         // past the end, so position + 1 on the last page is harmless.
         updateFragment(position, captionsVisible, false);
@@ -179,8 +179,8 @@ public class Photogallery_1625505962_3e0dbafee8_Content extends AndromoActivity
     }
 
     @Override
-    public final void b(int i) {
-        viewPager.d = null;
+    public final void onPageSelected(int i) {
+        viewPager.currentView = null;
         updateFragment(i, captionsVisible, false);
     }
 
@@ -397,7 +397,7 @@ public class Photogallery_1625505962_3e0dbafee8_Content extends AndromoActivity
         {
             PhotoViewerFragment fragment = (PhotoViewerFragment) pagerAdapter.instantiateItem(viewPager, position);
             if (fragment != null)
-                fragment.updateCaptionVisibility(changeCaptionVisibility, invertCaptionVisibility);
+                fragment.setCaptionsVisible(changeCaptionVisibility, invertCaptionVisibility);
         }
     }
 
@@ -522,12 +522,12 @@ public class Photogallery_1625505962_3e0dbafee8_Content extends AndromoActivity
             if (extras != null)
                 pos = extras.getInt("index_position", -1);
             if (pos != -1)
-                viewPager.a(pos, false);
+                viewPager.setCurrentItem(pos, false);
         }
 
         findViewById(R.id.contentAdLayout);
-        int adType = AdConfig.adType;
-        AdManager.getInstance();
+        int adType = AdConfig.Settings.adType;
+        AdManager.loadAds();
     }
 
     @Override
@@ -576,8 +576,8 @@ public class Photogallery_1625505962_3e0dbafee8_Content extends AndromoActivity
         super.onDelayedAdLoad();
 
         findViewById(R.id.contentAdLayout);
-        int adType = AdConfig.adType;
-        AdManager.getInstance();
+        int adType = AdConfig.Settings.adType;
+        AdManager.loadAds();
     }
 
     @Override
@@ -608,7 +608,7 @@ public class Photogallery_1625505962_3e0dbafee8_Content extends AndromoActivity
                             pagerAdapter.fragments.get(i).get();
                     // the current one was already updated above
                     if (i != currentItem && frag != null)
-                        ((PhotoViewerFragment) frag).updateCaptionVisibility(captionsVisible, false);
+                        ((PhotoViewerFragment) frag).setCaptionsVisible(captionsVisible, false);
                 }
                 return true;
             case R.id.share:
@@ -724,11 +724,11 @@ public class Photogallery_1625505962_3e0dbafee8_Content extends AndromoActivity
     }
 
     private void showPermissionRationale(String message, DialogInterface.OnClickListener okListener) {
-        new android.support.v7.app.c.a_2(this)
-                .b(message)
-                .a(okListener)
-                .b(okListener)
-                .a()
+        new android.support.v7.app.AlertDialog.Builder(this)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, okListener)
+                .setNegativeButton(android.R.string.cancel, okListener)
+                .create()
                 .show();
     }
 
@@ -815,7 +815,7 @@ public class Photogallery_1625505962_3e0dbafee8_Content extends AndromoActivity
         // Otherwise the asset stream is written straight to WallpaperManager.
         if (canSetWallpaper)
         {
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.isChooserForced())
+            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser())
                 launchSetAsWallpaper(position);
             else
             {
@@ -877,10 +877,10 @@ public class Photogallery_1625505962_3e0dbafee8_Content extends AndromoActivity
                 // asset stream directly.
                 if (isExceptionThrown) {
                     // No activity could handle the chooser
-                    boolean reportError = WallpaperHelper.isErrorReportingEnabled();
+                    boolean reportError = WallpaperHelper.hasFallback();
                     if (reportError)
                     {
-                        WallpaperHelper.reportError(this);
+                        WallpaperHelper.showFallback(this);
                     }
                     else {
                         // A last resort

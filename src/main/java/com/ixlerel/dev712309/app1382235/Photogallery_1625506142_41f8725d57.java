@@ -159,7 +159,7 @@ public class Photogallery_1625506142_41f8725d57 extends AndromoActivity implemen
         }
         // banner ad
         findViewById(R.id.contentAdLayout);
-        AdManager.isBannerEnabled();
+        AdManager.loadAds();
     }
 
     @Override
@@ -167,7 +167,7 @@ public class Photogallery_1625506142_41f8725d57 extends AndromoActivity implemen
         super.onDelayedAdLoad();
         // banner ad
         findViewById(R.id.contentAdLayout);
-        AdManager.isBannerEnabled();
+        AdManager.loadAds();
     }
 
     @Override
@@ -230,8 +230,8 @@ public class Photogallery_1625506142_41f8725d57 extends AndromoActivity implemen
                                     }
                                 }
                             };
-                            android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(this);
-                            builder.b(message).a(dialogClickListener).b(dialogClickListener).a().show();
+                            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+                            builder.setMessage(message).setPositiveButton(android.R.string.ok, dialogClickListener).setNegativeButton(android.R.string.cancel, dialogClickListener).create().show();
                         } else {
                             // Request code 2 must match the case in onRequestPermissionsResult.
                             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -281,7 +281,7 @@ public class Photogallery_1625506142_41f8725d57 extends AndromoActivity implemen
 	}
 
     @Override
-    public final void openPhotoContent(int position) {
+    public final void onItemClick(int position) {
         try {
             // The detail activity is looked up by name. If the class cannot be loaded, the tap
             // does nothing.
@@ -291,7 +291,7 @@ public class Photogallery_1625506142_41f8725d57 extends AndromoActivity implemen
             // instead of stacking another copy.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("index_position", position);
-            ActivityLauncher.start(this, intent);
+            ActivityLauncher.launch(this, intent);
         } catch (ClassNotFoundException ignored) {
         }
     }
@@ -458,7 +458,7 @@ public class Photogallery_1625506142_41f8725d57 extends AndromoActivity implemen
             // On API 9 and above, or when the helper reports chooser support, the photo goes
             // through the "set as" chooser. Otherwise the asset is streamed straight into
             // WallpaperManager.
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.isChooserSupported()) {
+            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
                 showSetAsChooser(position);
             } else { // < 9
                 String filePath = getPhotoAssetPath(position);
@@ -505,8 +505,8 @@ public class Photogallery_1625506142_41f8725d57 extends AndromoActivity implemen
                 } catch (ActivityNotFoundException ignored) {
                     // Fallback order: the system chooser first, then the wallpaper picker, and
                     // finally setting the stream directly.
-                    if (WallpaperHelper.isPickerAvailable()) {
-                        WallpaperHelper.openPicker(this);
+                    if (WallpaperHelper.hasFallback()) {
+                        WallpaperHelper.showFallback(this);
                     } else { // apply wallpaper directly
                         try {
                             if (filePath != "") {
@@ -553,7 +553,7 @@ public class Photogallery_1625506142_41f8725d57 extends AndromoActivity implemen
             public final void onClick(View view) {
                 if (clickListener != null) {
                     int position = getAdapterPosition();
-                    clickListener.openPhotoContent(position);
+                    clickListener.onItemClick(position);
                 }
             }
 

@@ -58,11 +58,11 @@ public class Photogallery_1625506142_41f8725d57_Content extends AndromoActivity
 	PhotoViewPager pager;
 
 	private boolean restoreIndex = true;
-	private boolean wallpaperSupported = !FeatureFlags.isWallpaperLocked();
+	private boolean wallpaperSupported = !FeatureFlags.isWallpaperDisabled();
 	private boolean shareSupported = true;
 	private boolean captionDefault = true;
 	/** Application's parent checker. */
-	private static ParentChecker parentChecker = new ParentChecker();
+	private static ActivityHelper parentChecker = new ActivityHelper();
 	/**
 	 * True while a wallpaper change is waiting to be confirmed by the WALLPAPER_CHANGED broadcast.
 	 */
@@ -102,7 +102,7 @@ public class Photogallery_1625506142_41f8725d57_Content extends AndromoActivity
 
 		// A missing key defaults to captions shown.
 		captionState = savedInstanceState == null ? captionDefault : savedInstanceState.getBoolean("CaptionState", true);
-		imageCache = ImageCache.get(this);
+		imageCache = ImageCache.getInstance(this);
 
 		// Subscribe to "Wallpaper changed" event, which is fired after setting a wallpaper.
 		IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
@@ -126,13 +126,13 @@ public class Photogallery_1625506142_41f8725d57_Content extends AndromoActivity
 			}
 			// -1 means no index was passed, and the pager keeps its default page.
 			if (pos != -1) {
-				pager.a(pos, false);
+				pager.setCurrentItem(pos, false);
 			}
 		}
 
 		findViewById(R.id.contentAdLayout);
-		int adSlotId = AdSettings.AdConfig.adSlotId;
-		AdManager.load();
+		int adSlotId = AdConfig.Settings.adType;
+		AdManager.loadAds();
 	}
 
 	@Override
@@ -158,8 +158,8 @@ public class Photogallery_1625506142_41f8725d57_Content extends AndromoActivity
 		super.onDelayedAdLoad();
 
 		findViewById(R.id.contentAdLayout);
-		int adSlotId = AdSettings.AdConfig.adSlotId;
-		AdManager.load();
+		int adSlotId = AdConfig.Settings.adType;
+		AdManager.loadAds();
 	}
 
 	@Override
@@ -181,7 +181,7 @@ public class Photogallery_1625506142_41f8725d57_Content extends AndromoActivity
 
 	@Override
 	protected boolean isParentReachable() {
-		return parentChecker.isReachable(this, "material");
+		return parentChecker.isParentReachable(this, "material");
 	}
 
 	@Override
@@ -195,19 +195,19 @@ public class Photogallery_1625506142_41f8725d57_Content extends AndromoActivity
 	}
 
 	@Override
-	public final void a(int state) {
+	public final void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public final void a(int position, float positionOffset) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// The page at position and the one after it both receive the current caption state.
 		updateCaption(position, captionState, false);
 		updateCaption(position + 1, captionState, false);
 	}
 
 	@Override
-	public final void b(int position) {
-		pager.d = null;
+	public final void onPageSelected(int position) {
+		pager.currentView = null;
 		updateCaption(position, captionState, false);
 	}
 
@@ -277,7 +277,7 @@ public class Photogallery_1625506142_41f8725d57_Content extends AndromoActivity
 			// reference in fragmentRefs.
 			PhotoViewerFragment fragment = (PhotoViewerFragment) adapter.instantiateItem(pager, position);
 			if (fragment != null) {
-				fragment.setCaptionVisible(visible, animate);
+				fragment.setCaptionsVisible(visible, animate);
 			}
 		}
 	}
@@ -452,7 +452,7 @@ public class Photogallery_1625506142_41f8725d57_Content extends AndromoActivity
 
 	private void showPermissionRationale(String text, DialogInterface.OnClickListener clickListener) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.b(text).a(clickListener).b(clickListener).a().show();
+		builder.setMessage(text).setPositiveButton(android.R.string.ok, clickListener).setNegativeButton(android.R.string.cancel, clickListener).create().show();
 	}
 
 	/**
@@ -540,7 +540,7 @@ public class Photogallery_1625506142_41f8725d57_Content extends AndromoActivity
 		if (wallpaperSupported) {
 			// From GINGERBREAD on, or when the helper requires it, the chooser route is used.
 			// Otherwise the asset stream is handed straight to WallpaperManager.
-			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.isSetStreamRequired()) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersChooser()) {
 				setAsWallpaper(imageIndex);
 			} else {
 				String wallpaperPath = getPhotoAssetPath(imageIndex);
@@ -589,8 +589,8 @@ public class Photogallery_1625506142_41f8725d57_Content extends AndromoActivity
 						// Fallback order when no activity handles the chooser: open settings if
 						// the helper reports a chooser, otherwise set the wallpaper directly from
 						// the asset.
-						if (WallpaperHelper.isChooserAvailable()) {
-							WallpaperHelper.openSettings(this);
+						if (WallpaperHelper.hasFallback()) {
+							WallpaperHelper.showFallback(this);
 						} else {
 							try {
 								// no app handles the chooser, so set the wallpaper directly
@@ -784,7 +784,7 @@ public class Photogallery_1625506142_41f8725d57_Content extends AndromoActivity
 					}
 					PhotoViewerFragment fragment = (PhotoViewerFragment) page;
 					if (i != currentPosition && fragment != null) {
-						fragment.setCaptionVisible(captionState, false);
+						fragment.setCaptionsVisible(captionState, false);
 					}
 				}
 				return true;

@@ -120,7 +120,7 @@ public class Photogallery_1625506151_e838f31a70 extends AndromoActivity
 								AlertDialog dialog = new AlertDialog.Builder(this)
 									.setMessage(message)
 									.setPositiveButton(R.string.permission_add_yes, dcl)
-									.setNegativeButton(R.string.permission_add_yes, dcl)
+									.setNegativeButton(android.R.string.cancel, dcl)
 									.create();
 								dialog.show();
 							} else {
@@ -423,8 +423,8 @@ public class Photogallery_1625506151_e838f31a70 extends AndromoActivity
 						startActivity(share);
 					} catch (ActivityNotFoundException e) {
 						// Fall back on direct wallpaper setting.
-						if (WallpaperHelper.isFallbackAvailable()) {
-							WallpaperHelper.startFallback(this);
+						if (WallpaperHelper.hasFallback()) {
+							WallpaperHelper.showFallback(this);
 						} else {
 							try {
 								if (imagePath != "") {
@@ -450,7 +450,7 @@ public class Photogallery_1625506151_e838f31a70 extends AndromoActivity
 
 	// Open the selected index entry as the new detail window
 	@Override
-	public final void openPhotoDetail(int position) {
+	public final void onItemClick(int position) {
 		Class clsContent;
 
 		// Create the intent to start Photogallery_1625506151_e838f31a70_Content:
@@ -466,7 +466,7 @@ public class Photogallery_1625506151_e838f31a70 extends AndromoActivity
 			intent.putExtra("index_position", position);
 
 			// Continue with flow for selected activity
-			ActivityStarter.start(this, intent);
+			ActivityLauncher.launch(this, intent);
 		} catch (ClassNotFoundException e) {
 		}
 	}
@@ -540,7 +540,7 @@ public class Photogallery_1625506151_e838f31a70 extends AndromoActivity
 
 		// Content layout
 		findViewById(R.id.contentAdLayout);
-		AdManager.refresh();
+		AdManager.loadAds();
 	}
 
 	@Override
@@ -554,7 +554,7 @@ public class Photogallery_1625506151_e838f31a70 extends AndromoActivity
 
 		// Content layout
 		findViewById(R.id.contentAdLayout);
-		AdManager.refresh();
+		AdManager.loadAds();
 	}
 
 	@Override
@@ -576,7 +576,7 @@ public class Photogallery_1625506151_e838f31a70 extends AndromoActivity
 
 	@Override
 	protected boolean isParentReachable() {
-		return this.navHelper.canReachParent(this, "material");
+		return this.navHelper.isParentReachable(this, "material");
 	}
 
 	@Override
@@ -672,7 +672,7 @@ public class Photogallery_1625506151_e838f31a70 extends AndromoActivity
 				// The tag records which asset this recycled view currently waits for. On a cache
 				// hit the image is set at once and the tag is cleared.
 				photoHolder.thumbnail.setTag(filePath);
-				BitmapDrawable bd = imageLoader.loadBitmap(filePath, req);
+				BitmapDrawable bd = imageLoader.loadDrawable(filePath, req);
 
 				if (bd != null) {
 					// Asset exists in cache, use it
@@ -722,7 +722,7 @@ public class Photogallery_1625506151_e838f31a70 extends AndromoActivity
 					// The position can be NO_POSITION (-1) while the adapter is changing. It is
 					// passed on unchanged.
 					int pos = getAdapterPosition();
-					clickListener.openPhotoDetail(pos);
+					clickListener.onItemClick(pos);
 				}
 			}
 

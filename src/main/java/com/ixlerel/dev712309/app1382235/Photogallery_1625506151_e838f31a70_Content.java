@@ -42,14 +42,14 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-public class Photogallery_1625506151_e838f31a70_Content extends AndromoActivity implements ViewPager.e {
-    private static ParentChecker parentChecker = new ParentChecker();
+public class Photogallery_1625506151_e838f31a70_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
+    private static ActivityHelper parentChecker = new ActivityHelper();
     PhotoPagerAdapter pagerAdapter;
     PhotoViewPager pager;
     private int permissionRequestCode;
     int lastIndex = -1;
     private boolean useIntentIndex = true;
-    private boolean wallpaperAllowed = !DeviceInfo.isWallpaperDisabled();
+    private boolean wallpaperAllowed = !FeatureFlags.isWallpaperDisabled();
     private boolean shareAllowed = true;
     private boolean captionsAllowed = true;
     private final BroadcastReceiver wallpaperReceiver = new WallpaperSetReceiver((byte) 0);
@@ -174,7 +174,7 @@ public class Photogallery_1625506151_e838f31a70_Content extends AndromoActivity 
         if (position < 0 || position >= this.pagerAdapter.getCount() || (photoViewerFragment = (PhotoViewerFragment) this.pagerAdapter.instantiateItem(this.pager, position)) == null) {
             return;
         }
-        photoViewerFragment.setCaptionVisible(showCaption, animate);
+        photoViewerFragment.setCaptionsVisible(showCaption, animate);
     }
 
     private static void copyAssetToFile(AssetFileDescriptor assetFileDescriptor, File file) throws IOException {
@@ -210,7 +210,7 @@ public class Photogallery_1625506151_e838f31a70_Content extends AndromoActivity 
     }
 
     private void showPermissionRationale(String message, DialogInterface.OnClickListener onClickListener) {
-        new AlertDialog.Builder(this).b(message).a(onClickListener).b(onClickListener).a().show();
+        new AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, onClickListener).setNegativeButton(android.R.string.cancel, onClickListener).create().show();
     }
 
     private Intent buildShareIntent(int position) {
@@ -275,7 +275,7 @@ public class Photogallery_1625506151_e838f31a70_Content extends AndromoActivity 
         if (!this.wallpaperAllowed) {
             return;
         }
-        if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.useSetAsIntent()) {
+        if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser()) {
             String photoAssetPath = getPhotoAssetPath(position);
             if (photoAssetPath != "") {
                 try {
@@ -317,8 +317,8 @@ public class Photogallery_1625506151_e838f31a70_Content extends AndromoActivity 
             try {
                 startActivity(createChooser);
             } catch (ActivityNotFoundException unused) {
-                if (WallpaperHelper.hasAlternativeHandler()) {
-                    WallpaperHelper.openAlternativeHandler(this);
+                if (WallpaperHelper.hasFallback()) {
+                    WallpaperHelper.showFallback(this);
                     return;
                 }
                 try {
@@ -415,18 +415,18 @@ public class Photogallery_1625506151_e838f31a70_Content extends AndromoActivity 
     }
 
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void a(int position, float offset) {
+    public final void onPageScrolled(int position, float offset, int positionOffsetPixels) {
         setFragmentCaptionState(position, this.captionsShown, false);
         setFragmentCaptionState(position + 1, this.captionsShown, false);
     }
 
     @Override
-    public final void b(int position) {
-        this.pager.currentFragment = null;
+    public final void onPageSelected(int position) {
+        this.pager.currentView = null;
         setFragmentCaptionState(position, this.captionsShown, false);
     }
 
@@ -467,7 +467,7 @@ public class Photogallery_1625506151_e838f31a70_Content extends AndromoActivity 
 
     @Override
     protected boolean isParentReachable() {
-        return parentChecker.isReachable(this, "material");
+        return parentChecker.isParentReachable(this, "material");
     }
 
     @Override
@@ -531,12 +531,12 @@ public class Photogallery_1625506151_e838f31a70_Content extends AndromoActivity 
             // -1 means no start page was supplied, and the pager keeps its default page.
             int index = extras != null ? extras.getInt("index_position", -1) : -1;
             if (index != -1) {
-                this.pager.a(index, false);
+                this.pager.setCurrentItem(index, false);
             }
         }
         findViewById(R.id.contentAdLayout);
-        int adType = AdSettings.AdConfig.adType;
-        AdManager.refresh();
+        int adType = AdConfig.Settings.adType;
+        AdManager.loadAds();
     }
 
     @Override
@@ -580,8 +580,8 @@ public class Photogallery_1625506151_e838f31a70_Content extends AndromoActivity 
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         findViewById(R.id.contentAdLayout);
-        int adType = AdSettings.AdConfig.adType;
-        AdManager.refresh();
+        int adType = AdConfig.Settings.adType;
+        AdManager.loadAds();
     }
 
     @Override
@@ -617,7 +617,7 @@ public class Photogallery_1625506151_e838f31a70_Content extends AndromoActivity 
             }
             PhotoViewerFragment photoViewerFragment = (PhotoViewerFragment) fragment;
             if (position != currentItem && photoViewerFragment != null) {
-                photoViewerFragment.setCaptionVisible(this.captionsShown, false);
+                photoViewerFragment.setCaptionsVisible(this.captionsShown, false);
             }
         }
         return true;

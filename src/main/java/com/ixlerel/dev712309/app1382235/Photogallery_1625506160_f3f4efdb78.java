@@ -49,7 +49,7 @@ public class Photogallery_1625506160_f3f4efdb78 extends AndromoActivity implemen
     /**
      * Static so that the static view holder can read it; restricted builds turn wallpaper off.
      */
-    private static boolean wallpaperEnabled = FeatureFlags.isRestricted() ? false : true;
+    private static boolean wallpaperEnabled = FeatureFlags.isWallpaperDisabled() ? false : true;
     private static boolean shareEnabled = true;
 
     private static AndromoActivity.ActivityHelper navigationHelper = new AndromoActivity.ActivityHelper();
@@ -163,7 +163,7 @@ public class Photogallery_1625506160_f3f4efdb78 extends AndromoActivity implemen
                     // cache returns a drawable at once.
                     photoHolder.thumbnail.setTag(imgPath);
 
-                    BitmapDrawable previousDrawable = imageCache.get(imgPath, loadRequest);
+                    BitmapDrawable previousDrawable = imageCache.loadDrawable(imgPath, loadRequest);
                     if (previousDrawable != null) {
                        photoHolder.thumbnail.setImageDrawable(previousDrawable);
                        photoHolder.thumbnail.setTag(null);
@@ -371,7 +371,7 @@ public class Photogallery_1625506160_f3f4efdb78 extends AndromoActivity implemen
             // as" chooser, which needs a copy on shared storage. Otherwise the asset stream is
             // handed straight to WallpaperManager.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD
-                    || WallpaperHelper.isStreamSupported()) {
+                    || WallpaperHelper.prefersChooser()) {
 
                 showSetAsChooser(photoIndex);
             } else {
@@ -421,8 +421,8 @@ public class Photogallery_1625506160_f3f4efdb78 extends AndromoActivity implemen
                         // Fallback order when nothing handles ATTACH_DATA: the system wallpaper
                         // chooser if there is one, otherwise setting the wallpaper directly from
                         // the asset.
-                        if (WallpaperHelper.hasWallpaperChooser()) {
-                            WallpaperHelper.openWallpaperChooser(this);
+                        if (WallpaperHelper.hasFallback()) {
+                            WallpaperHelper.showFallback(this);
                         } else {
                             InputStream wallpaperStream;
                             try {
@@ -487,13 +487,13 @@ public class Photogallery_1625506160_f3f4efdb78 extends AndromoActivity implemen
                                         }
                                     }
                                 };
-                                android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(this);
+                                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
                                 // The same listener goes to both dialog buttons. It acts only on
                                 // BUTTON_POSITIVE, so any other button does nothing.
-                                final android.support.v7.app.c dialog = builder.b(gotoSettingsMsg)
-                                        .a(click)
-                                        .b(click)
-                                        .a();
+                                final android.support.v7.app.AlertDialog dialog = builder.setMessage(gotoSettingsMsg)
+                                        .setPositiveButton(android.R.string.ok, click)
+                                        .setNegativeButton(android.R.string.cancel, click)
+                                        .create();
                                 dialog.show();
 
                             } else {
@@ -630,7 +630,7 @@ public class Photogallery_1625506160_f3f4efdb78 extends AndromoActivity implemen
         }
 
         findViewById(R.id.contentAdLayout);
-        AdManager.init();
+        AdManager.loadAds();
     }
 
     @Override
@@ -642,7 +642,7 @@ public class Photogallery_1625506160_f3f4efdb78 extends AndromoActivity implemen
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         findViewById(R.id.contentAdLayout);
-        AdManager.init();
+        AdManager.loadAds();
     }
 
     @Override

@@ -46,7 +46,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class Photogallery_1625506160_f3f4efdb78_Content extends AndromoActivity
-		implements ViewPager.e {
+		implements ViewPager.OnPageChangeListener {
 
 	PhotoViewPager viewPager;
 	Photogallery_1625506160_f3f4efdb78_Content.PhotoPagerAdapter adapter;
@@ -65,7 +65,7 @@ public class Photogallery_1625506160_f3f4efdb78_Content extends AndromoActivity
     private boolean captionState = captionsEnabled;
     private ImageCache photoLoader = null;
 
-    private static AndromoActivity.ParentChecker reachabilityChecker = new AndromoActivity.ParentChecker();
+    private static AndromoActivity.ActivityHelper reachabilityChecker = new AndromoActivity.ActivityHelper();
     private int permissionRequestCode;
 
 	@Override
@@ -305,15 +305,15 @@ public class Photogallery_1625506160_f3f4efdb78_Content extends AndromoActivity
         if (position >= 0 && position < adapter.getCount()) {
             PhotoViewerFragment fragment = (PhotoViewerFragment) adapter.instantiateItem(viewPager, position);
             if (fragment != null) {
-                fragment.setCaptionVisible(visible, animate);
+                fragment.setCaptionsVisible(visible, animate);
             }
         }
     }
 
     private void showPermissionRationale(String rationale, DialogInterface.OnClickListener clickListener) {
-		android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(this);
+		android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
 
- 		builder.b(rationale).a(clickListener).b(clickListener).a().show();
+ 		builder.setMessage(rationale).setPositiveButton(android.R.string.ok, clickListener).setNegativeButton(android.R.string.cancel, clickListener).create().show();
 	}
 
 	/**
@@ -455,24 +455,24 @@ public class Photogallery_1625506160_f3f4efdb78_Content extends AndromoActivity
 				index = extras.getInt("index_position", -1);
 			}
 			if (index != -1) {
-				viewPager.a(index, false);
+				viewPager.setCurrentItem(index, false);
 			}
 		}
 
         View viewById = findViewById(R.id.contentAdLayout);
-        int adLayoutStyle = AdConfig.Layout.style;
-        AdManager.refresh();
+        int adLayoutStyle = AdConfig.Settings.adType;
+        AdManager.loadAds();
     }
 
 	// Page scroll state changes need no handling.
 	@Override
-	public void a(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	// While scrolling, the current and the next page show the current caption state.
 	@Override
-	public void a(int position, float positionOffset) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // position + 1 equals getCount() on the last page; updateFragmentState ignores it.
         updateFragmentState(position, captionState, false);
         updateFragmentState(position + 1, captionState, false);
@@ -482,8 +482,8 @@ public class Photogallery_1625506160_f3f4efdb78_Content extends AndromoActivity
 	 * The newly selected page gets the current caption state without animation.
 	 */
 	@Override
-	public void b(int position) {
-		viewPager.d = null;
+	public void onPageSelected(int position) {
+		viewPager.currentView = null;
         updateFragmentState(position, captionState, false);
 	}
 
@@ -505,7 +505,7 @@ public class Photogallery_1625506160_f3f4efdb78_Content extends AndromoActivity
 
 	@Override
 	protected boolean isParentReachable() {
-		return reachabilityChecker.isReachable(this, "material");
+		return reachabilityChecker.isParentReachable(this, "material");
 	}
 
 	@Override
@@ -559,7 +559,7 @@ public class Photogallery_1625506160_f3f4efdb78_Content extends AndromoActivity
                     WeakReference<Fragment> ref = adapter.fragmentRefs.get(i);
                     PhotoViewerFragment fragment = (PhotoViewerFragment) (ref != null ? ref.get() : null);
                     if (i != position && fragment != null) {
-                        fragment.setCaptionVisible(captionState, false);
+                        fragment.setCaptionsVisible(captionState, false);
                     }
                 }
 				return true;
@@ -634,8 +634,8 @@ public class Photogallery_1625506160_f3f4efdb78_Content extends AndromoActivity
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
         View viewById = findViewById(R.id.contentAdLayout);
-        int adLayoutStyle = AdConfig.Layout.style;
-        AdManager.refresh();
+        int adLayoutStyle = AdConfig.Settings.adType;
+        AdManager.loadAds();
 	}
 
 	@Override
@@ -674,7 +674,7 @@ public class Photogallery_1625506160_f3f4efdb78_Content extends AndromoActivity
 	// Old platforms set the wallpaper directly; otherwise a "set as" chooser is offered.
 	private void setWallpaper(int position) {
 		if (wallpaperEnabled) {
-			if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.useChooser()) {
+			if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
 				setAsWallpaper(position);
 			} else {
 				String path = getPhotoPath(position);
@@ -725,7 +725,7 @@ public class Photogallery_1625506160_f3f4efdb78_Content extends AndromoActivity
                         startActivity(chooser);
                     } catch (ActivityNotFoundException e) {
                         if (WallpaperHelper.hasFallback()) {
-                            WallpaperHelper.openFallback(this);
+                            WallpaperHelper.showFallback(this);
                         } else {
                             try {
                                 if (path != "") {

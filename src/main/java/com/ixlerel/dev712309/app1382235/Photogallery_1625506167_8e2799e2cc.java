@@ -186,7 +186,7 @@ public class Photogallery_1625506167_8e2799e2cc extends AndromoActivity implemen
         	// The tag records which file this view is waiting for. It is cleared only when the
         	// cache returns the bitmap at once, so a set tag means the image is still pending.
         	holder.thumbnail.setTag(file);
-  			BitmapDrawable bd = imageCache.getBitmap(file, request);
+  			BitmapDrawable bd = imageCache.loadDrawable(file, request);
   			if (null != bd) {
   				holder.thumbnail.setImageDrawable(bd);
   				holder.thumbnail.setTag(null);
@@ -362,7 +362,7 @@ public class Photogallery_1625506167_8e2799e2cc extends AndromoActivity implemen
 		}
 		// On newer platforms, or when the helper reports a chooser, the picture is handed to
 		// another app. Older platforms write the wallpaper directly.
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.isChooserSupported()) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersChooser()) {
 			chooseWallpaperApp(index);
 		} else {
 			String assetPath = getAssetPath(index);
@@ -412,7 +412,7 @@ public class Photogallery_1625506167_8e2799e2cc extends AndromoActivity implemen
 					// If no app accepts the intent, the helper's fallback is tried first. Only
 					// then is the wallpaper written directly, as setWallpaperFromAsset does on
 					// older platforms.
-					if (WallpaperHelper.canShowFallback()) {
+					if (WallpaperHelper.hasFallback()) {
 						WallpaperHelper.showFallback(this);
 					} else {
 						try {
@@ -479,8 +479,8 @@ public class Photogallery_1625506167_8e2799e2cc extends AndromoActivity implemen
 									}
 								}
 							};
-							android.support.v7.app.c.a aBuilder = new android.support.v7.app.c.a(this);
-							aBuilder.b(explain).a(listener).b(listener).a().show();
+							android.support.v7.app.AlertDialog.Builder aBuilder = new android.support.v7.app.AlertDialog.Builder(this);
+							aBuilder.setMessage(explain).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
 						} else {
 							// No explanation needed, we can request the permission.
 							ActivityCompat.requestPermissions(this,
@@ -558,7 +558,7 @@ public class Photogallery_1625506167_8e2799e2cc extends AndromoActivity implemen
 	
 	@Override
     protected boolean isParentReachable() {
-		return navHelper.isReachable(this, "material");
+		return navHelper.isParentReachable(this, "material");
     }
 
 	@Override
@@ -621,7 +621,7 @@ public class Photogallery_1625506167_8e2799e2cc extends AndromoActivity implemen
         }
 
         findViewById(R.id.contentAdLayout);
-        AdManager.loadContentAd();
+        AdManager.loadAds();
 	}
 
 	@Override
@@ -645,7 +645,7 @@ public class Photogallery_1625506167_8e2799e2cc extends AndromoActivity implemen
         	// one.
         	intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);        	
         	intent.putExtra("index_position", position);
-            ActivityLauncher.start(this, intent);
+            ActivityLauncher.launch(this, intent);
 		} catch (ClassNotFoundException e) {
 			// detail activity is missing, nothing to open
 		}
@@ -687,7 +687,7 @@ public class Photogallery_1625506167_8e2799e2cc extends AndromoActivity implemen
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
 		findViewById(R.id.contentAdLayout);
-		AdManager.loadContentAd();
+		AdManager.loadAds();
 	}
     
 	@Override

@@ -49,10 +49,10 @@ import java.util.Map;
  * caption visibility flag applies to every page and survives recreation under the "CaptionState"
  * key.
  */
-public class Photogallery_1625506167_8e2799e2cc_Content extends AndromoActivity implements ViewPager.e {
+public class Photogallery_1625506167_8e2799e2cc_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
     private static final int PERMISSION_REQUEST_SET_WALLPAPER = 2;
 
-    private static AndromoActivity.ParentChecker parentChecker = new AndromoActivity.ParentChecker();
+    private static AndromoActivity.ActivityHelper parentChecker = new AndromoActivity.ActivityHelper();
 
     PhotoPagerAdapter adapter;
     PhotoViewPager recyclerView;
@@ -61,7 +61,7 @@ public class Photogallery_1625506167_8e2799e2cc_Content extends AndromoActivity 
     private int permissionRequestCode;
 
     private boolean indexFromIntent = true;
-    private boolean wallpaperEnabled = !FeatureFlags.isWallpaperBlocked();
+    private boolean wallpaperEnabled = !FeatureFlags.isWallpaperDisabled();
     private boolean shareEnabled = true;
     private boolean captionsEnabled = true;
 
@@ -76,12 +76,12 @@ public class Photogallery_1625506167_8e2799e2cc_Content extends AndromoActivity 
     private ImageCache imageCache = null;
 
     @Override
-    public final void a(int position) {
+    public final void onPageScrollStateChanged(int position) {
 
     }
 
     @Override
-    public final void a(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Keep the captions of the current and the next page in sync while scrolling
         setFragmentCaptionsVisible(position, captionsVisible, false);
         // On the last page position + 1 is out of range, which setFragmentCaptionsVisible ignores.
@@ -89,10 +89,10 @@ public class Photogallery_1625506167_8e2799e2cc_Content extends AndromoActivity 
     }
 
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         // Clears the pager's scroll target, then applies the current caption state to this page
         // without animation.
-        recyclerView.scrollTarget = null;
+        recyclerView.currentView = null;
         setFragmentCaptionsVisible(position, captionsVisible, false);
     }
 
@@ -262,7 +262,7 @@ public class Photogallery_1625506167_8e2799e2cc_Content extends AndromoActivity 
      */
     private void checkPermissionAndSetWallpaper() {
         permissionRequestCode = PERMISSION_REQUEST_SET_WALLPAPER;
-        if (android.support.v4.content.a_2.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                     @Override
@@ -300,11 +300,11 @@ public class Photogallery_1625506167_8e2799e2cc_Content extends AndromoActivity 
     }
 
     private void showPermissionRationale(String rational, DialogInterface.OnClickListener listener) {
-        android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(this);
-        builder.b(rational)
-                .a(listener)
-                .b(listener);
-        builder.a().show();
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+        builder.setMessage(rational)
+                .setPositiveButton(android.R.string.ok, listener)
+                .setNegativeButton(android.R.string.cancel, listener);
+        builder.create().show();
     }
 
     /**
@@ -389,7 +389,7 @@ public class Photogallery_1625506167_8e2799e2cc_Content extends AndromoActivity 
     private void setWallpaperFromAsset(int index) {
         if (!wallpaperEnabled)
             return;
-        if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.isSupported()) {
+        if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
             setWallpaperViaIntent(index);
             return;
         }
@@ -448,8 +448,8 @@ public class Photogallery_1625506167_8e2799e2cc_Content extends AndromoActivity 
                 // Fall through so we can try the stream approach
             }
 
-            if (WallpaperHelper.hasWallpaperFallback()) {
-                WallpaperHelper.showWallpaperFallback(this);
+            if (WallpaperHelper.hasFallback()) {
+                WallpaperHelper.showFallback(this);
                 return;
             }
 
@@ -515,7 +515,7 @@ public class Photogallery_1625506167_8e2799e2cc_Content extends AndromoActivity 
 
     @Override
     protected boolean isParentReachable() {
-        return parentChecker.isReachable(this, "material");
+        return parentChecker.isParentReachable(this, "material");
     }
 
     @Override
@@ -608,8 +608,8 @@ public class Photogallery_1625506167_8e2799e2cc_Content extends AndromoActivity 
         }
 
         findViewById(R.id.contentAdLayout);
-        int position = AdConfig.Settings.position;
-        AdLoader.load();
+        int position = AdConfig.Settings.adType;
+        AdManager.loadAds();
     }
 
     @Override
@@ -658,8 +658,8 @@ public class Photogallery_1625506167_8e2799e2cc_Content extends AndromoActivity 
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         findViewById(R.id.contentAdLayout);
-        int position = AdConfig.Settings.position;
-        AdLoader.load();
+        int position = AdConfig.Settings.adType;
+        AdManager.loadAds();
     }
 
     @Override

@@ -136,9 +136,9 @@ public class Photogallery_1625506275_388e14f4df extends AndromoActivity implemen
 									}
 								}
 							};
-							android.support.v7.app.c.a aBuilder = new android.support.v7.app.c.a(this);
-							aBuilder.b(msg).a(dialogListener).b(dialogListener)
-									.a().show();
+							android.support.v7.app.AlertDialog.Builder aBuilder = new android.support.v7.app.AlertDialog.Builder(this);
+							aBuilder.setMessage(msg).setPositiveButton(android.R.string.ok, dialogListener).setNegativeButton(android.R.string.cancel, dialogListener)
+									.create().show();
 						} else {
 							ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, RESULT_GROUP);
 						}
@@ -212,7 +212,7 @@ public class Photogallery_1625506275_388e14f4df extends AndromoActivity implemen
 			this.adapter = adapter;
 		}
 		findViewById(R.id.contentAdLayout);
-		AdManager.refresh();
+		AdManager.loadAds();
 	}
 
 	@Override
@@ -389,7 +389,7 @@ public class Photogallery_1625506275_388e14f4df extends AndromoActivity implemen
 		if (wallpaperEnabled) {
 			// Set wallpaper directly
 			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD
-					&& !WallpaperHelper.preferChooser()) {
+					&& !WallpaperHelper.prefersChooser()) {
 				String assetPath = getPhotoPath(photoIndex);
 
 				if (assetPath != "") {
@@ -441,9 +441,9 @@ public class Photogallery_1625506275_388e14f4df extends AndromoActivity implemen
 					try {
 						startActivity(intent);
 					} catch (ActivityNotFoundException e) {
-						if (WallpaperHelper.shouldShowNoHandlerAlert()) {
+						if (WallpaperHelper.hasFallback()) {
 							// User likely doesn't have any app to handle ACTION_ATTACH_DATA on this device, alert the user
-							WallpaperHelper.showNoHandlerAlert(this);
+							WallpaperHelper.showFallback(this);
 						} else {
 
 							// With no handler and no alert wanted, this falls back to setting the
@@ -570,7 +570,7 @@ public class Photogallery_1625506275_388e14f4df extends AndromoActivity implemen
 			public final void onClick(View view) {
 				if (this.clickListener != null) {
 					final int position = getAdapterPosition();
-					this.clickListener.openPhotoDetail(position);
+					this.clickListener.onItemClick(position);
 				}
 			}
 
@@ -591,13 +591,13 @@ public class Photogallery_1625506275_388e14f4df extends AndromoActivity implemen
 	}
 
 	@Override
-	public final void openPhotoDetail(int position) {
+	public final void onItemClick(int position) {
 		try {
 			Class<?> clazz = Class.forName("com.ixlerel.dev712309.app1382235.Photogallery_1625506275_388e14f4df" + "_Content");
 			Intent topActivityIntent = new Intent(this, clazz);
 			topActivityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			topActivityIntent.putExtra("index_position", position);
-			ActivityLauncher.start(this, topActivityIntent);
+			ActivityLauncher.launch(this, topActivityIntent);
 		} catch (ClassNotFoundException e) {
 			// Detail activity not available - do nothing
 		}
@@ -667,7 +667,7 @@ public class Photogallery_1625506275_388e14f4df extends AndromoActivity implemen
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
 		findViewById(R.id.contentAdLayout);
-		AdManager.refresh();
+		AdManager.loadAds();
 	}
 
 	@Override

@@ -89,7 +89,7 @@ public class Photogallery_1625507519_a6cdef10fe extends AndromoActivity implemen
     @Override
     protected boolean isParentReachable()
     {
-		return parentChecker.isReachable(this, "material");
+		return parentChecker.isParentReachable(this, "material");
     }
     
 	@Override
@@ -192,7 +192,7 @@ public class Photogallery_1625507519_a6cdef10fe extends AndromoActivity implemen
 		@SuppressWarnings("unused")
 		View adLayout = findViewById(R.id.contentAdLayout);
 		
-		AdManager.load();
+		AdManager.loadAds();
     }
 
     @Override
@@ -203,7 +203,7 @@ public class Photogallery_1625507519_a6cdef10fe extends AndromoActivity implemen
 		@SuppressWarnings("unused")
 		View adLayout = findViewById(R.id.contentAdLayout);
 		
-		AdManager.load();
+		AdManager.loadAds();
 	}
 
     @Override
@@ -261,7 +261,7 @@ public class Photogallery_1625507519_a6cdef10fe extends AndromoActivity implemen
                         pendingRequestCode = 2;
                         pendingPosition = index;
 
-                        if (android.support.v4.content.a_2.checkSelfPermission(this,
+                        if (android.support.v4.content.ContextCompat.checkSelfPermission(this,
                                 "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED)
                         {
                             if (ActivityCompat.shouldShowRequestPermissionRationale(this,
@@ -285,7 +285,7 @@ public class Photogallery_1625507519_a6cdef10fe extends AndromoActivity implemen
                                     }
                                 };
 
-                                new android.support.v7.app.c.a_2(this).b(permissionText).a(listener).b(listener).a().show();
+                                new android.support.v7.app.AlertDialog.Builder(this).setMessage(permissionText).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
                                 break;
                             }
 
@@ -576,7 +576,7 @@ public class Photogallery_1625507519_a6cdef10fe extends AndromoActivity implemen
         	
             // From Gingerbread on, or when the helper asks for a chooser, the image is offered to
             // other apps. Otherwise the asset is streamed straight into WallpaperManager.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.useChooser())
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersChooser())
             {
             	setAsWallpaper(index);
             }
@@ -703,7 +703,7 @@ public class Photogallery_1625507519_a6cdef10fe extends AndromoActivity implemen
         	intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         	intent.putExtra("index_position", position);
     	  
-        	ActivityLauncher.start(this, intent);
+        	ActivityLauncher.launch(this, intent);
     	}
     	catch(ClassNotFoundException ex)
     	{
@@ -772,7 +772,7 @@ public class Photogallery_1625507519_a6cdef10fe extends AndromoActivity implemen
 				// once and clears the tag, since no load is pending.
 				thumbHolder.thumbnail.setTag(imageCacheKey);
 					
-				BitmapDrawable cachedBitmap = imageLoader.load(imageCacheKey, imageLoadRequest);
+				BitmapDrawable cachedBitmap = imageLoader.loadDrawable(imageCacheKey, imageLoadRequest);
 					
 				if(cachedBitmap != null)
 				{

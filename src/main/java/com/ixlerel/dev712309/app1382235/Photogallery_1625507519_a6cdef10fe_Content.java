@@ -63,11 +63,11 @@ public class Photogallery_1625507519_a6cdef10fe_Content extends AndromoActivity 
     int lastPosition = -1;
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void a(int position, float positionOffset) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Refreshes the page at position and the one after it. On the last page position+1 equals
         // getCount(), and refreshFragment's range check drops it.
         refreshFragment(position, captionsVisible, false);
@@ -75,8 +75,8 @@ public class Photogallery_1625507519_a6cdef10fe_Content extends AndromoActivity 
     }
 
     @Override
-    public void b(int position) {
-        viewPager.activeView = null;
+    public void onPageSelected(int position) {
+        viewPager.currentView = null;
         refreshFragment(position, captionsVisible, false);
     }
 
@@ -88,7 +88,7 @@ public class Photogallery_1625507519_a6cdef10fe_Content extends AndromoActivity 
             // refreshes the weak reference in fragmentRefs.
             PhotoViewerFragment fragment = (PhotoViewerFragment) pagerAdapter.instantiateItem(viewPager, position);
             if (fragment != null) {
-                fragment.setCaptionVisible(setState, copyState);
+                fragment.setCaptionsVisible(setState, copyState);
             }
         }
     }
@@ -175,16 +175,16 @@ public class Photogallery_1625507519_a6cdef10fe_Content extends AndromoActivity 
         }
 
         findViewById(R.id.contentAdLayout);
-        int activatesContentAdAfter = AdConfig.ContentAd.activatesAfter;
-        AdManager.loadContentAd();
+        int activatesContentAdAfter = AdConfig.Settings.adType;
+        AdManager.loadAds();
     }
 
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         findViewById(R.id.contentAdLayout);
-        int activatesContentAdAfter = AdConfig.ContentAd.activatesAfter;
-        AdManager.loadContentAd();
+        int activatesContentAdAfter = AdConfig.Settings.adType;
+        AdManager.loadAds();
     }
 
     @Override
@@ -369,7 +369,7 @@ public class Photogallery_1625507519_a6cdef10fe_Content extends AndromoActivity 
             // skipped.
             PhotoViewerFragment frag = (PhotoViewerFragment) (weakRef != null ? weakRef.get() : null);
             if (i != currentFrag && frag != null) {
-                frag.setCaptionVisible(captionsVisible, false);
+                frag.setCaptionsVisible(captionsVisible, false);
             }
         }
 
@@ -417,7 +417,7 @@ public class Photogallery_1625507519_a6cdef10fe_Content extends AndromoActivity 
         if (wallpaperAvailable) {
             // From SDK 9 on, the "set as" chooser path is always taken; setStream on the asset is
             // used directly only below that level.
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.useSetAsChooser()) {
+            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
                 setAsWallpaper(index);
             } else {
                 String photo = getPhotoPath(index);
@@ -620,10 +620,10 @@ public class Photogallery_1625507519_a6cdef10fe_Content extends AndromoActivity 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         AlertDialog alertDialog =
                 builder
-                        .b(description)
-                        .a(listener)
-                        .b(listener)
-                        .a();
+                        .setMessage(description)
+                        .setPositiveButton(android.R.string.ok, listener)
+                        .setNegativeButton(android.R.string.cancel, listener)
+                        .create();
         alertDialog.show();
     }
 

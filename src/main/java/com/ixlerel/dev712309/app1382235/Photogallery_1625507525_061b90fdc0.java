@@ -283,7 +283,7 @@ public class Photogallery_1625507525_061b90fdc0 extends AndromoActivity implemen
 
 		// Newer releases hand the image to a "set as" chooser. Otherwise the asset is streamed
 		// straight into WallpaperManager.
-		if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersSetAsIntent()) {
+		if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
 
 			openSetAsIntent(index);
 
@@ -343,8 +343,8 @@ public class Photogallery_1625507525_061b90fdc0 extends AndromoActivity implemen
 				}
 
 				// fallback to another solution
-				if (WallpaperHelper.canOpenWallpaperPicker()) {
-					WallpaperHelper.openWallpaperPicker(this);
+				if (WallpaperHelper.hasFallback()) {
+					WallpaperHelper.showFallback(this);
 					return;
 				} else {
 					try {
@@ -474,7 +474,7 @@ public class Photogallery_1625507525_061b90fdc0 extends AndromoActivity implemen
 					// The position is passed on unchecked and can be RecyclerView.NO_POSITION
 					// while the item is being removed.
 					final int position = getAdapterPosition();
-					this.clickListener.openPhotoDetail(position);
+					this.clickListener.onItemClick(position);
 				}
 			}
 
@@ -670,11 +670,11 @@ public class Photogallery_1625507525_061b90fdc0 extends AndromoActivity implemen
 								}
 							};
 
-							new android.support.v7.app.c.a_2(this)
-									.b(message)
-									.a(dialogClickListener)
-									.b(dialogClickListener)
-									.a()
+							new android.support.v7.app.AlertDialog.Builder(this)
+									.setMessage(message)
+									.setPositiveButton(android.R.string.ok, dialogClickListener)
+									.setNegativeButton(android.R.string.cancel, dialogClickListener)
+									.create()
 									.show();
 
 						} else {
@@ -770,7 +770,7 @@ public class Photogallery_1625507525_061b90fdc0 extends AndromoActivity implemen
 	}
 
 	@Override
-	public final void openPhotoDetail(int index) {
+	public final void onItemClick(int index) {
 		try {
 			Class<?> detailClass = Class.forName("com.ixlerel.dev712309.app1382235.Photogallery_1625507525_061b90fdc0_Content");
 			Intent intent = new Intent(this, detailClass);
@@ -778,7 +778,7 @@ public class Photogallery_1625507525_061b90fdc0 extends AndromoActivity implemen
 			// nothing.
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			intent.putExtra("index_position", index);
-			ActivityLauncher.start(this, intent);
+			ActivityLauncher.launch(this, intent);
 		} catch (ClassNotFoundException e) {
 		}
 	}

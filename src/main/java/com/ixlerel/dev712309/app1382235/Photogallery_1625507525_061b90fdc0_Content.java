@@ -43,7 +43,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-public class Photogallery_1625507525_061b90fdc0_Content extends AndromoActivity implements ViewPager.e {
+public class Photogallery_1625507525_061b90fdc0_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
 
     PhotoViewPager pager;
     PhotoPagerAdapter pagerAdapter;
@@ -57,7 +57,7 @@ public class Photogallery_1625507525_061b90fdc0_Content extends AndromoActivity 
      * The flag is evaluated once per activity instance and gates both the menus and every
      * wallpaper path.
      */
-    private boolean wallpaperEnabled = !FeatureFlags.isRestricted();
+    private boolean wallpaperEnabled = !FeatureFlags.isWallpaperDisabled();
     private boolean shareEnabled = true;
     private boolean captionsEnabled = true;
 
@@ -95,7 +95,7 @@ public class Photogallery_1625507525_061b90fdc0_Content extends AndromoActivity 
 
     @Override
     protected boolean isParentReachable() {
-        return navHelper.canReachParent(this, "material");
+        return navHelper.isParentReachable(this, "material");
     }
 
     @Override
@@ -139,12 +139,12 @@ public class Photogallery_1625507525_061b90fdc0_Content extends AndromoActivity 
             // page.
             int index = ((bundle != null) ? bundle.getInt("index_position",-1) : -1);
             if (index != -1) {
-                pager.a(index, false);
+                pager.setCurrentItem(index, false);
             }
         }
         // init ads
         findViewById(R.id.contentAdLayout);
-        int adHeight = AdSupport.AdConfig.adHeight;
+        int adHeight = AdConfig.Settings.adType;
         AdManager.loadAds();
     }
 
@@ -162,7 +162,7 @@ public class Photogallery_1625507525_061b90fdc0_Content extends AndromoActivity 
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         findViewById(R.id.contentAdLayout);
-        int adHeight = AdSupport.AdConfig.adHeight;
+        int adHeight = AdConfig.Settings.adType;
         AdManager.loadAds();
     }
 
@@ -203,14 +203,14 @@ public class Photogallery_1625507525_061b90fdc0_Content extends AndromoActivity 
 
     // page selected
     @Override
-    public final void b(int position) {
-        pager.pageState = null;
+    public final void onPageSelected(int position) {
+        pager.currentView = null;
         refreshPageFragment(position, captionsVisible, false);
     }
 
     // page scrolled
     @Override
-    public final void a(int position, float offset) {
+    public final void onPageScrolled(int position, float offset, int positionOffsetPixels) {
         // While scrolling, the current page and the next one can both be visible, so both get the
         // caption state.
         refreshPageFragment(position, captionsVisible, false);
@@ -219,7 +219,7 @@ public class Photogallery_1625507525_061b90fdc0_Content extends AndromoActivity 
 
     // page scroll state changed
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     private void refreshPageFragment(int position, boolean captionsVisible, boolean resetView) {
@@ -228,7 +228,7 @@ public class Photogallery_1625507525_061b90fdc0_Content extends AndromoActivity 
         if ((position >= 0) && (position < pagerAdapter.getCount())) {
             PhotoViewerFragment fragment = (PhotoViewerFragment) pagerAdapter.instantiateItem(pager, position);
             if (fragment != null) {
-                fragment.applyCaptionState(captionsVisible, resetView);
+                fragment.setCaptionsVisible(captionsVisible, resetView);
             }
         }
     }
@@ -322,7 +322,7 @@ public class Photogallery_1625507525_061b90fdc0_Content extends AndromoActivity 
                     PhotoViewerFragment fragment = (PhotoViewerFragment) pageFragment;
                     if (i != currentPage) {
                         if (fragment != null) {
-                            fragment.applyCaptionState(captionsVisible, false);
+                            fragment.setCaptionsVisible(captionsVisible, false);
                         }
                     }
                 }
@@ -435,7 +435,7 @@ public class Photogallery_1625507525_061b90fdc0_Content extends AndromoActivity 
         permissionRequestCode = 2;
 
         // Storage permission is needed to export the photo to the pictures folder.
-        if (android.support.v4.content.a_2.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             // When the permission is missing, both branches return. Setting the wallpaper then
             // happens only through onRequestPermissionsResult, and only if the user grants it.
@@ -470,18 +470,18 @@ public class Photogallery_1625507525_061b90fdc0_Content extends AndromoActivity 
     }
 
     private void showPermissionRationale(String payload, DialogInterface.OnClickListener listener) {
-        new android.support.v7.app.c.a_2(this)
-                .b(payload)
-                .a(listener)
-                .b(listener)
-                .a().show();
+        new android.support.v7.app.AlertDialog.Builder(this)
+                .setMessage(payload)
+                .setPositiveButton(android.R.string.ok, listener)
+                .setNegativeButton(android.R.string.cancel, listener)
+                .create().show();
     }
 
     private void setAsWallpaper(int position) {
         if (wallpaperEnabled) {
             // The chooser path is used on GINGERBREAD and later, or on legacy devices. Only the
             // remaining case writes the asset straight to WallpaperManager.
-            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) || (WallpaperHelper.isLegacyDevice())) {
+            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) || (WallpaperHelper.prefersChooser())) {
                 launchSetAsChooser(position);
             } else {
                 String imgAssetStr = getPhotoAssetPath(position);
@@ -533,8 +533,8 @@ public class Photogallery_1625507525_061b90fdc0_Content extends AndromoActivity 
                         startActivity(chooser);
                     } catch (ActivityNotFoundException ex) {
                         // no activity handles the chooser, fall back to setting the wallpaper directly
-                        if (WallpaperHelper.isDirectSetSupported()) {
-                            WallpaperHelper.openDirectSet(this);
+                        if (WallpaperHelper.hasFallback()) {
+                            WallpaperHelper.showFallback(this);
                         } else {
                             try {
                                 if (imgAssetStr != "") {

@@ -47,7 +47,7 @@ public class Photogallery_1625507534_6b21b3f7b7 extends AndromoActivity implemen
 	/**
 	 * Fixed once when the class loads; the context menu and the holders read it.
 	 */
-	private static boolean wallpaperEnabled = !FeatureFlags.isRestricted();
+	private static boolean wallpaperEnabled = !FeatureFlags.isWallpaperDisabled();
 	private static boolean shareEnabled = true;
 	private static ActivityHelper navigationChecker = new ActivityHelper();
 
@@ -292,7 +292,7 @@ public class Photogallery_1625507534_6b21b3f7b7 extends AndromoActivity implemen
 		}
 
 		// don't use WallpaperManager on Android > 2.2
-		if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.isLiveWallpaperSupported()) {
+		if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
 
 			// use the WallpaperPicker
 			openSetAsChooser(position);
@@ -362,8 +362,8 @@ public class Photogallery_1625507534_6b21b3f7b7 extends AndromoActivity implemen
 				startActivity(chooserIntent);
 			} catch (ActivityNotFoundException exc) {
 				// fallback #1
-				if (WallpaperHelper.hasWallpaperPicker()) {
-					WallpaperHelper.openWallpaperPicker(this);
+				if (WallpaperHelper.hasFallback()) {
+					WallpaperHelper.showFallback(this);
 					return;
 				}
 
@@ -389,7 +389,7 @@ public class Photogallery_1625507534_6b21b3f7b7 extends AndromoActivity implemen
 	}
 
 	@Override
-	public final void openPhotoDetail(int position) {
+	public final void onItemClick(int position) {
 		try {
 			// If the detail class cannot be loaded, the exception is swallowed and the tap does
 			// nothing.
@@ -430,7 +430,7 @@ public class Photogallery_1625507534_6b21b3f7b7 extends AndromoActivity implemen
 
 	@Override
 	protected boolean isParentReachable() {
-		return navigationChecker.isReachable(this, "material");
+		return navigationChecker.isParentReachable(this, "material");
 	}
 
 	@Override
@@ -461,7 +461,7 @@ public class Photogallery_1625507534_6b21b3f7b7 extends AndromoActivity implemen
 				// pendingPosition remembers which photo to use once the user answers.
 				permissionRequestCode = 2;
 				pendingPosition = position;
-				if (android.support.v4.content.a_2.checkSelfPermission(this,
+				if (android.support.v4.content.ContextCompat.checkSelfPermission(this,
 						Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 					if (ActivityCompat.shouldShowRequestPermissionRationale(this,
 							Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -475,11 +475,11 @@ public class Photogallery_1625507534_6b21b3f7b7 extends AndromoActivity implemen
 								}
 							}
 						};
-						android.support.v7.app.c.a_2 dlg = new android.support.v7.app.c.a_2((this))
-								.b((message))
-								.a(clickListener)
-								.b(clickListener);
-						dlg.a().show();
+						android.support.v7.app.AlertDialog.Builder dlg = new android.support.v7.app.AlertDialog.Builder((this))
+								.setMessage((message))
+								.setPositiveButton(android.R.string.ok, clickListener)
+								.setNegativeButton(android.R.string.cancel, clickListener);
+						dlg.create().show();
 					} else {
 						ActivityCompat.requestPermissions(this,
 								new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
@@ -594,7 +594,7 @@ public class Photogallery_1625507534_6b21b3f7b7 extends AndromoActivity implemen
 
 		// advertising
 		findViewById(R.id.contentAdLayout);
-		AdManager.load();
+		AdManager.loadAds();
 	}
 
 	public final static class PhotoIndexAdapter extends RecyclerView.Adapter {
@@ -635,7 +635,7 @@ public class Photogallery_1625507534_6b21b3f7b7 extends AndromoActivity implemen
             // is returned at once from the cache.
             photoHolder.thumbnail.setTag(imageUrl);
             
-            final BitmapDrawable bitmapdrawable = imageLoader.load(imageUrl, imageRequest);
+            final BitmapDrawable bitmapdrawable = imageLoader.loadDrawable(imageUrl, imageRequest);
             if (bitmapdrawable != null) {
             	photoHolder.thumbnail.setImageDrawable(bitmapdrawable);
             	photoHolder.thumbnail.setTag(null);
@@ -678,7 +678,7 @@ public class Photogallery_1625507534_6b21b3f7b7 extends AndromoActivity implemen
 					// May be NO_POSITION (-1) if the item is being removed; it is passed on
 					// unchanged.
 					int position = getAdapterPosition();
-					clickListener.openPhotoDetail(position);
+					clickListener.onItemClick(position);
 				}
 			}
 
@@ -711,7 +711,7 @@ public class Photogallery_1625507534_6b21b3f7b7 extends AndromoActivity implemen
 		super.onDelayedAdLoad();
 		// advertising
 		findViewById(R.id.contentAdLayout);
-		AdManager.load();
+		AdManager.loadAds();
 	}
 
 	@Override

@@ -40,7 +40,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-public class Photogallery_1625507534_6b21b3f7b7_Content extends AndromoActivity implements ViewPager.e {
+public class Photogallery_1625507534_6b21b3f7b7_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
     private static ActivityHelper activityHelper = new ActivityHelper();
     PhotoPagerAdapter pagerAdapter;
     PhotoViewPager pager;
@@ -234,7 +234,7 @@ public class Photogallery_1625507534_6b21b3f7b7_Content extends AndromoActivity 
      */
     private void ensureStoragePermission() {
         this.permissionRequestCode = 2;
-        if (android.support.v4.content.a_2.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 showPermissionRationale(getString(R.string.file_save_permission_request), new DialogInterface.OnClickListener() {
                     public final void onClick(DialogInterface dialog, int which) {
@@ -309,7 +309,7 @@ public class Photogallery_1625507534_6b21b3f7b7_Content extends AndromoActivity 
     }
 
     private void showPermissionRationale(String msg, DialogInterface.OnClickListener listener) {
-        new android.support.v7.app.c.a_2(this).b(msg).a(listener).b(listener).a().show();
+        new android.support.v7.app.AlertDialog.Builder(this).setMessage(msg).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
     }
 
     /**
@@ -387,7 +387,7 @@ public class Photogallery_1625507534_6b21b3f7b7_Content extends AndromoActivity 
     private void setWallpaper(int index) {
         if (this.wallpaperSupported) {
             String photo;
-            if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.supportsSetAsChooser()) {
+            if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser()) {
                 photo = getPhotoPath(index);
                 if (photo != "") {
                     try {
@@ -434,8 +434,8 @@ public class Photogallery_1625507534_6b21b3f7b7_Content extends AndromoActivity 
                         startActivity(chooser);
                         return;
                     } catch (ActivityNotFoundException e) {
-                        if (WallpaperHelper.hasFallbackHandler()) {
-                            WallpaperHelper.openFallbackHandler(this);
+                        if (WallpaperHelper.hasFallback()) {
+                            WallpaperHelper.showFallback(this);
                             return;
                         }
                         try {
@@ -464,7 +464,7 @@ public class Photogallery_1625507534_6b21b3f7b7_Content extends AndromoActivity 
     }
 
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     /**
@@ -472,14 +472,14 @@ public class Photogallery_1625507534_6b21b3f7b7_Content extends AndromoActivity 
      * ignored.
      */
     @Override
-    public final void a(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         updateFragmentState(position, this.captionsVisible, false);
         updateFragmentState(position + 1, this.captionsVisible, false);
     }
 
     @Override
-    public final void b(int position) {
-        this.pager.d = null;
+    public final void onPageSelected(int position) {
+        this.pager.currentView = null;
         updateFragmentState(position, this.captionsVisible, false);
     }
 
@@ -519,7 +519,7 @@ public class Photogallery_1625507534_6b21b3f7b7_Content extends AndromoActivity 
     }
 
     protected boolean isParentReachable() {
-        return activityHelper.hasReachableParent(this, "material");
+        return activityHelper.isParentReachable(this, "material");
     }
 
     protected boolean isToolbarEnabled() {
@@ -588,12 +588,12 @@ public class Photogallery_1625507534_6b21b3f7b7_Content extends AndromoActivity 
                 initialIndex = intentExtras.getInt("index_position", -1);
             }
             if (initialIndex != -1) {
-                this.pager.a(initialIndex, false);
+                this.pager.setCurrentItem(initialIndex, false);
             }
         }
         findViewById(R.id.contentAdLayout);
-        int contentAdSetting = AdConfig.ContentAd.setting;
-        AdManager.refreshAds();
+        int contentAdSetting = AdConfig.Settings.adType;
+        AdManager.loadAds();
     }
 
     public void onCreateContextMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo menuInfoView) {
@@ -632,8 +632,8 @@ public class Photogallery_1625507534_6b21b3f7b7_Content extends AndromoActivity 
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         findViewById(R.id.contentAdLayout);
-        int contentAdSetting = AdConfig.ContentAd.setting;
-        AdManager.refreshAds();
+        int contentAdSetting = AdConfig.Settings.adType;
+        AdManager.loadAds();
     }
 
     public void onDestroy() {

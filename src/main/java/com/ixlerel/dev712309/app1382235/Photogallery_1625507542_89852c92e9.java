@@ -135,7 +135,7 @@ public class Photogallery_1625507542_89852c92e9 extends AndromoActivity implemen
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
             intent.putExtra("index_position", position);
-            ActivityLauncher.start(this, intent);
+            ActivityLauncher.launch(this, intent);
         }
         catch (ClassNotFoundException ex)
         {
@@ -574,11 +574,11 @@ public class Photogallery_1625507542_89852c92e9 extends AndromoActivity implemen
                                     }
                                 }
                             };
-                            android.support.v7.app.c.a_2 alert = new android.support.v7.app.c.a_2(this)
-                                    .b(msg)
-                                    .a(listener)
-                                    .b(listener);
-                            alert.a().show();
+                            android.support.v7.app.AlertDialog.Builder alert = new android.support.v7.app.AlertDialog.Builder(this)
+                                    .setMessage(msg)
+                                    .setPositiveButton(android.R.string.ok, listener)
+                                    .setNegativeButton(android.R.string.cancel, listener);
+                            alert.create().show();
                         } else {
 
                             // No explanation needed, we can request the permission.
@@ -733,7 +733,7 @@ public class Photogallery_1625507542_89852c92e9 extends AndromoActivity implemen
                 // The tag holds the path while the load is outstanding. A cache hit sets the
                 // drawable at once and clears the tag.
                 holder.thumbnail.setTag(path);
-                BitmapDrawable bitmapDrawable = imageLoader.getBitmap(path, imageLoadRequest);
+                BitmapDrawable bitmapDrawable = imageLoader.loadDrawable(path, imageLoadRequest);
                 if (bitmapDrawable != null) {
                     holder.thumbnail.setImageDrawable(bitmapDrawable);
                     holder.thumbnail.setTag(null);

@@ -49,9 +49,9 @@ import java.util.Map;
  * share from both the context menu and the options menu.
  */
 public class
-Photogallery_1625507542_89852c92e9_Content extends AndromoActivity implements ViewPager.e
+Photogallery_1625507542_89852c92e9_Content extends AndromoActivity implements ViewPager.OnPageChangeListener
 {
-    private static AndromoActivity.ParentHelper activityHelper = new AndromoActivity.ParentHelper();
+    private static AndromoActivity.ActivityHelper activityHelper = new AndromoActivity.ActivityHelper();
 
     PhotoViewPager pager;
     PageAdapter pageAdapter;
@@ -83,7 +83,7 @@ Photogallery_1625507542_89852c92e9_Content extends AndromoActivity implements Vi
     //
     @Override
     public void
-    a( int i, float v )
+    onPageScrolled( int i, float v, int positionOffsetPixels )
     {
         // Both page i and page i + 1 get the current caption state. applyCaptionState ignores
         // positions outside 0..count-1, so i + 1 past the last page is harmless.
@@ -93,15 +93,15 @@ Photogallery_1625507542_89852c92e9_Content extends AndromoActivity implements Vi
 
     @Override
     public void
-    b( int i )
+    onPageSelected( int i )
     {
-        pager.activeItem = null;
+        pager.currentView = null;
         applyCaptionState( i, captionsShown, false );
     }
 
     @Override
     public void
-    a( int i )
+    onPageScrollStateChanged( int i )
     {
     }
     //
@@ -164,7 +164,7 @@ Photogallery_1625507542_89852c92e9_Content extends AndromoActivity implements Vi
     protected boolean
     isParentReachable()
     {
-        return activityHelper.isReachable( this, "material" );
+        return activityHelper.isParentReachable( this, "material" );
     }
 
     @Override
@@ -281,8 +281,8 @@ Photogallery_1625507542_89852c92e9_Content extends AndromoActivity implements Vi
 
         // ads
         findViewById( R.id.contentAdLayout );
-        int adType = AdConfig.Banner.adType;
-        AdManager.loadBanner();
+        int adType = AdConfig.Settings.adType;
+        AdManager.loadAds();
     }
 
     @Override
@@ -342,8 +342,8 @@ Photogallery_1625507542_89852c92e9_Content extends AndromoActivity implements Vi
 
         // ads
         findViewById( R.id.contentAdLayout );
-        int adType = AdConfig.Banner.adType;
-        AdManager.loadBanner();
+        int adType = AdConfig.Settings.adType;
+        AdManager.loadAds();
     }
 
     @Override
@@ -670,7 +670,7 @@ Photogallery_1625507542_89852c92e9_Content extends AndromoActivity implements Vi
     {
         permissionRequestCode = 2;
 
-        if ( android.support.v4.content.a_2.checkSelfPermission( this, Manifest.permission.WRITE_EXTERNAL_STORAGE ) != PackageManager.PERMISSION_GRANTED )
+        if ( android.support.v4.content.ContextCompat.checkSelfPermission( this, Manifest.permission.WRITE_EXTERNAL_STORAGE ) != PackageManager.PERMISSION_GRANTED )
             if ( ActivityCompat.shouldShowRequestPermissionRationale( this, Manifest.permission.WRITE_EXTERNAL_STORAGE ) )
             {
                 // Show an explanation to the user *asynchronously* -- don't block
@@ -706,11 +706,11 @@ Photogallery_1625507542_89852c92e9_Content extends AndromoActivity implements Vi
     private void
     showPermissionRationale( String message, DialogInterface.OnClickListener listener )
     {
-        android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2( this );
-        builder.b( message )
-                .a( listener )
-                .b( listener )
-                .a()
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder( this );
+        builder.setMessage( message )
+                .setPositiveButton( android.R.string.ok, listener )
+                .setNegativeButton( android.R.string.cancel, listener )
+                .create()
                 .show();
     }
 
@@ -804,9 +804,9 @@ Photogallery_1625507542_89852c92e9_Content extends AndromoActivity implements Vi
     {
         if ( !wallpaperAvailable ) return;
 
-        // From API 9, or when WallpaperHelper.useChooser() is true, the chooser route is always
+        // From API 9, or when WallpaperHelper.prefersChooser() is true, the chooser route is always
         // taken. The direct setStream path below runs only otherwise.
-        if ( Build.VERSION.SDK_INT >= 9 || WallpaperHelper.useChooser() )
+        if ( Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser() )
         {
             setWallpaperFromUri( index );
             return;
@@ -870,9 +870,9 @@ Photogallery_1625507542_89852c92e9_Content extends AndromoActivity implements Vi
         } catch ( ActivityNotFoundException ex )
         {
             // When ACTION_ATTACH_DATA does not exist
-            if ( WallpaperHelper.hasFallbackHandler() )
+            if ( WallpaperHelper.hasFallback() )
             {
-                WallpaperHelper.handleFallback( this );
+                WallpaperHelper.showFallback( this );
                 return;
             }
 
