@@ -269,7 +269,7 @@ public class Custompage_1623016957_88980a03f8 extends AndromoActivity {
     public boolean onKeyDown(int keyCode, KeyEvent ev) {
         // The back key walks WebView history first and only leaves the activity when there is
         // none.
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
             webView.goBack();
             return true;
         }
