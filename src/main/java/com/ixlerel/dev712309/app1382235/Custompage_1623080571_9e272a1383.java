@@ -171,7 +171,7 @@ public class Custompage_1623080571_9e272a1383 extends AndromoActivity {
    @Override
    public boolean onKeyDown(int keyCode, KeyEvent event) {
       // Back steps through WebView history before leaving the activity.
-      if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+      if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
          webView.goBack();
          return true;
       }
