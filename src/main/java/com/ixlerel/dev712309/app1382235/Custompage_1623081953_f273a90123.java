@@ -245,7 +245,7 @@ public class Custompage_1623081953_f273a90123 extends AndromoActivity {
 	@Override
 	public boolean onKeyDown (int keyCode, KeyEvent event) {
 		// Back walks the WebView history before leaving the activity.
-		if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack ()) {
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack ()) {
 			webView.goBack ();
 			return true;
 		}
