@@ -564,7 +564,7 @@ public class Custompage_1625418789_3eee22dbd4 extends AndromoActivity
 	{
 	    // Back walks the WebView history first; the activity only handles it when no history is
 	    // left.
-	    if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack())
+	    if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack())
 	    {
 	        webView.goBack();
 	        return true;
