@@ -587,7 +587,7 @@ public class Custompage_1625427436_8eed0df57d extends AndromoActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         // Back walks the WebView history first and leaves the activity only when there is none.
-        if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack()) {
             webView.goBack();
             return true;
         }
