@@ -597,7 +597,7 @@ public class Custompage_1625427597_25c0babaf5 extends AndromoActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 	  // Back walks the WebView history first and leaves the activity only when there is none.
-	  if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+	  if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
 	    webView.goBack();
 	    return true;
 	  }
