@@ -371,7 +371,10 @@ public class Photogallery_1623081558_3b0e61e3a9_Content extends AndromoActivity 
             }
             break;
         case R.id.share:
-            startActivity(createShareChooser(pager.getCurrentItem()));
+            Intent shareChooser = createShareChooser(pager.getCurrentItem());
+            if (shareChooser != null) {
+                startActivity(shareChooser);
+            }
             break;
         case R.id.set_as_wallpaper:
             checkStoragePermission();
