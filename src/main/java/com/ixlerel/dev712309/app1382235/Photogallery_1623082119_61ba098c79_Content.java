@@ -402,7 +402,10 @@ public class Photogallery_1623082119_61ba098c79_Content extends AndromoActivity
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 			case R.id.share:
-				startActivity(createShareChooser(viewPager.getCurrentItem()));
+				Intent shareChooser = createShareChooser(viewPager.getCurrentItem());
+				if (shareChooser != null) {
+					startActivity(shareChooser);
+				}
 				return true;
 			case R.id.set_as_wallpaper:
 				setWallpaperWithPermission();
