@@ -759,8 +759,12 @@ ViewPager.OnPageChangeListener {
 			}
 			case R.id.share: {
 
-				startActivity(createShareChooser(viewPager
-						.getCurrentItem()));
+				final Intent chooser = createShareChooser(viewPager
+						.getCurrentItem());
+
+				if (chooser != null) {
+					startActivity(chooser);
+				}
 
 				return true;
 
