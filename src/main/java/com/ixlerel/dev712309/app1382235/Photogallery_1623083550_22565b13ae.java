@@ -252,7 +252,7 @@ public class Photogallery_1623083550_22565b13ae extends AndromoActivity
             .getStringArray(
                 R.array.Photogallery_1623083550_22565b13ae_photo_files);
     String url = "";
-    if (fileArray[position] != "") {
+    if (!"".equals(fileArray[position])) {
       url = "Photogallery_1623083550_22565b13ae/gallery_18" + "/" + fileArray[position];
     }
 
