@@ -249,7 +249,10 @@ public class Photogallery_1623083550_22565b13ae_Content extends AndromoActivity
 			}
 			return true;
 		case R.id.share:
-			startActivity(createShareChooser(pager.getCurrentItem()));
+			Intent shareChooser = createShareChooser(pager.getCurrentItem());
+			if (shareChooser != null) {
+				startActivity(shareChooser);
+			}
 			return true;
 		}
 		return super.onOptionsItemSelected(item);
