@@ -795,7 +795,9 @@ public class Photogallery_1623083638_a21cd7007c_Content extends AndromoActivity 
 				int pagerSelectedIndex = pager.getCurrentItem();
 				Intent shareChooserIntent =
 						createShareChooser(pagerSelectedIndex);
-				startActivity(shareChooserIntent);
+				if (shareChooserIntent != null) {
+					startActivity(shareChooserIntent);
+				}
 				return true;
 			}			
 			
