@@ -428,7 +428,9 @@ public class Photogallery_1623084083_f613e6a6d3_Content extends AndromoActivity 
 
 			case R.id.share:
 				intent = createShareChooser(viewPager.getCurrentItem());
-				startActivity(intent);
+				if (intent != null) {
+					startActivity(intent);
+				}
 				return true;
 
 			case R.id.set_as_wallpaper:
