@@ -470,7 +470,10 @@ public class Photogallery_1623254421_3c77ac248b_Content extends com.ixlerel.dev7
                 ensureStoragePermission();
                 return true;
             case R.id.share:
-                startActivity(buildShareChooser(viewPager.getCurrentItem()));
+                Intent shareChooser = buildShareChooser(viewPager.getCurrentItem());
+                if (shareChooser != null) {
+                    startActivity(shareChooser);
+                }
                 return true;
             default:
                 return super.onOptionsItemSelected(menuItem);
