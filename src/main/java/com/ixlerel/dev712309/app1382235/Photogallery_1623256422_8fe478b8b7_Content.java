@@ -309,7 +309,11 @@ public class Photogallery_1623256422_8fe478b8b7_Content extends AndromoActivity 
                 return true;
             case R.id.share:
                 // Always shares the page currently on screen.
-                startActivity( createShareChooser( viewPager.getCurrentItem() ) );
+                Intent shareChooser = createShareChooser( viewPager.getCurrentItem() );
+                if( shareChooser != null )
+                {
+                    startActivity( shareChooser );
+                }
                 return true;
             case R.id.captions:
                 // The flag flips first. Then the current page is updated with saveState true and
