@@ -666,7 +666,10 @@ public class Photogallery_1625470648_f000a4e2c9_Content extends AndromoActivity 
                     ensureStoragePermission();
                     return true;
                 case R.id.share:
-                    startActivity(createShareChooser(this.pager.getCurrentItem()));
+                    Intent shareChooser = createShareChooser(this.pager.getCurrentItem());
+                    if (shareChooser != null) {
+                        startActivity(shareChooser);
+                    }
                     return true;
                 default:
                     return super.onOptionsItemSelected(item);
