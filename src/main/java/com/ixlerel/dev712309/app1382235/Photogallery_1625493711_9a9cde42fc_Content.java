@@ -383,7 +383,10 @@ public class Photogallery_1625493711_9a9cde42fc_Content extends AndromoActivity 
                 break;
             }
 	        case (R.id.share): {
-	        	startActivity(createShareChooser(pager.getCurrentItem()));
+	        	Intent shareChooser = createShareChooser(pager.getCurrentItem());
+	        	if (shareChooser != null) {
+	        		startActivity(shareChooser);
+	        	}
 	            done = true;
 	            break;
 	        }
