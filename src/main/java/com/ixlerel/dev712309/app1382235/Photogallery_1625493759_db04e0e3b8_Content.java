@@ -597,7 +597,10 @@ public class Photogallery_1625493759_db04e0e3b8_Content extends AndromoActivity 
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.share: {
-                this.startActivity(this.createShareChooser(this.viewPager.getCurrentItem()));
+                Intent shareChooser = this.createShareChooser(this.viewPager.getCurrentItem());
+                if (shareChooser != null) {
+                    this.startActivity(shareChooser);
+                }
                 break;
             }
             case R.id.set_as_wallpaper: {
