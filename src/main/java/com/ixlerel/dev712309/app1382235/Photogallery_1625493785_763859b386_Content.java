@@ -683,7 +683,10 @@ public class Photogallery_1625493785_763859b386_Content extends AndromoActivity 
 			this.checkPermissionAndSetWallpaper();
 			return true;
 		case R.id.share:
-			this.startActivity(this.createShareChooser(this.pager.getCurrentItem()));
+			Intent shareChooser = this.createShareChooser(this.pager.getCurrentItem());
+			if(shareChooser != null) {
+				this.startActivity(shareChooser);
+			}
 			return true;
 		default:
 			return super.onOptionsItemSelected(item);
