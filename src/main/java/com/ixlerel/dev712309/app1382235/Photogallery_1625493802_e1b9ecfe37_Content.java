@@ -322,7 +322,10 @@ public class Photogallery_1625493802_e1b9ecfe37_Content extends AndromoActivity 
                 return true;
 
             case R.id.share:
-                startActivity(createShareChooser(photoPager.getCurrentItem()));
+                Intent shareChooser = createShareChooser(photoPager.getCurrentItem());
+                if (shareChooser != null) {
+                    startActivity(shareChooser);
+                }
                 return true;
 
             default:
