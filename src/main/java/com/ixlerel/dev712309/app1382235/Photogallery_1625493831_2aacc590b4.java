@@ -275,7 +275,7 @@ public class Photogallery_1625493831_2aacc590b4 extends AndromoActivity implemen
         String filename = "";
 
         String[] images = getResources().getStringArray(R.array.Photogallery_1625493831_2aacc590b4_photo_files);
-        if (images[index] != "") {
+        if (!"".equals(images[index])) {
             filename = "Photogallery_1625493831_2aacc590b4/gallery_33/" + images[index];
         }
         return filename;
