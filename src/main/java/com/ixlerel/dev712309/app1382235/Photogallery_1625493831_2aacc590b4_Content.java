@@ -587,7 +587,10 @@ public class Photogallery_1625493831_2aacc590b4_Content extends AndromoActivity
 			}
 			return true;
 		case R.id.share:
-			startActivity(createShareChooser(photoPager.getCurrentItem()));
+			final Intent shareChooser = createShareChooser(photoPager.getCurrentItem());
+			if (shareChooser != null) {
+				startActivity(shareChooser);
+			}
 			return true;
 		case R.id.set_as_wallpaper:
 			applyWallpaperWithPermission();
