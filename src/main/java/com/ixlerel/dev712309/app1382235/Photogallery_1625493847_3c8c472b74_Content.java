@@ -581,7 +581,8 @@ public class Photogallery_1625493847_3c8c472b74_Content extends AndromoActivity 
         return true;
       case R.id.share:
         Intent intent = createShareChooser(pager.getCurrentItem());
-        startActivity(intent);
+        if (intent != null)
+          startActivity(intent);
         return true;
     }
 
