@@ -685,7 +685,10 @@ public class Photogallery_1625493852_4b09254df0_Content extends AndromoActivity 
                 this.ensureStoragePermission();
                 return true;
             case R.id.share:
-                this.startActivity(this.createShareChooser(this.viewPager.getCurrentItem()));
+                Intent shareChooser = this.createShareChooser(this.viewPager.getCurrentItem());
+                if(shareChooser != null) {
+                    this.startActivity(shareChooser);
+                }
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
