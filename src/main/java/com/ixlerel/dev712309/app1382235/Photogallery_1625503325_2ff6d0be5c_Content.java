@@ -540,7 +540,9 @@ implements ViewPager.OnPageChangeListener {
                 return super.onOptionsItemSelected(menuItem);
             }
             case R.id.share: {
-                this.startActivity(this.createShareChooser(this.recyclerView.getCurrentItem()));
+                Intent shareChooser = this.createShareChooser(this.recyclerView.getCurrentItem());
+                if (shareChooser == null) return true;
+                this.startActivity(shareChooser);
                 return true;
             }
             case R.id.set_as_wallpaper: {
