@@ -219,7 +219,7 @@ public class Photogallery_1625503443_c1941782cc extends AndromoActivity implemen
 	private String getPhotoPath(final int index) {
 		final String[] photoFiles = this.getResources().getStringArray(
 				R.array.Photogallery_1625503443_c1941782cc_photo_files);
-		if (photoFiles[index] != "") {
+		if (!"".equals(photoFiles[index])) {
 			final String photoPath = "Photogallery_1625503443_c1941782cc" + "/" +
 					"gallery_43" + "/" + photoFiles[index];
 			return photoPath;
