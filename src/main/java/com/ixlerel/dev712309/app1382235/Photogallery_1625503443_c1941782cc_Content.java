@@ -289,7 +289,9 @@ public class Photogallery_1625503443_c1941782cc_Content extends AndromoActivity 
 		case R.id.share:
 			position = pager.getCurrentItem();
 			Intent intent = createShareChooser(position);
-			startActivity(intent);
+			if (intent != null) {
+				startActivity(intent);
+			}
 			return true;
 		default:
 			return super.onOptionsItemSelected(item);
