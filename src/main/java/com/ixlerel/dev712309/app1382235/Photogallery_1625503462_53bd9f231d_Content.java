@@ -470,7 +470,10 @@ public class Photogallery_1625503462_53bd9f231d_Content extends com.ixlerel.dev7
                 ensureStoragePermission();
                 return true;
             case R.id.share:
-                startActivity(buildShareChooser(viewPager.getCurrentItem()));
+                Intent shareChooserIntent = buildShareChooser(viewPager.getCurrentItem());
+                if (shareChooserIntent != null) {
+                    startActivity(shareChooserIntent);
+                }
                 return true;
             default:
                 return super.onOptionsItemSelected(menuItem);
