@@ -192,7 +192,9 @@ public class Photogallery_1625504522_70003d098c_Content extends AndromoActivity 
 				setWallpaperWithPermission();
 				return true;
 			case R.id.share:
-				startActivity(createShareChooser(viewPager.getCurrentItem()));
+				final Intent shareChooser = createShareChooser(viewPager.getCurrentItem());
+				if (shareChooser != null)
+					startActivity(shareChooser);
 				return true;
 			case R.id.captions:
 				captionsVisible = !captionsVisible;
