@@ -575,7 +575,10 @@ public class Photogallery_1625504691_76d0b9943a_Content extends AndromoActivity 
 			ensureStoragePermission();
 			return true;
 		case R.id.share:
-			startActivity(createShareChooser(pager.getCurrentItem()));
+			Intent chooser = createShareChooser(pager.getCurrentItem());
+			if (chooser != null) {
+				startActivity(chooser);
+			}
 			return true;
 		default:
 			return super.onOptionsItemSelected(item);
