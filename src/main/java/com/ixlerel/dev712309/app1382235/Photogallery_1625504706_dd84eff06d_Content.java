@@ -206,7 +206,9 @@ public class Photogallery_1625504706_dd84eff06d_Content extends AndromoActivity 
             return true;
         case R.id.share:
             Intent startingPosition1 = this.createShareChooser(this.viewPager.getCurrentItem());
-            this.startActivity(startingPosition1);
+            if(startingPosition1 != null) {
+                this.startActivity(startingPosition1);
+            }
             return true;
         case R.id.set_as_wallpaper:
             this.ensureStoragePermission();
