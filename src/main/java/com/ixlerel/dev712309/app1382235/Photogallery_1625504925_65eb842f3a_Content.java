@@ -505,7 +505,10 @@ public class Photogallery_1625504925_65eb842f3a_Content extends AndromoActivity 
                 setWallpaperWithPermission();
                 return true;
             case R.id.share:
-                startActivity(createShareChooser(viewPager.getCurrentItem()));
+                Intent shareChooser = createShareChooser(viewPager.getCurrentItem());
+                if (shareChooser != null) {
+                    startActivity(shareChooser);
+                }
                 break;
             default:
                 return super.onOptionsItemSelected(item);
