@@ -644,7 +644,10 @@ public class Photogallery_1625504938_e1a60649cc_Content extends AndromoActivity 
 			}
 		case R.id.share:
 			{
-				startActivity(createShareChooser(viewPager.getCurrentItem()));
+				Intent shareChooser = createShareChooser(viewPager.getCurrentItem());
+				if (shareChooser != null) {
+					startActivity(shareChooser);
+				}
 				return true;
 			}
 		}
