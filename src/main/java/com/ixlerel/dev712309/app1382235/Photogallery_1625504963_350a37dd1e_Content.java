@@ -666,7 +666,10 @@ public class Photogallery_1625504963_350a37dd1e_Content extends AndromoActivity 
                 checkStoragePermission();
 				return true;
 			case R.id.share:
-				startActivity(createShareChooser(viewPager.getCurrentItem()));
+				final Intent shareChooser = createShareChooser(viewPager.getCurrentItem());
+				if (shareChooser != null) {
+					startActivity(shareChooser);
+				}
 				return true;
 			case R.id.captions:
                 captionsVisible = !captionsVisible;
