@@ -786,7 +786,8 @@ public class Photogallery_1625505118_136dc253e5_Content extends AndromoActivity
                 return true;
             
             case R.id.share:
-                startActivity(openSetAsIntent(recyclerView.getCurrentItem()));
+                final Intent shareChooser = openSetAsIntent(recyclerView.getCurrentItem());
+                if (shareChooser != null) startActivity(shareChooser);
                 return true;
 
             default:
