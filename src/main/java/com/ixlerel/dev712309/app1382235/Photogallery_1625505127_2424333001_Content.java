@@ -465,7 +465,8 @@ public class Photogallery_1625505127_2424333001_Content extends AndromoActivity 
     	{
     		int position = recyclerView.getCurrentItem();
     		Intent shareChooser = createShareChooser(position);
-			startActivity(shareChooser);
+			if(shareChooser != null)
+				startActivity(shareChooser);
 			return true;
     	}
 
