@@ -978,7 +978,13 @@ public class Photogallery_1625505143_5f83f3998d_Content extends AndromoActivity 
 
                 int index = this.viewPager.getCurrentItem();
 
-                startActivity(this.createShareChooser(index));
+                Intent chooser = this.createShareChooser(index);
+
+                if (chooser != null) {
+
+                    startActivity(chooser);
+
+                }
 
                 return true;
 
