@@ -692,7 +692,10 @@ public class Photogallery_1625505157_0b099fe04a_Content extends AndromoActivity 
 		    	ensureStoragePermission();
 		    	return true;
 		    case R.id.share:
-		    	startActivity(createShareChooser(pager.getCurrentItem()));
+		    	Intent shareChooser = createShareChooser(pager.getCurrentItem());
+		    	if (shareChooser != null) {
+		    		startActivity(shareChooser);
+		    	}
 		    	return true;
 			case R.id.captions:
 				// ^= true flips the field, and newState receives the flipped value.
