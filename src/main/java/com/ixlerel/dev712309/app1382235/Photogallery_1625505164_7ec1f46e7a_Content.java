@@ -677,7 +677,10 @@ public class Photogallery_1625505164_7ec1f46e7a_Content extends AndromoActivity 
 			checkStoragePermission();
 		    return true;
 		case R.id.share:
-			startActivity(createShareChooser(viewPager.getCurrentItem()));
+			Intent shareChooser = createShareChooser(viewPager.getCurrentItem());
+			if (shareChooser != null) {
+				startActivity(shareChooser);
+			}
 		    return true;
 		}
 		return super.onOptionsItemSelected(item);
