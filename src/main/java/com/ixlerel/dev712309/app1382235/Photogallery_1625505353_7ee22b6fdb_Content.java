@@ -735,7 +735,9 @@ public class Photogallery_1625505353_7ee22b6fdb_Content extends AndromoActivity 
 			return true;
 		case R.id.share:
 			final Intent shareIntent = createShareChooser(viewPager.getCurrentItem());
-			startActivity(shareIntent);
+			if (shareIntent != null) {
+				startActivity(shareIntent);
+			}
 			return true;
 		default:
 			return super.onOptionsItemSelected(item);
