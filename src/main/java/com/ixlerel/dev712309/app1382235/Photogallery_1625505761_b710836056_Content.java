@@ -581,7 +581,10 @@ public class Photogallery_1625505761_b710836056_Content extends AndromoActivity 
     final int id = item.getItemId();
     switch (id) {
       case R.id.share:
-        startActivity(createShareChooser(viewPager.getCurrentItem()));
+        Intent shareChooser = createShareChooser(viewPager.getCurrentItem());
+        if (shareChooser != null) {
+          startActivity(shareChooser);
+        }
         return true;
       case R.id.set_as_wallpaper:
         requestStoragePermissionAndSetWallpaper();
