@@ -761,7 +761,10 @@ public class Photogallery_1625505769_d50e710309_Content extends AndromoActivity 
                 return true;
             case R.id.share:
                 int position = pager.getCurrentItem();
-                startActivity(createShareChooser(position));
+                Intent shareChooser = createShareChooser(position);
+                if (shareChooser != null) {
+                    startActivity(shareChooser);
+                }
                 return true;
 
         }
