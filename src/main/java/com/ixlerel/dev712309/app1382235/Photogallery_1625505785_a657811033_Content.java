@@ -221,7 +221,8 @@ public class Photogallery_1625505785_a657811033_Content extends AndromoActivity
 			ensureStoragePermission();
 			return true;
 		case R.id.share:
-			startActivity(createShareChooser(pager.getCurrentItem()));
+			Intent shareChooser = createShareChooser(pager.getCurrentItem());
+			if (shareChooser != null) startActivity(shareChooser);
 			return true;
 		default:
 			// Call super last
