@@ -642,7 +642,8 @@ public class Photogallery_1625505926_5c92625cec_Content extends AndromoActivity
             return true;
         case R.id.share:
             Intent intent = createShareChooser(photoPager.getCurrentItem());
-            startActivity(intent);
+            if (intent != null)
+                startActivity(intent);
             return true;
         case R.id.captions:
             captionsVisible = !captionsVisible;
