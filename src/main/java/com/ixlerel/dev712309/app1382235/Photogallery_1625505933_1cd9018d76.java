@@ -225,7 +225,7 @@ public class Photogallery_1625505933_1cd9018d76 extends AndromoActivity implemen
     private String getAssetPath(int index) {
         String internalPath = "";
         String[] files = getResources().getStringArray(R.array.Photogallery_1625505933_1cd9018d76_photo_files);
-        if (files[index] != "")
+        if (!"".equals(files[index]))
             internalPath = "Photogallery_1625505933_1cd9018d76/gallery_74/" + files[index];
         return internalPath;
     }
