@@ -859,7 +859,9 @@ public class Photogallery_1625505933_1cd9018d76_Content extends AndromoActivity 
 
             case R.id.share:
 
-                startActivity(createShareChooser(viewPager.getCurrentItem()));
+                Intent shareChooser = createShareChooser(viewPager.getCurrentItem());
+                if (shareChooser != null)
+                    startActivity(shareChooser);
 
                 return true;
             default:
