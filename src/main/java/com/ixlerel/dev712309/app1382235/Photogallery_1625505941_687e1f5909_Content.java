@@ -760,7 +760,9 @@ public class Photogallery_1625505941_687e1f5909_Content extends AndromoActivity 
                 return true;
 		    case R.id.share:
                 Intent shareChooser = createShareChooser(pager.getCurrentItem());
-                startActivity(shareChooser);
+                if (shareChooser != null) {
+                    startActivity(shareChooser);
+                }
                 return true;
 			// The current page animates its caption change. Other live pages are updated without
 			// animation through their weak references, and pages already cleared or collected are
