@@ -795,7 +795,10 @@ public class Photogallery_1625505948_eca25928f6_Content extends AndromoActivity
 			return true;
 		}
 		case R.id.share: {
-			startActivity(createShareChooser(viewPager.getCurrentItem()));
+			Intent share = createShareChooser(viewPager.getCurrentItem());
+			if (share != null) {
+				startActivity(share);
+			}
 			return true;
 		}
 		}
