@@ -879,7 +879,9 @@ public class Photogallery_1625505955_9db70527b5_Content extends AndromoActivity 
             case R.id.share: {
                 int position = pager.getCurrentItem();
                 Intent theIntent = createShareChooser(position);
-                startActivity(theIntent);
+                if (theIntent != null) {
+                    startActivity(theIntent);
+                }
             }
             break;
 
