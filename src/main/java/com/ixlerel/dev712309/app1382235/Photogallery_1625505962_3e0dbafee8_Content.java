@@ -612,7 +612,9 @@ public class Photogallery_1625505962_3e0dbafee8_Content extends AndromoActivity
                 }
                 return true;
             case R.id.share:
-                startActivity(createShareChooser(viewPager.getCurrentItem()));
+                Intent shareIntent = createShareChooser(viewPager.getCurrentItem());
+                if (shareIntent != null)
+                    startActivity(shareIntent);
                 return true;
             case R.id.set_as_wallpaper:
                 ensureStoragePermission();
