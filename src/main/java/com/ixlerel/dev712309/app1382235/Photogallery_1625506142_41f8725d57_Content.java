@@ -767,7 +767,9 @@ public class Photogallery_1625506142_41f8725d57_Content extends AndromoActivity
 			case R.id.share:
 				// Share photo
 				Intent shareIntent = createShareChooser(pager.getCurrentItem());
-				startActivity(shareIntent);
+				if (shareIntent != null) {
+					startActivity(shareIntent);
+				}
 				return true;
 
 			case R.id.captions:
