@@ -598,7 +598,10 @@ public class Photogallery_1625506151_e838f31a70_Content extends AndromoActivity 
                 if (itemId != R.id.share) {
                     return super.onOptionsItemSelected(menuItem);
                 }
-                startActivity(createShareChooser(this.pager.getCurrentItem()));
+                Intent shareChooser = createShareChooser(this.pager.getCurrentItem());
+                if (shareChooser != null) {
+                    startActivity(shareChooser);
+                }
                 return true;
             }
             checkStoragePermission();
