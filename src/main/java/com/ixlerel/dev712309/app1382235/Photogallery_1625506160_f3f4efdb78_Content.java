@@ -543,7 +543,10 @@ public class Photogallery_1625506160_f3f4efdb78_Content extends AndromoActivity
 				return true;
 			}
 			case R.id.share: {
-				startActivity(createShareChooser(viewPager.getCurrentItem()));
+				Intent chooser = createShareChooser(viewPager.getCurrentItem());
+				if (chooser != null) {
+					startActivity(chooser);
+				}
 				return true;
 			}
 			case R.id.captions: {
