@@ -200,7 +200,7 @@ public class Photogallery_1625506167_8e2799e2cc extends AndromoActivity implemen
 	private String getAssetPath(int index) {
         final String[] files = getResources().getStringArray(com.ixlerel.dev712309.app1382235.R.array.Photogallery_1625506167_8e2799e2cc_photo_files);
         String asset = "";
-		if (files[index] != "") {
+		if (!"".equals(files[index])) {
 			asset = "Photogallery_1625506167_8e2799e2cc/gallery_83/" + files[index];
 		}
         return asset;
