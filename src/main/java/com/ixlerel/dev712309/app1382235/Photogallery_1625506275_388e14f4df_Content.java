@@ -470,7 +470,10 @@ public class Photogallery_1625506275_388e14f4df_Content extends com.ixlerel.dev7
                 ensureStoragePermission();
                 return true;
             case R.id.share:
-                startActivity(buildShareChooser(viewPager.getCurrentItem()));
+                Intent shareChooser = buildShareChooser(viewPager.getCurrentItem());
+                if (shareChooser != null) {
+                    startActivity(shareChooser);
+                }
                 return true;
             default:
                 return super.onOptionsItemSelected(menuItem);
