@@ -755,7 +755,9 @@ public class Photogallery_1625507519_a6cdef10fe_Content extends AndromoActivity 
 				requestWallpaperPermission();
 				return true;
 			case R.id.share:
-				startActivity(createShareChooser(viewPager.getCurrentItem()));
+				Intent shareChooser = createShareChooser(viewPager.getCurrentItem());
+				if (shareChooser != null)
+					startActivity(shareChooser);
 				return true;
 			default:
 				break;
