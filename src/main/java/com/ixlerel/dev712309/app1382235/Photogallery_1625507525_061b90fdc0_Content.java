@@ -333,7 +333,9 @@ public class Photogallery_1625507525_061b90fdc0_Content extends AndromoActivity 
             case R.id.share:
                 int position = pager.getCurrentItem();
                 Intent chooser = createShareChooser(position);
-                startActivity(chooser);
+                if (chooser != null) {
+                    startActivity(chooser);
+                }
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
