@@ -661,7 +661,10 @@ public class Photogallery_1625507534_6b21b3f7b7_Content extends AndromoActivity 
                 ensureStoragePermission();
                 return true;
             case R.id.share:
-                startActivity(createShareChooser(this.pager.getCurrentItem()));
+                Intent shareChooser = createShareChooser(this.pager.getCurrentItem());
+                if (shareChooser != null) {
+                    startActivity(shareChooser);
+                }
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
