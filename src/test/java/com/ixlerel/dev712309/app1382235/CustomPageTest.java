@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.webkit.RenderProcessGoneDetail;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -115,5 +117,27 @@ public class CustomPageTest
 		ShadowActivity shadow = shadowOf(activity);
 		assertTrue(shadow.clickMenuItem(R.id.refresh));
 		assertEquals(current, shadowOf(webView).getLastLoadedUrl());
+	}
+
+	@Test
+	public void backAfterTheRendererDiedLeavesThePage()
+	{
+		assertTrue(client.onRenderProcessGone(webView, new RenderProcessGoneDetail()
+		{
+			@Override
+			public boolean didCrash()
+			{
+				return true;
+			}
+
+			@Override
+			public int rendererPriorityAtExit()
+			{
+				return 0;
+			}
+		}));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(activity.isFinishing());
 	}
 }
