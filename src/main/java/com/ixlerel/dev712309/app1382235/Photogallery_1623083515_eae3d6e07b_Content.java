@@ -673,7 +673,10 @@ public class Photogallery_1623083515_eae3d6e07b_Content extends AndromoActivity 
         return true;
       }
       case R.id.share: {
-        startActivity(createShareChooser(viewPager.getCurrentItem()));
+        Intent shareChooser = createShareChooser(viewPager.getCurrentItem());
+        if (shareChooser != null) {
+          startActivity(shareChooser);
+        }
         return true;
       }
       // The current page animates the change. Other live fragments switch instantly, and pages

@@ -735,7 +735,10 @@ public class Photogallery_1625505774_dc3aafe102_Content extends AndromoActivity 
                 ensureStoragePermission();
                 return true;
             case R.id.share:
-                startActivity(createShareChooser(viewPager.getCurrentItem()));
+                Intent shareChooser = createShareChooser(viewPager.getCurrentItem());
+                if (shareChooser != null) {
+                    startActivity(shareChooser);
+                }
                 return true;
             default:
                 break;

@@ -677,7 +677,10 @@ public class Photogallery_1625506167_8e2799e2cc_Content extends AndromoActivity 
                 checkPermissionAndSetWallpaper();
                 return true;
             case R.id.share:
-                startActivity(createShareChooser(recyclerView.getCurrentItem()));
+                Intent shareChooser = createShareChooser(recyclerView.getCurrentItem());
+                if (shareChooser != null) {
+                    startActivity(shareChooser);
+                }
                 return true;
             case R.id.captions:
                 // Only the current page animates. Other pages still reachable through fragmentRefs
