@@ -252,7 +252,7 @@ public class Photogallery_1623081558_3b0e61e3a9  extends AndromoActivity
     final String[] photoIndex = getResources().getStringArray(R.array.Photogallery_1623081558_3b0e61e3a9_photo_files);
     // The asset path is the gallery folder plus the array entry. position must be a valid index
     // into the photo file array.
-    if (photoIndex[position] != "") {
+    if (!"".equals(photoIndex[position])) {
       fileName = "Photogallery_1623081558_3b0e61e3a9/gallery_53/" + photoIndex[position];
     }
     return fileName;

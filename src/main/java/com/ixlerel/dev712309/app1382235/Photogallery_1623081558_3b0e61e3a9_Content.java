@@ -511,7 +511,7 @@ public class Photogallery_1623081558_3b0e61e3a9_Content extends AndromoActivity 
         // Returns "" for an index out of range, and callers check for "" before using the path.
         // Example: index 0 with entry "a.jpg" gives
         // "Photogallery_1623081558_3b0e61e3a9/gallery_53/a.jpg".
-        if ((index >= 0) && (index < photoFiles.length) && (photoFiles[index] != "")) {
+        if ((index >= 0) && (index < photoFiles.length) && (!"".equals(photoFiles[index]))) {
             asset = "Photogallery_1623081558_3b0e61e3a9" + "/" + "gallery_53" + "/" + photoFiles[index];
         }
         return asset;

@@ -650,7 +650,7 @@ public class Photogallery_1623082119_61ba098c79_Content extends AndromoActivity
 		Resources resources = getResources();
 		String[] photoFiles = resources.getStringArray(R.array.Photogallery_1623082119_61ba098c79_photo_files);
 		String result = "";
-		if (itemIndex >= 0 && itemIndex < photoFiles.length && photoFiles[itemIndex] != "") {
+		if (itemIndex >= 0 && itemIndex < photoFiles.length && !"".equals(photoFiles[itemIndex])) {
 			result = "Photogallery_1623082119_61ba098c79/gallery_49/" + photoFiles[itemIndex];
 		}
 		return result;

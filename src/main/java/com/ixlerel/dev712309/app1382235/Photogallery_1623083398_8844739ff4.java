@@ -535,7 +535,7 @@ public class Photogallery_1623083398_8844739ff4 extends AndromoActivity implemen
 	{
 		String result = "";
 		String[] photoFiles = getResources().getStringArray(R.array.Photogallery_1623083398_8844739ff4_photo_files);
-		if (photoFiles[position] != "")
+		if (!"".equals(photoFiles[position]))
 			result = "Photogallery_1623083398_8844739ff4/gallery_79/" + photoFiles[position];
 		return result;
 	}

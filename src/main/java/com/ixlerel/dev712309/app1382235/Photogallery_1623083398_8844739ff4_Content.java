@@ -209,7 +209,7 @@ ViewPager.OnPageChangeListener {
 
 			final String file = photoFiles[position];
 
-			if (file != "") {
+			if (!"".equals(file)) {
 
 				fileName = "Photogallery_1623083398_8844739ff4/gallery_79/" + file;
 

@@ -251,7 +251,7 @@ public class Photogallery_1623083515_eae3d6e07b extends AndromoActivity
     private String getImagePath(int position) {
         String[] files = getResources().getStringArray(R.array.Photogallery_1623083515_eae3d6e07b_photo_files);
         String filePath = files[position];
-        if (filePath != "") {
+        if (!"".equals(filePath)) {
             filePath = "Photogallery_1623083515_eae3d6e07b/gallery_17/" + filePath;
         }
 

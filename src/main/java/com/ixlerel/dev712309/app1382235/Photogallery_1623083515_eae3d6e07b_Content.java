@@ -427,7 +427,7 @@ public class Photogallery_1623083515_eae3d6e07b_Content extends AndromoActivity 
     String[] photoPaths = resources.getStringArray(R.array.Photogallery_1623083515_eae3d6e07b_photo_files);
     String photo_file = "";
     if (position >= 0 && position < photoPaths.length
-        && photoPaths[position] != "") {
+        && !"".equals(photoPaths[position])) {
       photo_file = "Photogallery_1623083515_eae3d6e07b" + "/" + 
           "gallery_17" + "/" + photoPaths[position];
     }

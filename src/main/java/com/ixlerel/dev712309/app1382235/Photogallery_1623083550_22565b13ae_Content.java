@@ -415,7 +415,7 @@ public class Photogallery_1623083550_22565b13ae_Content extends AndromoActivity
 	private String getPhotoPath(int photoIndex)
 	{
 		String[] photoFiles = getResources().getStringArray(R.array.Photogallery_1623083550_22565b13ae_photo_files);
-		if ((photoIndex >= 0) && (photoIndex < photoFiles.length) && (photoFiles[photoIndex] != "")) {
+		if ((photoIndex >= 0) && (photoIndex < photoFiles.length) && (!"".equals(photoFiles[photoIndex]))) {
 			return "Photogallery_1623083550_22565b13ae/gallery_18/" + photoFiles[photoIndex];
 		}
 		return "";

@@ -574,7 +574,7 @@ public class Photogallery_1623083638_a21cd7007c extends AndromoActivity implemen
         String[] files = getResources().getStringArray(R.array.Photogallery_1623083638_a21cd7007c_photo_files);
         // An empty entry yields "", which callers treat as "no photo". An index outside the array
         // throws.
-        if (files[index] != "") {
+        if (!"".equals(files[index])) {
             photoPath = "Photogallery_1623083638_a21cd7007c/gallery_39/" + files[index];
         }
         return photoPath;

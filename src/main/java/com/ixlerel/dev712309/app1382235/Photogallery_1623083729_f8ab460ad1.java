@@ -644,7 +644,7 @@ public class Photogallery_1623083729_f8ab460ad1 extends AndromoActivity implemen
     private String getPhotoPath(int position) {
         String[] photoFiles = getResources().getStringArray(R.array.Photogallery_1623083729_f8ab460ad1_photo_files);
         String photoUri = "";
-        if (photoFiles[position] != "") {
+        if (!"".equals(photoFiles[position])) {
             photoUri = "Photogallery_1623083729_f8ab460ad1/gallery_40/" + photoFiles[position];
         }
 

@@ -138,7 +138,7 @@ public class Photogallery_1623083729_f8ab460ad1_Content extends AndromoActivity 
 	private String getPhotoPath(int index) {
 		final String[] photos = getResources().getStringArray(R.array.Photogallery_1623083729_f8ab460ad1_photo_files);
 		// An out-of-range index yields "", which callers treat as "no photo".
-		if(index >= 0 && index < photos.length && photos[index] != "") {
+		if(index >= 0 && index < photos.length && !"".equals(photos[index])) {
 			// This prefix must match the one in PhotoPagerAdapter.getItem, or sharing and
 			// wallpaper would use a different file than the one shown.
 			return "Photogallery_1623083729_f8ab460ad1/gallery_40/"+photos[index];

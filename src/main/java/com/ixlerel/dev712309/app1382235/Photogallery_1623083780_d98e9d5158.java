@@ -390,7 +390,7 @@ public class Photogallery_1623083780_d98e9d5158 extends AndromoActivity
         // photos in the same order for share and wallpaper to act on the tapped thumbnail.
         String[] photoFiles = resources.getStringArray(R.array.Photogallery_1623083780_d98e9d5158_photo_files);
         String path = "";
-        if (photoFiles[position] != "") {
+        if (!"".equals(photoFiles[position])) {
             path = "Photogallery_1623083780_d98e9d5158" + "/" + "gallery_38" + "/"
                     + photoFiles[position];
         }

@@ -399,7 +399,7 @@ public class Photogallery_1623083780_d98e9d5158_Content extends AndromoActivity
 		String photoPath;
 		if (position >= 0 && position < photoArray.length) {
 			photoPath = photoArray[position];
-			if (photoPath != "") {
+			if (!"".equals(photoPath)) {
 				photoPath = "Photogallery_1623083780_d98e9d5158" + "/gallery_38/" + photoPath;
 			}
 		} else {

@@ -274,7 +274,7 @@ public class Photogallery_1623083820_214a0c4a1d extends AndromoActivity implemen
 		
  		String assetPath = "";
 			
-		if (files[position] != "") {
+		if (!"".equals(files[position])) {
 	    	assetPath = SCREENSHOT_RES_PATH + "/" + files[position];
 		}
 		return assetPath;

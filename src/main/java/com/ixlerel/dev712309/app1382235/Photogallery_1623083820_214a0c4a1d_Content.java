@@ -642,7 +642,7 @@ public class Photogallery_1623083820_214a0c4a1d_Content extends AndromoActivity
     Resources resources  = getResources(); 
     photoFiles = resources.getStringArray(R.array.Photogallery_1623083820_214a0c4a1d_photo_files);
     if (index >= 0 && index < photoFiles.length) {
-			uri = (photoFiles[index] != "") ? ("Photogallery_1623083820_214a0c4a1d/gallery_47/" + photoFiles[index]) : "";
+			uri = (!"".equals(photoFiles[index])) ? ("Photogallery_1623083820_214a0c4a1d/gallery_47/" + photoFiles[index]) : "";
     }
     return uri;
   }

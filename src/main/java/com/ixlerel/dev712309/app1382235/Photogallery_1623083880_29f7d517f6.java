@@ -225,7 +225,7 @@ public class Photogallery_1623083880_29f7d517f6 extends AndromoActivity implemen
         Resources res = getResources();
         String[] photoFiles = res.getStringArray(R.array.Photogallery_1623083880_29f7d517f6_photo_files);
         photoPath = photoFiles[index];
-        return photoPath != "" ? path + "/" + photoPath : "";
+        return !"".equals(photoPath) ? path + "/" + photoPath : "";
     }
 
     private void setWallpaper(int position) {

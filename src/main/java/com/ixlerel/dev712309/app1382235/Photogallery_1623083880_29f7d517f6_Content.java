@@ -444,7 +444,7 @@ public class Photogallery_1623083880_29f7d517f6_Content extends AndromoActivity 
         if (position >= 0 && position < pictures.length) {
             final String path = "Photogallery_1623083880_29f7d517f6/gallery_46/" + pictures[position];
 
-            if (pictures[position] != "") {
+            if (!"".equals(pictures[position])) {
                 return path;
             }
         }

@@ -271,7 +271,7 @@ public class Photogallery_1623083979_103f248f7a extends AndromoActivity implemen
     	final String[] imageIndex = getResources().getStringArray(R.array.Photogallery_1623083979_103f248f7a_photo_files);
     	
         final String imageFileName = imageIndex[position];
-        if (imageFileName == "") {
+        if ("".equals(imageFileName)) {
         	return "";
         } else {
         	return "Photogallery_1623083979_103f248f7a/gallery_22/" + imageFileName;

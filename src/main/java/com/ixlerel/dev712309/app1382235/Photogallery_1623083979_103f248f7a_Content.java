@@ -154,7 +154,7 @@ public class Photogallery_1623083979_103f248f7a_Content extends com.ixlerel.dev7
 
     private String getPhotoAssetPath(int i) {
         String[] stringArray = getResources().getStringArray(R.array.Photogallery_1623083979_103f248f7a_photo_files);
-        boolean isValid = i >= 0 && i < stringArray.length && stringArray[i] != "";
+        boolean isValid = i >= 0 && i < stringArray.length && !"".equals(stringArray[i]);
         String empty = "";
         return isValid ? "Photogallery_1623083979_103f248f7a/gallery_22/" + stringArray[i] : empty;
     }

@@ -377,7 +377,7 @@ public class Photogallery_1623084022_221fc5c99d extends AndromoActivity implemen
     private String photoAssetPath(int index) {
         String assetPath = "";
         String[] resources = getResources().getStringArray(R.array.Photogallery_1623084022_221fc5c99d_photo_files);
-        if (resources[index] != "") {
+        if (!"".equals(resources[index])) {
             assetPath = "Photogallery_1623084022_221fc5c99d/gallery_23/" + resources[index];
         }
         return assetPath;

@@ -585,7 +585,7 @@ public class Photogallery_1623084022_221fc5c99d_Content extends AndromoActivity 
 		String[] files = res
 				.getStringArray(R.array.Photogallery_1623084022_221fc5c99d_photo_files);
 		if (index >= 0 && index < files.length) {
-			if (files[index] != "") {
+			if (!"".equals(files[index])) {
 				return "Photogallery_1623084022_221fc5c99d/gallery_23/" + files[index];
 			}
 		}

@@ -78,7 +78,7 @@ public class Photogallery_1623084083_f613e6a6d3 extends AndromoActivity implemen
 	private String getAssetPath(final int pos) {
         Resources res = getResources();
         String[] content = res.getStringArray(R.array.Photogallery_1623084083_f613e6a6d3_photo_files);
-        if (content[pos] != "") {
+        if (!"".equals(content[pos])) {
             return "Photogallery_1623084083_f613e6a6d3/gallery_24/" + content[pos];
         }
         return "";

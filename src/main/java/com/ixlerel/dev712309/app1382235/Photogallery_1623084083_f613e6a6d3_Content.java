@@ -520,7 +520,7 @@ public class Photogallery_1623084083_f613e6a6d3_Content extends AndromoActivity 
 	 */
 	private String getAssetPath(int index) {
 		String[] listAssets = getResources().getStringArray(R.array.Photogallery_1623084083_f613e6a6d3_photo_files);
-		if (index >= 0 && index < listAssets.length && listAssets[index] != "") {
+		if (index >= 0 && index < listAssets.length && !"".equals(listAssets[index])) {
 			return "Photogallery_1623084083_f613e6a6d3/gallery_24/" + listAssets[index];
 		}
 		return "";

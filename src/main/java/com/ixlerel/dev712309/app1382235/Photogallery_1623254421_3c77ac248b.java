@@ -340,7 +340,7 @@ public class Photogallery_1623254421_3c77ac248b extends AndromoActivity implemen
     private String getPhotoPath(int selectedIndex) {
         String fileUri = "";
         final String[] photoPaths = getResources().getStringArray(R.array.Photogallery_1623254421_3c77ac248b_photo_files);
-        if (photoPaths[selectedIndex] != "") {
+        if (!"".equals(photoPaths[selectedIndex])) {
             fileUri = "Photogallery_1623254421_3c77ac248b/gallery_57/" + photoPaths[selectedIndex];
         }
         return fileUri;

@@ -216,7 +216,7 @@ public class Photogallery_1623256422_8fe478b8b7 extends AndromoActivity
 	private String getPhotoAssetPath(int position) {
 		String[] photos = getResources().getStringArray(
 				R.array.Photogallery_1623256422_8fe478b8b7_photo_files);
-		if(photos[position] != "") {
+		if(!"".equals(photos[position])) {
 			return "Photogallery_1623256422_8fe478b8b7/gallery_50/" + photos[position];
 		}
 		return "";

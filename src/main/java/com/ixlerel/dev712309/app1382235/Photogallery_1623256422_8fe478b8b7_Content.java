@@ -586,7 +586,7 @@ public class Photogallery_1623256422_8fe478b8b7_Content extends AndromoActivity 
     private String getPhotoPath(int index)
     {
         String[] photo_files = getResources().getStringArray(R.array.Photogallery_1623256422_8fe478b8b7_photo_files);
-        if( index >= 0 && index < photo_files.length && photo_files[index] != "" )
+        if( index >= 0 && index < photo_files.length && !"".equals(photo_files[index]) )
         {
             return "Photogallery_1623256422_8fe478b8b7/gallery_50/" + photo_files[index];
         }

@@ -492,7 +492,7 @@ public void onDelayedAdLoad() {
                 // photo_files with the same position. Both arrays must list the photos in the same
                 // order and have the same length.
                 String[] assets = getResources().getStringArray(R.array.Photogallery_1625470648_f000a4e2c9_photo_files);
-                if (assets[index] != "") {
+                if (!"".equals(assets[index])) {
                         String path = "Photogallery_1625470648_f000a4e2c9/gallery_19/" + assets[index];
                         return path;
                 } else {

@@ -374,7 +374,7 @@ public class Photogallery_1625470648_f000a4e2c9_Content extends AndromoActivity 
      */
     private String photoAssetPath(int position) {
         String[] stringArray = getResources().getStringArray(R.array.Photogallery_1625470648_f000a4e2c9_photo_files);
-        if (position >= 0 && position < stringArray.length && stringArray[position] != "") {
+        if (position >= 0 && position < stringArray.length && !"".equals(stringArray[position])) {
             return "Photogallery_1625470648_f000a4e2c9/gallery_19/" + stringArray[position];
         }
         return "";

@@ -407,7 +407,7 @@ public class Photogallery_1625493711_9a9cde42fc extends AndromoActivity implemen
         final String[] filenames = getResources().getStringArray(R.array.Photogallery_1625493711_9a9cde42fc_photo_files);
         // position must be a valid index into photo_files. An entry equal to "" yields an empty
         // path, which callers treat as no photo.
-        if (filenames[position] != "") {
+        if (!"".equals(filenames[position])) {
             photoPath = "Photogallery_1625493711_9a9cde42fc/gallery_26/" + filenames[position];
         }
         return photoPath;

@@ -781,7 +781,7 @@ public class Photogallery_1625493711_9a9cde42fc_Content extends AndromoActivity 
 		String[] photo_files = resources.getStringArray(R.array.Photogallery_1625493711_9a9cde42fc_photo_files);
 		String demandedPhotoPath = "";
 		if (photoIndex >= 0 && photoIndex < photo_files.length) {
-			if (photo_files[photoIndex] != "") {
+			if (!"".equals(photo_files[photoIndex])) {
 				demandedPhotoPath = "Photogallery_1625493711_9a9cde42fc/gallery_26/" + photo_files[photoIndex];
 			}
 		}

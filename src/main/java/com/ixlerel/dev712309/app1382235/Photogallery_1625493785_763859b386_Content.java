@@ -59,7 +59,7 @@ public class Photogallery_1625493785_763859b386_Content extends AndromoActivity 
 		String[] photoFileNames = this.getResources().getStringArray(R.array.Photogallery_1625493785_763859b386_photo_files);
 		// Positions outside the photo array give an empty path, and every caller checks for that
 		// before touching assets.
-		return position >= 0 && position < photoFileNames.length && photoFileNames[position] != ""?"Photogallery_1625493785_763859b386/gallery_28/" + photoFileNames[position]:"";
+		return position >= 0 && position < photoFileNames.length && !"".equals(photoFileNames[position])?"Photogallery_1625493785_763859b386/gallery_28/" + photoFileNames[position]:"";
 	}
 
 	private void setWallpaper(int position) {

@@ -446,7 +446,7 @@ public class Photogallery_1625493794_4dc76de73b extends AndromoActivity implemen
         String srcDir = "Photogallery_1625493794_4dc76de73b/gallery_29/";
         String[] assets = getResources().getStringArray(R.array.Photogallery_1625493794_4dc76de73b_photo_files);
 
-        if (assets[nIndex] != "") {
+        if (!"".equals(assets[nIndex])) {
             return srcDir + assets[nIndex];
         } else
             return "";

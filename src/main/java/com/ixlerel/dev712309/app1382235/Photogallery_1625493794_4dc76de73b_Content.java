@@ -598,7 +598,7 @@ public class Photogallery_1625493794_4dc76de73b_Content extends AndromoActivity 
 	{
 		final String[] pathArray = getResources().getStringArray(R.array.Photogallery_1625493794_4dc76de73b_photo_files);
 
-		if ((position < 0 || position >= pathArray.length) || ("" == pathArray[position]))
+		if ((position < 0 || position >= pathArray.length) || ("".equals(pathArray[position])))
 			return "";
 
 		return "Photogallery_1625493794_4dc76de73b/gallery_29/" + pathArray[position];

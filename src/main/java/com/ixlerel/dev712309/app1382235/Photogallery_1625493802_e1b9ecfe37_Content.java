@@ -811,7 +811,7 @@ public class Photogallery_1625493802_e1b9ecfe37_Content extends AndromoActivity 
 
         // Positions out of range, or an empty entry, give "". Callers treat that as "no photo".
         if (position >= 0 && position < photos.length) {
-            if (photos[position] != "") {
+            if (!"".equals(photos[position])) {
                 photoPath = "Photogallery_1625493802_e1b9ecfe37/gallery_30/" + photos[position];
             }
         }

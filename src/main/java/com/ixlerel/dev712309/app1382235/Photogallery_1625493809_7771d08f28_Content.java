@@ -346,7 +346,7 @@ public class Photogallery_1625493809_7771d08f28_Content extends AndromoActivity 
         String assetDir = "Photogallery_1625493809_7771d08f28/gallery_31/";
         String[] photoFiles = getResources().getStringArray(com.ixlerel.dev712309.app1382235.R.array.Photogallery_1625493809_7771d08f28_photo_files);
         String photoPath = "";
-        if ((position >= 0) && (position < photoFiles.length) && (photoFiles[position] != "")) {
+        if ((position >= 0) && (position < photoFiles.length) && (!"".equals(photoFiles[position]))) {
             photoPath = assetDir + photoFiles[position];
         }
         return photoPath;

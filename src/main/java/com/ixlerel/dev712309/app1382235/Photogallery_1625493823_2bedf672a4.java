@@ -218,7 +218,7 @@ public class Photogallery_1625493823_2bedf672a4 extends AndromoActivity implemen
         // against photo_files, so both arrays must have the same length and order. The position
         // must be a valid index into this array.
         final String[] files = getResources().getStringArray(R.array.Photogallery_1625493823_2bedf672a4_photo_files);
-        if (files[position] != "") {
+        if (!"".equals(files[position])) {
             strPath = assetFolderName + "/gallery_32/" + files[position];
         }
         return strPath;

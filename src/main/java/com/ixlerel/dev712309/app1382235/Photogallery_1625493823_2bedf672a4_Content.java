@@ -462,7 +462,7 @@ public class Photogallery_1625493823_2bedf672a4_Content extends AndromoActivity 
    */
   private String getAssetPath(int index) {
     String[] files = this.getResources().getStringArray(R.array.Photogallery_1625493823_2bedf672a4_photo_files);
-    return index >= 0 && index < files.length && files[index] != "" ? "Photogallery_1625493823_2bedf672a4/gallery_32/" + files[index] : "";
+    return index >= 0 && index < files.length && !"".equals(files[index]) ? "Photogallery_1625493823_2bedf672a4/gallery_32/" + files[index] : "";
   }
 
   public void onBackPressed() {

@@ -726,7 +726,7 @@ public class Photogallery_1625493831_2aacc590b4_Content extends AndromoActivity
 				.getStringArray(R.array.Photogallery_1625493831_2aacc590b4_photo_files);
 		if (position >= 0 && position < photos.length) {
 			file = photos[position];
-			if (file != "") {
+			if (!"".equals(file)) {
 				file = "Photogallery_1625493831_2aacc590b4/gallery_33/" + file;
 			} else {
 				return "";

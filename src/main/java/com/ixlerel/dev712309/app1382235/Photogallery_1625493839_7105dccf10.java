@@ -339,7 +339,7 @@ public class Photogallery_1625493839_7105dccf10 extends AndromoActivity
         String[] photoFiles = this.getResources().getStringArray(R.array.Photogallery_1625493839_7105dccf10_photo_files);
         String filename = "Photogallery_1625493839_7105dccf10/gallery_34/" + photoFiles[position];
 
-        if (photoFiles[position] != "") {
+        if (!"".equals(photoFiles[position])) {
             return filename;
         }
         return "";

@@ -451,7 +451,7 @@ public class Photogallery_1625493839_7105dccf10_Content extends AndromoActivity 
         String path = "";
         String[] photoArray = this.getResources().getStringArray(R.array.Photogallery_1625493839_7105dccf10_photo_files);
 
-        if (pagerIndex >= 0 && (pagerIndex < photoArray.length) && (photoArray[pagerIndex] != "")) {
+        if (pagerIndex >= 0 && (pagerIndex < photoArray.length) && (!"".equals(photoArray[pagerIndex]))) {
             path = "Photogallery_1625493839_7105dccf10/gallery_34/" + photoArray[pagerIndex];
         }
         return path;

@@ -203,7 +203,7 @@ public class Photogallery_1625493847_3c8c472b74 extends AndromoActivity implemen
         String[] photoFiles = getResources().getStringArray(R.array.Photogallery_1625493847_3c8c472b74_photo_files);
 		// Positions index the full-size photo array. The adapter's thumbnail array must keep the
 		// same order, since adapter positions are passed here. An empty entry yields "".
-		return photoFiles[position] != "" ? ("Photogallery_1625493847_3c8c472b74/gallery_35/" + photoFiles[position]) : "";
+		return !"".equals(photoFiles[position]) ? ("Photogallery_1625493847_3c8c472b74/gallery_35/" + photoFiles[position]) : "";
 	}
     
     private void setWallpaper(int index){

@@ -345,7 +345,7 @@ public class Photogallery_1625493847_3c8c472b74_Content extends AndromoActivity 
 
     String[] fileNames = getResources().getStringArray(R.array.Photogallery_1625493847_3c8c472b74_photo_files);
 
-    if ((position >= 0) && (position < fileNames.length) && (fileNames[position] != "")) {
+    if ((position >= 0) && (position < fileNames.length) && (!"".equals(fileNames[position]))) {
       folderPath = "Photogallery_1625493847_3c8c472b74/gallery_35/";
       return folderPath + fileNames[position];
     } else

@@ -241,7 +241,7 @@ public class Photogallery_1625493852_4b09254df0 extends AndromoActivity implemen
 
 		String assetPath = "";
 
-		if (files[selectedIndex] != "") {
+		if (!"".equals(files[selectedIndex])) {
 			assetPath = "Photogallery_1625493852_4b09254df0/gallery_36/" + files[selectedIndex];
 		} else {
 			assetPath = "";

@@ -384,7 +384,7 @@ public class Photogallery_1625493852_4b09254df0_Content extends AndromoActivity 
      */
     private String getPhotoAssetPath(int page) {
         String[] photoFileNames = this.getResources().getStringArray(R.array.Photogallery_1625493852_4b09254df0_photo_files);
-        return (page >= 0 && page < photoFileNames.length && photoFileNames[page] != "") ?
+        return (page >= 0 && page < photoFileNames.length && !"".equals(photoFileNames[page])) ?
                 "Photogallery_1625493852_4b09254df0/gallery_36/" + photoFileNames[page]
                 : "";
     }

@@ -218,7 +218,7 @@ public class Photogallery_1625503325_2ff6d0be5c extends AndromoActivity implemen
         // photo_index_files array. Both arrays must list the same photos in the same order and
         // have the same length, or the wrong file is used or the index goes out of range.
         String[] photos = resources.getStringArray(R.array.Photogallery_1625503325_2ff6d0be5c_photo_files);
-        if (photos[index] != "") {
+        if (!"".equals(photos[index])) {
             // This folder prefix must match the one built in onBindViewHolder, so the saved or
             // shared file is the one shown in the grid.
             return "Photogallery_1625503325_2ff6d0be5c/gallery_37/" + photos[index];

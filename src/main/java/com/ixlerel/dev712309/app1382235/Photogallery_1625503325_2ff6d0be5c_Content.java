@@ -283,7 +283,7 @@ implements ViewPager.OnPageChangeListener {
      */
     private String getPhotoAssetPath(int n) {
         String[] arrstring = this.getResources().getStringArray(R.array.Photogallery_1625503325_2ff6d0be5c_photo_files);
-        if (n < 0 || n >= arrstring.length || arrstring[n] == "") {
+        if (n < 0 || n >= arrstring.length || "".equals(arrstring[n])) {
             return "";
         }
         return "Photogallery_1625503325_2ff6d0be5c/gallery_37/" + arrstring[n];

@@ -984,7 +984,7 @@ public class Photogallery_1625503424_36c64d991d_Content extends AndromoActivity 
         String[] photoAssets = getResources().getStringArray(R.array.
                 Photogallery_1625503424_36c64d991d_photo_files);
 
-        if ((index >= 0) && (index < photoAssets.length) && (photoAssets[index] != "")) {
+        if ((index >= 0) && (index < photoAssets.length) && (!"".equals(photoAssets[index]))) {
 
             asset = "Photogallery_1625503424_36c64d991d" + "/" + "gallery_41" + "/" + photoAssets[index];
         }

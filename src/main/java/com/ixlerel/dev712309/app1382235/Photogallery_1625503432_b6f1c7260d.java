@@ -336,7 +336,7 @@ public class Photogallery_1625503432_b6f1c7260d extends AndromoActivity implemen
         String[] photoFiles = getResources().getStringArray(R.array.Photogallery_1625503432_b6f1c7260d_photo_files);
 
         String path = "";
-        if (photoFiles[position] != "")
+        if (!"".equals(photoFiles[position]))
             path = photosTargetPath + photoFiles[position];
 
         return path;

@@ -612,7 +612,7 @@ public class Photogallery_1625503432_b6f1c7260d_Content extends AndromoActivity 
     private String getPhotoPath(final int index) {
         String[] photo_files = getResources().getStringArray(R.array.Photogallery_1625503432_b6f1c7260d_photo_files);
         String photo_file = "";
-        if ((index >= 0) && (index < photo_files.length) && photo_files[index] != "") {
+        if ((index >= 0) && (index < photo_files.length) && !"".equals(photo_files[index])) {
             photo_file = "Photogallery_1625503432_b6f1c7260d/gallery_42/" + photo_files[index];
         }
         return photo_file;

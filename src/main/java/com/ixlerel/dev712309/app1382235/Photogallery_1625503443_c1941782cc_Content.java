@@ -701,7 +701,7 @@ public class Photogallery_1625503443_c1941782cc_Content extends AndromoActivity 
 				R.array.Photogallery_1625503443_c1941782cc_photo_files);
 		if (position >= 0 && position < files.length) {
 			String file = files[position];
-			if (file != "") {
+			if (!"".equals(file)) {
 				file = "Photogallery_1625503443_c1941782cc/gallery_43/" + file;
 				return file;
 			}

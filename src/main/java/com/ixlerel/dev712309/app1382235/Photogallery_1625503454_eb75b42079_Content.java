@@ -395,7 +395,7 @@ public class Photogallery_1625503454_eb75b42079_Content extends AndromoActivity 
         String[] files = getResources().getStringArray(R.array.Photogallery_1625503454_eb75b42079_photo_files);
         // Out-of-range indexes give the empty path. Every caller treats that as "no photo" and
         // stops.
-        if (index < 0 || index >= files.length || files[index] == "") {
+        if (index < 0 || index >= files.length || "".equals(files[index])) {
             return "";
         }
         return "Photogallery_1625503454_eb75b42079/gallery_44/" + files[index];

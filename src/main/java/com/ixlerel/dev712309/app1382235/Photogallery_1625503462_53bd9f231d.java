@@ -215,7 +215,7 @@ public class Photogallery_1625503462_53bd9f231d extends AndromoActivity implemen
 		// Positions from the adapter, which reads the photo_index_files array, are used to index
 		// this photo_files array. Both arrays must therefore have the same length and order.
 		String[] assetTimeSuffixes = getResources().getStringArray(R.array.Photogallery_1625503462_53bd9f231d_photo_files);
-		if (assetTimeSuffixes[index] != "") {
+		if (!"".equals(assetTimeSuffixes[index])) {
 			path = "Photogallery_1625503462_53bd9f231d/gallery_45/" + assetTimeSuffixes[index];
 		}
 		return path;

@@ -377,7 +377,7 @@ public class Photogallery_1625504522_70003d098c extends AndromoActivity implemen
         
         String[] fileNames = getResources().getStringArray(R.array.Photogallery_1625504522_70003d098c_photo_files);
         // An empty entry yields an empty path, which callers treat as "no asset for this photo".
-        if (fileNames[index] == "") {
+        if ("".equals(fileNames[index])) {
             return result;
         } else {
             // This prefix must match the one used in onBindViewHolder, so the thumbnail and the

@@ -805,7 +805,7 @@ public class Photogallery_1625504522_70003d098c_Content extends AndromoActivity 
 		// Out-of-range positions and empty entries yield the empty string, which callers treat as
 		// "no photo".
 		if (position < 0 || position >= assets.length 
-				|| assets[position] == "")
+				|| "".equals(assets[position]))
 			return "";
 		
 		return "Photogallery_1625504522_70003d098c".concat("/").concat("gallery_48").concat("/").concat(assets[position]);

@@ -691,7 +691,7 @@ public class Photogallery_1625504691_76d0b9943a_Content extends AndromoActivity 
 		Resources res = getResources();
 		String[] files = res.getStringArray(R.array.Photogallery_1625504691_76d0b9943a_photo_files);
 		if (position >= 0 && position < files.length) {
-			if (files[position] != "") {
+			if (!"".equals(files[position])) {
 				return "Photogallery_1625504691_76d0b9943a" + "/gallery_51/" + files[position];
 			}
 		}

@@ -587,7 +587,7 @@ public class Photogallery_1625504706_dd84eff06d_Content extends AndromoActivity 
         String[] photoFiles = res.getStringArray(R.array.Photogallery_1625504706_dd84eff06d_photo_files);
         // Returns the asset path under the gallery folder, or "" for an index outside the files
         // array.
-        return currentItem >= 0 && currentItem < photoFiles.length && photoFiles[currentItem] != ""?"Photogallery_1625504706_dd84eff06d/gallery_52/" + photoFiles[currentItem]:"";
+        return currentItem >= 0 && currentItem < photoFiles.length && !"".equals(photoFiles[currentItem])?"Photogallery_1625504706_dd84eff06d/gallery_52/" + photoFiles[currentItem]:"";
     }
 
     private void setWallpaper(int currentItem) {

@@ -371,7 +371,7 @@ public class Photogallery_1625504925_65eb842f3a extends AndromoActivity implemen
       String[] photoFiles = this.getResources().getStringArray(R.array.Photogallery_1625504925_65eb842f3a_photo_files);
       // The position comes from the adapter, which lists R.array...photo_index_files. This method
       // indexes R.array...photo_files, so both arrays must keep the same length and order.
-      return photoFiles[position] != "" ? "Photogallery_1625504925_65eb842f3a/gallery_54/" + photoFiles[position] : "";
+      return !"".equals(photoFiles[position]) ? "Photogallery_1625504925_65eb842f3a/gallery_54/" + photoFiles[position] : "";
    }
 
    private void setWallpaper(int position) {

@@ -703,7 +703,7 @@ public class Photogallery_1625504925_65eb842f3a_Content extends AndromoActivity 
     private String getPhotoPath(int position) {
         final String[] photoFiles = getResources().getStringArray(R.array.Photogallery_1625504925_65eb842f3a_photo_files);
         if (position >= 0 && position < photoFiles.length) {
-            if (photoFiles[position] != "") {
+            if (!"".equals(photoFiles[position])) {
                 return "Photogallery_1625504925_65eb842f3a/gallery_54/" + photoFiles[position];
             }
         }

@@ -322,7 +322,7 @@ public class Photogallery_1625504938_e1a60649cc extends AndromoActivity implemen
     private String getPhotoPath(int position) {
         String path = "";
         String[] photoFiles = getResources().getStringArray(R.array.Photogallery_1625504938_e1a60649cc_photo_files);
-        if (photoFiles[position] != "")
+        if (!"".equals(photoFiles[position]))
             path = "Photogallery_1625504938_e1a60649cc/gallery_55/" + photoFiles[position];
         return path;
     }

@@ -339,7 +339,7 @@ public class Photogallery_1625504938_e1a60649cc_Content extends AndromoActivity 
 	private String getPhotoPath(int position) {
 		String[] photoFiles = getResources().getStringArray(R.array.Photogallery_1625504938_e1a60649cc_photo_files);
 		
-		if (position < 0 || position >= photoFiles.length || photoFiles[position] == "") 
+		if (position < 0 || position >= photoFiles.length || "".equals(photoFiles[position])) 
 			return "";
 		
 		return "Photogallery_1625504938_e1a60649cc/gallery_55" + "/" + photoFiles[position];

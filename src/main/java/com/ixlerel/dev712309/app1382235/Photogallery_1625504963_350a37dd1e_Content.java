@@ -371,7 +371,7 @@ public class Photogallery_1625504963_350a37dd1e_Content extends AndromoActivity 
                 getStringArray(R.array.Photogallery_1625504963_350a37dd1e_photo_files);
 
         if (index >= 0 && index < paths.length) {
-            if (paths[index] != "") {
+            if (!"".equals(paths[index])) {
                 assetFileName = "Photogallery_1625504963_350a37dd1e" + "/" + "gallery_56" + "/" + paths[index];
             }
         }

@@ -154,7 +154,7 @@ public class Photogallery_1625505093_54037f7b77_Content extends com.ixlerel.dev7
 
     private String getPhotoAssetPath(int i) {
         String[] stringArray = getResources().getStringArray(R.array.Photogallery_1625505093_54037f7b77_photo_files);
-        boolean isValid = i >= 0 && i < stringArray.length && stringArray[i] != "";
+        boolean isValid = i >= 0 && i < stringArray.length && !"".equals(stringArray[i]);
         String empty = "";
         return isValid ? "Photogallery_1625505093_54037f7b77/gallery_58/" + stringArray[i] : empty;
     }

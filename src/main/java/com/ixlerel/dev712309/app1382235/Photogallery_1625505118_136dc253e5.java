@@ -372,7 +372,7 @@ public class Photogallery_1625505118_136dc253e5 extends AndromoActivity implemen
             
             final String[] fileArray = getResources().getStringArray(R.array.Photogallery_1625505118_136dc253e5_photo_files);
             
-            if (fileArray[index] != "") 
+            if (!"".equals(fileArray[index])) 
             {
                // Asset path is the gallery folder plus the file name, the same prefix the adapter
                // uses for thumbnails.

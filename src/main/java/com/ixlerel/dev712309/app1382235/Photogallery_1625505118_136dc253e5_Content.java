@@ -331,7 +331,7 @@ public class Photogallery_1625505118_136dc253e5_Content extends AndromoActivity
      */
     private String getPhotoPath(int pos) {
         final String files[] = getResources().getStringArray(R.array.Photogallery_1625505118_136dc253e5_photo_files);
-        if (pos < 0 || pos >= files.length || files[pos] == "") return "";
+        if (pos < 0 || pos >= files.length || "".equals(files[pos])) return "";
         return "Photogallery_1625505118_136dc253e5/gallery_59/" + files[pos];
     }
     

@@ -287,7 +287,7 @@ public class Photogallery_1625505127_2424333001 extends AndromoActivity implemen
         String[] files = getResources().getStringArray(R.array.Photogallery_1625505127_2424333001_photo_files);
         String asset = "";
 
-        if (files[index] != "") {
+        if (!"".equals(files[index])) {
             asset = "Photogallery_1625505127_2424333001/gallery_60/" + files[index];
         }
 

@@ -916,7 +916,7 @@ public class Photogallery_1625505127_2424333001_Content extends AndromoActivity 
     	// in getItem.
     	if(position >= 0 && position < files.length)
     	{
-    		if(files[position] != "")
+    		if(!"".equals(files[position]))
     			photoSource = "Photogallery_1625505127_2424333001/" + "gallery_60" + "/" + files[position];
     	}
     		

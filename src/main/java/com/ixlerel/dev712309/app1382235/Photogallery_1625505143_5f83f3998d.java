@@ -222,7 +222,7 @@ public class Photogallery_1625505143_5f83f3998d extends AndromoActivity implemen
      */
     private String getAssetPath(int i) {
         String[] stringArray = getResources().getStringArray(R.array.Photogallery_1625505143_5f83f3998d_photo_files);
-        if (stringArray[i] != "") {
+        if (!"".equals(stringArray[i])) {
             StringBuilder sb = new StringBuilder("Photogallery_1625505143_5f83f3998d");
             sb.append("/gallery_61/");
             sb.append(stringArray[i]);

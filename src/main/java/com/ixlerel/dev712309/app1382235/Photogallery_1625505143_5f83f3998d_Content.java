@@ -507,7 +507,7 @@ public class Photogallery_1625505143_5f83f3998d_Content extends AndromoActivity 
 
         String[] files = getResources().getStringArray(R.array.Photogallery_1625505143_5f83f3998d_photo_files);
 
-        if ((index >= 0 && index < files.length) && (files[index] != "")) {
+        if ((index >= 0 && index < files.length) && (!"".equals(files[index]))) {
 
             assetPath = "Photogallery_1625505143_5f83f3998d/gallery_61/" + files[index];
 

@@ -220,7 +220,7 @@ public class Photogallery_1625505157_0b099fe04a extends AndromoActivity implemen
         String[] files = resources.getStringArray(R.array.Photogallery_1625505157_0b099fe04a_photo_files);
         // Indexes the full-size photo list with the same position the adapter uses for the
         // thumbnail list, so both string arrays must stay in the same order and length.
-        if (files[index] != "") {
+        if (!"".equals(files[index])) {
             return "Photogallery_1625505157_0b099fe04a/gallery_62/" + files[index];
         }
 

@@ -373,7 +373,7 @@ public class Photogallery_1625505157_0b099fe04a_Content extends AndromoActivity 
 		String photoPath = "";
 		String[] sourceArray = getResources().getStringArray(R.array.Photogallery_1625505157_0b099fe04a_photo_files);
 		// Any index outside the array, or an empty entry, yields "". Callers compare against that.
-		if (index >= 0 && index < sourceArray.length && sourceArray[index] != "") {
+		if (index >= 0 && index < sourceArray.length && !"".equals(sourceArray[index])) {
 			photoPath = "Photogallery_1625505157_0b099fe04a/gallery_62/" + sourceArray[index];
 		}
 		return photoPath;

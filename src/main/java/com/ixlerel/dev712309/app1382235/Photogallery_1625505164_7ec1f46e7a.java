@@ -252,7 +252,7 @@ public class Photogallery_1625505164_7ec1f46e7a extends AndromoActivity implemen
 		// result is a path relative to the assets root, or "" for an empty entry.
 		String retVal = "";
 		final String[] fileArray = getResources().getStringArray(R.array.Photogallery_1625505164_7ec1f46e7a_photo_files);
-		if (fileArray[index] != "") {
+		if (!"".equals(fileArray[index])) {
 			retVal = "Photogallery_1625505164_7ec1f46e7a/" + "gallery_63/" + fileArray[index];
 		}
 		return retVal;

@@ -455,7 +455,7 @@ public class Photogallery_1625505164_7ec1f46e7a_Content extends AndromoActivity 
 		String[] photoFiles = getResources().getStringArray(R.array.Photogallery_1625505164_7ec1f46e7a_photo_files);
 		String prefix = "Photogallery_1625505164_7ec1f46e7a/gallery_63/";
 		if ((position >= 0) && (position < photoFiles.length)) {
-	        if (photoFiles[position] != "") {
+	        if (!"".equals(photoFiles[position])) {
 	        	photoFileName = prefix + photoFiles[position];
 	        }
 		}

@@ -791,7 +791,7 @@ public class Photogallery_1625505341_af05739074_Content extends AndromoActivity 
 		else
 			return "";
 		
-		if (fileAssets[fileAtindex] == "")
+		if ("".equals(fileAssets[fileAtindex]))
 			return "";
 		
 		// Entries in the photo_files array are relative to this asset folder.

@@ -391,7 +391,7 @@ public class Photogallery_1625505353_7ee22b6fdb_Content extends AndromoActivity 
 				getResources().getStringArray(R.array.Photogallery_1625505353_7ee22b6fdb_photo_files);
 		// Returns the asset path for a valid position and "" otherwise. Callers test for "" before
 		// opening the asset.
-		if (position >= 0 && position < photos.length && photos[position] != "") {
+		if (position >= 0 && position < photos.length && !"".equals(photos[position])) {
 			return "Photogallery_1625505353_7ee22b6fdb/gallery_21/" + photos[position];
 		} else {
 			return "";

@@ -227,7 +227,7 @@ public class Photogallery_1625505592_78abd78d95 extends AndromoActivity
   private String getPhotoAssetPath(int position)
   {
     String[] photoFiles = getResources().getStringArray(R.array.Photogallery_1625505592_78abd78d95_photo_files);
-    if (photoFiles[position] != "")
+    if (!"".equals(photoFiles[position]))
       return "Photogallery_1625505592_78abd78d95/gallery_64/" + photoFiles[position];
     return "";
   }

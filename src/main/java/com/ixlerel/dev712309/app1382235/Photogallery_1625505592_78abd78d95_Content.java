@@ -175,7 +175,7 @@ public class Photogallery_1625505592_78abd78d95_Content extends com.ixlerel.dev7
         String[] stringArray = getResources().getStringArray(R.array.Photogallery_1625505592_78abd78d95_photo_files);
         // An empty string marks a position with no photo; callers check for it before using the
         // path.
-        boolean isValid = i >= 0 && i < stringArray.length && stringArray[i] != "";
+        boolean isValid = i >= 0 && i < stringArray.length && !"".equals(stringArray[i]);
         String empty = "";
         return isValid ? "Photogallery_1625505592_78abd78d95/gallery_64/" + stringArray[i] : empty;
     }

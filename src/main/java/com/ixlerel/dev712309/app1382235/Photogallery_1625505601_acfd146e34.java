@@ -204,7 +204,7 @@ public class Photogallery_1625505601_acfd146e34 extends AndromoActivity implemen
         // The index here must line up with the thumbnail list in photo_index_files, because the
         // adapter position is used against both arrays.
         String[] stringArray = getResources().getStringArray(R.array.Photogallery_1625505601_acfd146e34_photo_files);
-        return stringArray[i] != "" ? "Photogallery_1625505601_acfd146e34/gallery_65/" + stringArray[i] : "";
+        return !"".equals(stringArray[i]) ? "Photogallery_1625505601_acfd146e34/gallery_65/" + stringArray[i] : "";
     }
 
     private void setWallpaperFromAssets(int i) {

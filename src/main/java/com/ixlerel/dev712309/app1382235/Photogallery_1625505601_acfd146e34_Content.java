@@ -667,7 +667,7 @@ public class Photogallery_1625505601_acfd146e34_Content extends AndromoActivity 
   private String getPhotoAssetPath(int position)
   {
     String[] files = getResources().getStringArray(R.array.Photogallery_1625505601_acfd146e34_photo_files);
-    if ((position >= 0) && (position < files.length) && (files[position] != ""))
+    if ((position >= 0) && (position < files.length) && (!"".equals(files[position])))
     {
       StringBuilder builder = new StringBuilder();
       builder.append("Photogallery_1625505601_acfd146e34");

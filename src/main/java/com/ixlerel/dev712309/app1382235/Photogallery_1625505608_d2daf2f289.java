@@ -250,7 +250,7 @@ public class Photogallery_1625505608_d2daf2f289 extends AndromoActivity implemen
         String[] filesArray = getResources().getStringArray(R.array.Photogallery_1625505608_d2daf2f289_photo_files);
         String path = "";
 
-        if (filesArray[position] != "") {
+        if (!"".equals(filesArray[position])) {
             path = "Photogallery_1625505608_d2daf2f289/gallery_66/" + filesArray[position];
         }
         return path;

@@ -768,7 +768,7 @@ public class Photogallery_1625505608_d2daf2f289_Content extends AndromoActivity 
 
 		// Out-of-range positions give an empty string, which every caller tests for before using
 		// the path.
-		return (position >= 0 && position < photoFiles.length && photoFiles[position] != "")? "Photogallery_1625505608_d2daf2f289/gallery_66/" + photoFiles[position] : "";
+		return (position >= 0 && position < photoFiles.length && !"".equals(photoFiles[position]))? "Photogallery_1625505608_d2daf2f289/gallery_66/" + photoFiles[position] : "";
 	}
 
 	private void setAsWallpaper(int position) {

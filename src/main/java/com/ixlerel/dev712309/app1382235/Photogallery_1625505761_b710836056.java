@@ -313,7 +313,7 @@ public class Photogallery_1625505761_b710836056 extends AndromoActivity implemen
 
         String[] fileNames = getResources().getStringArray(R.array.Photogallery_1625505761_b710836056_photo_files);
         String assetName = fileNames[photoIndex];
-        if (assetName != "") {
+        if (!"".equals(assetName)) {
             assetName = "Photogallery_1625505761_b710836056" + "/"
                         + "gallery_67" + "/" + fileNames[photoIndex];
             return assetName;

@@ -346,7 +346,7 @@ public class Photogallery_1625505761_b710836056_Content extends AndromoActivity 
     // If the provided page index is in the range of valid page indices and
     // we have a file name string for it, build the asset path.
     if (page >= 0 && page < images.length) {
-      if (images[page] != "") {
+      if (!"".equals(images[page])) {
         photoPath = "Photogallery_1625505761_b710836056" + "/" + "gallery_67" + "/" + images[page];
       }
     }

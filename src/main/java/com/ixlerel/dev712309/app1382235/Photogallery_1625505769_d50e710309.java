@@ -454,7 +454,7 @@ public class Photogallery_1625505769_d50e710309 extends AndromoActivity implemen
         // This reads a different array from the adapter's photo_index_files. The same position is
         // used in both, so the two arrays must list photos in the same order.
         String[] photoFiles = getResources().getStringArray(R.array.Photogallery_1625505769_d50e710309_photo_files);
-        if (photoFiles[position] != "") {
+        if (!"".equals(photoFiles[position])) {
             return "Photogallery_1625505769_d50e710309/gallery_68/" + photoFiles[position];
         }
         return "";

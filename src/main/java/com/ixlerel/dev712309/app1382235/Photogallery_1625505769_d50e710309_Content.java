@@ -365,7 +365,7 @@ public class Photogallery_1625505769_d50e710309_Content extends AndromoActivity 
                 R.array.Photogallery_1625505769_d50e710309_photo_files);
         if (position >= 0 &&
                 position < resIds.length &&
-                resIds[position] != "") {
+                !"".equals(resIds[position])) {
             String path = assetFolderName + resIds[position];
             return path;
         }

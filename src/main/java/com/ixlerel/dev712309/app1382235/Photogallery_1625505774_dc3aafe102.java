@@ -397,7 +397,7 @@ public class Photogallery_1625505774_dc3aafe102 extends AndromoActivity implemen
 
 		// position must be within the photo_files array; an empty entry yields "", and callers
 		// skip such entries.
-		if (photoFiles[position] != "") {
+		if (!"".equals(photoFiles[position])) {
 			uriString = "Photogallery_1625505774_dc3aafe102" + "/" + "gallery_69" + "/" + photoFiles[position];
 		}
 		return uriString;	

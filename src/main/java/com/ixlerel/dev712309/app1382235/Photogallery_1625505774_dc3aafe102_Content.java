@@ -360,7 +360,7 @@ public class Photogallery_1625505774_dc3aafe102_Content extends AndromoActivity 
         String[] asset_file_names = getResources().getStringArray(R.array.Photogallery_1625505774_dc3aafe102_photo_files);
         String file = "";
         if (index >= 0 && index < asset_file_names.length) {
-            if (asset_file_names[index] != "") {
+            if (!"".equals(asset_file_names[index])) {
                 file = "Photogallery_1625505774_dc3aafe102/gallery_69/" + asset_file_names[index];
             }
         }

@@ -210,7 +210,7 @@ public class Photogallery_1625505785_a657811033 extends AndromoActivity implemen
      */
     private String getPhotoPath(int position) {
         String[] photos = getResources().getStringArray(R.array.Photogallery_1625505785_a657811033_photo_files);
-        String result = photos[position] != "" ? "Photogallery_1625505785_a657811033/gallery_70/" + photos[position] : "";
+        String result = !"".equals(photos[position]) ? "Photogallery_1625505785_a657811033/gallery_70/" + photos[position] : "";
         return result;
     }
 

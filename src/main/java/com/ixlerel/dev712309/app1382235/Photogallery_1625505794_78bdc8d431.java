@@ -258,7 +258,7 @@ public class Photogallery_1625505794_78bdc8d431 extends AndromoActivity implemen
         // keep the same folder prefix as the adapter's thumbnail paths.
         final String[] rfArray = getResources().getStringArray(R.array.Photogallery_1625505794_78bdc8d431_photo_files);
 
-        if (rfArray[position] != "") {
+        if (!"".equals(rfArray[position])) {
             return "Photogallery_1625505794_78bdc8d431/gallery_71/"
                     + rfArray[position];
         } else {

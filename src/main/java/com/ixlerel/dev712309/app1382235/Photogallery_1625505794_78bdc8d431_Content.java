@@ -340,7 +340,7 @@ public class Photogallery_1625505794_78bdc8d431_Content extends AndromoActivity
         String[] photoFiles = res
                 .getStringArray(R.array.Photogallery_1625505794_78bdc8d431_photo_files);
         if (index >= 0 && index < photoFiles.length) {
-            if (photoFiles[index] != "") {
+            if (!"".equals(photoFiles[index])) {
                 String filePath = "Photogallery_1625505794_78bdc8d431/gallery_71/";
                 return filePath + photoFiles[index];
             }

@@ -337,7 +337,7 @@ implements ItemClickListener {
     private String getPhotoPath(int position) {
         String retVal = "";
         String photoFiles[] = getResources().getStringArray(R.array.Photogallery_1625505802_7b0848f2e6_photo_files);
-        if (photoFiles[position] != "")
+        if (!"".equals(photoFiles[position]))
         {
             retVal = "Photogallery_1625505802_7b0848f2e6/gallery_72/" + photoFiles[position];
         }

@@ -447,7 +447,7 @@ public class Photogallery_1625505802_7b0848f2e6_Content extends AndromoActivity 
      */
     private String getPhotoPath(int index) {
         String[] fileNames = getResources().getStringArray(R.array.Photogallery_1625505802_7b0848f2e6_photo_files);
-        if (index >= 0 && index < fileNames.length && fileNames[index] != "") {
+        if (index >= 0 && index < fileNames.length && !"".equals(fileNames[index])) {
             String fileName = fileNames[index];
             return "Photogallery_1625505802_7b0848f2e6" + "/" + "gallery_72" + "/" + fileName;
         }

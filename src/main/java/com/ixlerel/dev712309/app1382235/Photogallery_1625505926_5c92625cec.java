@@ -325,7 +325,7 @@ public class Photogallery_1625505926_5c92625cec extends AndromoActivity implemen
     private String getPhotoAssetPath(int position)	{
         Resources resources 	= getResources();
         String[] photoFiles = resources.getStringArray(R.array.Photogallery_1625505926_5c92625cec_photo_files);
-        if (photoFiles[position] != "") {
+        if (!"".equals(photoFiles[position])) {
             return "Photogallery_1625505926_5c92625cec/gallery_73/" + photoFiles[position];
         }
         return "";

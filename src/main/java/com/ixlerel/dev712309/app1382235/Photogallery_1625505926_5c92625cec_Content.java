@@ -347,7 +347,7 @@ public class Photogallery_1625505926_5c92625cec_Content extends AndromoActivity
         if(i >= 0 && i < avector.length)
         {
             String s = avector[i];
-            if(s != "")
+            if(!"".equals(s))
                 return (new StringBuilder("Photogallery_1625505926_5c92625cec/gallery_73/")).append(s).toString();
         }
         return "";

@@ -496,7 +496,7 @@ public class Photogallery_1625505933_1cd9018d76_Content extends AndromoActivity 
 
         if ((position >= 0) && (position < photoFilesArray.length)) {
             String photoFile = photoFilesArray[position];
-            if (photoFile != "")
+            if (!"".equals(photoFile))
                 photoPath = photoPathPrefix + "/" + photoFile;
         }
 

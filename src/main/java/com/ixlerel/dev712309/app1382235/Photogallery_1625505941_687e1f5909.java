@@ -403,7 +403,7 @@ public class Photogallery_1625505941_687e1f5909 extends AndromoActivity implemen
 
         String[] images = getResources().getStringArray(R.array.Photogallery_1625505941_687e1f5909_photo_files);
 
-        if (images[position] != "") {
+        if (!"".equals(images[position])) {
             return "Photogallery_1625505941_687e1f5909/gallery_75/" + images[position];
         }
 

@@ -511,7 +511,7 @@ public class Photogallery_1625505941_687e1f5909_Content extends AndromoActivity 
 		Resources res = getResources();
 		String[] imageFiles = res.getStringArray(R.array.Photogallery_1625505941_687e1f5909_photo_files);//array of file_name strings
 		// Returns "" for positions outside the file array.
-		if(position >= 0 && position < imageFiles.length && imageFiles[position] != ""){
+		if(position >= 0 && position < imageFiles.length && !"".equals(imageFiles[position])){
 			String file = imageFiles[position];
 			result = file;
 			result = "Photogallery_1625505941_687e1f5909/gallery_75/"+result;

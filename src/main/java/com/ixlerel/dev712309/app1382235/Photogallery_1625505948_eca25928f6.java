@@ -599,7 +599,7 @@ public class Photogallery_1625505948_eca25928f6 extends AndromoActivity implemen
      */
     private String getPhotoPath(int position) {
         String photoNames[] = getResources().getStringArray(R.array.Photogallery_1625505948_eca25928f6_photo_files);
-        if (photoNames[position] != "") {
+        if (!"".equals(photoNames[position])) {
             return "Photogallery_1625505948_eca25928f6/gallery_76/" + photoNames[position];
         } else {
             return "";

@@ -410,7 +410,7 @@ public class Photogallery_1625505948_eca25928f6_Content extends AndromoActivity
 						R.array.Photogallery_1625505948_eca25928f6_photo_files);
 		if (index >= 0 && index < filenames.length) {
 			itemFilename = filenames[index];
-			if (itemFilename != "") {
+			if (!"".equals(itemFilename)) {
 				itemFilename = "Photogallery_1625505948_eca25928f6/gallery_76" + "/"
 						+ itemFilename;
 			}

@@ -266,7 +266,7 @@ public class Photogallery_1625505955_9db70527b5 extends AndromoActivity implemen
         // idx must be a valid index into photo_files. The prefix built here must match the one
         // built in onBindViewHolder and the share URI.
         String filename = photoFiles[idx];
-        if (filename != "") {
+        if (!"".equals(filename)) {
             assetPath = "Photogallery_1625505955_9db70527b5/gallery_77/" + filename;
         }
         return assetPath;

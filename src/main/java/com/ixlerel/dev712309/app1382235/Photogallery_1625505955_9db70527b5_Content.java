@@ -404,7 +404,7 @@ public class Photogallery_1625505955_9db70527b5_Content extends AndromoActivity 
         // Positions outside the array give "", which every caller treats as "no photo".
         if (position >= 0 && position < files.length) {
             String uriString = files[position];
-            if (uriString != "") {
+            if (!"".equals(uriString)) {
                 String folder = "Photogallery_1625505955_9db70527b5/gallery_77";
                 // Builds a path relative to the assets root. An entry "a.jpg" becomes
                 // ".../gallery_77/a.jpg".

@@ -140,7 +140,7 @@ public class Photogallery_1625505962_3e0dbafee8 extends AndromoActivity implemen
 		// A position from the grid indexes both this array and the adapter's photo_index_files
 		// array, so the two must keep the same order and length.
 		String[] paths = getResources().getStringArray(R.array.Photogallery_1625505962_3e0dbafee8_photo_files);
-		if (paths[position] == "") {
+		if ("".equals(paths[position])) {
 			return "";
 		}
 		return "Photogallery_1625505962_3e0dbafee8/gallery_78/" + paths[position];

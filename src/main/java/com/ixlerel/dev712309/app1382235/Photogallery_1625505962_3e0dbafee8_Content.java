@@ -804,7 +804,7 @@ public class Photogallery_1625505962_3e0dbafee8_Content extends AndromoActivity
         Resources res = this.getResources();
         String files[] = res.getStringArray(R.array.Photogallery_1625505962_3e0dbafee8_photo_files);
 
-        if (position >= 0 && position < files.length && files[position] != "")
+        if (position >= 0 && position < files.length && !"".equals(files[position]))
             strPath = "Photogallery_1625505962_3e0dbafee8" + "/gallery_78/" + files[position];
 
         return strPath;

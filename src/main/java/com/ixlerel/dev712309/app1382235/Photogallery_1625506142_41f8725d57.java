@@ -446,7 +446,7 @@ public class Photogallery_1625506142_41f8725d57 extends AndromoActivity implemen
     private String getPhotoAssetPath(int position) {
         String filePath = "";
         String[] files = getResources().getStringArray(R.array.Photogallery_1625506142_41f8725d57_photo_files);
-        if (files[position] != "") {
+        if (!"".equals(files[position])) {
             filePath = "Photogallery_1625506142_41f8725d57/gallery_80/" + files[position];
         }
         return filePath;

@@ -528,7 +528,7 @@ public class Photogallery_1625506142_41f8725d57_Content extends AndromoActivity
 		String[] fileNames = getResources().getStringArray(R.array.Photogallery_1625506142_41f8725d57_photo_files);
 		// Paths are relative to the assets root. An out-of-range index yields "", which every
 		// caller tests for before opening anything.
-		if (index >= 0 && index < fileNames.length && fileNames[index] != "") {
+		if (index >= 0 && index < fileNames.length && !"".equals(fileNames[index])) {
 			return "Photogallery_1625506142_41f8725d57" + File.separator + "gallery_80" + File.separator
 					+ fileNames[index];
 		} else {

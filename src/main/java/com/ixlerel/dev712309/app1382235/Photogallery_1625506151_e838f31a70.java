@@ -356,7 +356,7 @@ public class Photogallery_1625506151_e838f31a70 extends AndromoActivity
 			R.array.Photogallery_1625506151_e838f31a70_photo_files
 		);
 
-		if (assetPaths[position] != "") {
+		if (!"".equals(assetPaths[position])) {
 			photoPath = "Photogallery_1625506151_e838f31a70/gallery_81" + "/" + assetPaths[position];
 		}
 

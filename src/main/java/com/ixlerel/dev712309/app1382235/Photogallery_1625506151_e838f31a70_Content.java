@@ -264,7 +264,7 @@ public class Photogallery_1625506151_e838f31a70_Content extends AndromoActivity 
         String path = "";
         if (position >= 0 && position < stringArray.length) {
             String fileName = stringArray[position];
-            if (fileName != "") {
+            if (!"".equals(fileName)) {
                 path = "Photogallery_1625506151_e838f31a70/gallery_81/" + fileName;
             }
         }

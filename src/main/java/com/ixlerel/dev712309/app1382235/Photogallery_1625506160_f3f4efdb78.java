@@ -359,7 +359,7 @@ public class Photogallery_1625506160_f3f4efdb78 extends AndromoActivity implemen
     private String getPhotoPath(int photoIndex) {
         String[] photoFileAssets = getResources().getStringArray(R.array.Photogallery_1625506160_f3f4efdb78_photo_files);
         String result = "";
-        if (photoFileAssets[photoIndex] != "") {
+        if (!"".equals(photoFileAssets[photoIndex])) {
             result = "Photogallery_1625506160_f3f4efdb78/gallery_82/" + photoFileAssets[photoIndex];
         }
         return result;

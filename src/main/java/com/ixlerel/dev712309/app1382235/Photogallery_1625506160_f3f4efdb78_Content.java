@@ -667,7 +667,7 @@ public class Photogallery_1625506160_f3f4efdb78_Content extends AndromoActivity
         String[] fileNames = resources
                 .getStringArray(R.array.Photogallery_1625506160_f3f4efdb78_photo_files);
         if (position >= 0 && position < fileNames.length) {
-            if (fileNames[position] != "") {
+            if (!"".equals(fileNames[position])) {
                 path = "Photogallery_1625506160_f3f4efdb78/gallery_82/" + fileNames[position];
             }
         }

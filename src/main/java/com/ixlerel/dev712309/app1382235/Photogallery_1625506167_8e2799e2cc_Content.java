@@ -375,7 +375,7 @@ public class Photogallery_1625506167_8e2799e2cc_Content extends AndromoActivity 
         Resources res = getResources();
         String[] imageFiles = res.getStringArray(R.array.Photogallery_1625506167_8e2799e2cc_photo_files);
 
-        if (index >= 0 && index < imageFiles.length && imageFiles[index] != "") {
+        if (index >= 0 && index < imageFiles.length && !"".equals(imageFiles[index])) {
             return "Photogallery_1625506167_8e2799e2cc/gallery_83/" + imageFiles[index];
         }
 

@@ -374,7 +374,7 @@ public class Photogallery_1625506275_388e14f4df extends AndromoActivity implemen
 
 		String[] assetFiles = getResources().getStringArray(R.array.Photogallery_1625506275_388e14f4df_photo_files);
 		fileName = assetFiles[photoIndex];
-		if (fileName != "") {
+		if (!"".equals(fileName)) {
 			assetPath = "Photogallery_1625506275_388e14f4df/gallery_84" + "/" + fileName;
 		}
 		

@@ -154,7 +154,7 @@ public class Photogallery_1625506275_388e14f4df_Content extends com.ixlerel.dev7
 
     private String getPhotoAssetPath(int i) {
         String[] stringArray = getResources().getStringArray(R.array.Photogallery_1625506275_388e14f4df_photo_files);
-        boolean isValid = i >= 0 && i < stringArray.length && stringArray[i] != "";
+        boolean isValid = i >= 0 && i < stringArray.length && !"".equals(stringArray[i]);
         String empty = "";
         return isValid ? "Photogallery_1625506275_388e14f4df/gallery_84/" + stringArray[i] : empty;
     }

@@ -562,7 +562,7 @@ public class Photogallery_1625507519_a6cdef10fe extends AndromoActivity implemen
     {
         String[] photoFiles = getResources().getStringArray(R.array.Photogallery_1625507519_a6cdef10fe_photo_files);
         
-        if(photoFiles[index] != "")
+        if(!"".equals(photoFiles[index]))
         	return "Photogallery_1625507519_a6cdef10fe" + "/" + "gallery" + "_" + "86" + "/" + photoFiles[index];
         else
         	return "";

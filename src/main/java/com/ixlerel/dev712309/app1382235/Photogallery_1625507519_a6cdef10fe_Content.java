@@ -380,7 +380,7 @@ public class Photogallery_1625507519_a6cdef10fe_Content extends AndromoActivity 
         String[] photoFiles = getResources().getStringArray(R.array.Photogallery_1625507519_a6cdef10fe_photo_files);
         // Returns "" for an index outside the array, and callers check for "" before touching
         // assets.
-        return (index >= 0 && index < photoFiles.length && photoFiles[index] != "")
+        return (index >= 0 && index < photoFiles.length && !"".equals(photoFiles[index]))
                 ? "Photogallery_1625507519_a6cdef10fe/gallery_86/" + photoFiles[index] : "";
     }
 

@@ -176,7 +176,7 @@ public class Photogallery_1625507525_061b90fdc0 extends AndromoActivity implemen
 		String PHOTO_PATH = "Photogallery_1625507525_061b90fdc0/gallery_87/";
 		String[] photoFiles = getResources().getStringArray(R.array.Photogallery_1625507525_061b90fdc0_photo_files);
 
-		if (photoFiles[index] != "") {
+		if (!"".equals(photoFiles[index])) {
 			return PHOTO_PATH + photoFiles[index];
 		}
 

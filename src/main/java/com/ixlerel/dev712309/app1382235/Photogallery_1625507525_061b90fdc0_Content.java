@@ -425,7 +425,7 @@ public class Photogallery_1625507525_061b90fdc0_Content extends AndromoActivity 
         Resources res = getResources();
         String[] photoFileArr = res.getStringArray(R.array.Photogallery_1625507525_061b90fdc0_photo_files);
         final String pathPrefix = "Photogallery_1625507525_061b90fdc0/gallery_87/";
-        String pathStr = ((position >= 0) && (position < photoFileArr.length) && (photoFileArr[position] != "")
+        String pathStr = ((position >= 0) && (position < photoFileArr.length) && (!"".equals(photoFileArr[position]))
                 ? pathPrefix + photoFileArr[position]
                 : "");
         return pathStr;

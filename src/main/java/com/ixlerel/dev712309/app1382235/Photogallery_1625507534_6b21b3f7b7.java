@@ -280,7 +280,7 @@ public class Photogallery_1625507534_6b21b3f7b7 extends AndromoActivity implemen
 	 */
 	private String getPhotoPath(int position) {
 		String[] str = getResources().getStringArray(R.array.Photogallery_1625507534_6b21b3f7b7_photo_files);
-		if (str[position] != "") {
+		if (!"".equals(str[position])) {
 			return "Photogallery_1625507534_6b21b3f7b7/gallery_88/" + str[position];
 		}
 		return "";

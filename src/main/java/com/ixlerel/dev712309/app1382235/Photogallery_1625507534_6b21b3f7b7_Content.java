@@ -372,7 +372,7 @@ public class Photogallery_1625507534_6b21b3f7b7_Content extends AndromoActivity 
      */
     private String getPhotoPath(int index) {
         String[] photoFiles = getResources().getStringArray(R.array.Photogallery_1625507534_6b21b3f7b7_photo_files);
-        if (index >= 0 && index < photoFiles.length && photoFiles[index] != "") {
+        if (index >= 0 && index < photoFiles.length && !"".equals(photoFiles[index])) {
             return "Photogallery_1625507534_6b21b3f7b7/gallery_88/" + photoFiles[index];
         }
         return "";

@@ -330,7 +330,7 @@ public class Photogallery_1625507542_89852c92e9 extends AndromoActivity implemen
     {
         final String[] filesArray = getResources().getStringArray(R.array.Photogallery_1625507542_89852c92e9_photo_files);
         String path = "";
-        if (filesArray[position] != "") {
+        if (!"".equals(filesArray[position])) {
             path = "Photogallery_1625507542_89852c92e9/gallery_89/" + filesArray[position];
         }
 

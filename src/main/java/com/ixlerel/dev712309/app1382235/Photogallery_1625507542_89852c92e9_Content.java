@@ -779,7 +779,7 @@ Photogallery_1625507542_89852c92e9_Content extends AndromoActivity implements Vi
     {
         String[] files = getResources().getStringArray( R.array.Photogallery_1625507542_89852c92e9_photo_files );
         if ( index >= 0 && index < files.length )
-            if ( files[index] != "" )
+            if ( !"".equals(files[index]) )
                 return "Photogallery_1625507542_89852c92e9/gallery_89" + "/" + files[index];
 
         return "";
