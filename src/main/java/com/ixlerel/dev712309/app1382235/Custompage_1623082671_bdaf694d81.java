@@ -224,7 +224,7 @@ public class Custompage_1623082671_bdaf694d81 extends AndromoActivity{
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     // Key code 4 is Back. It steps through WebView history first and only falls back to the
     // default behaviour when there is no history.
-    if ( keyCode != 4 || this.webView == null || !this.webView.canGoBack()) {
+    if ( keyCode != KeyEvent.KEYCODE_BACK || this.webView == null || !this.webView.canGoBack()) {
       return super.onKeyDown( keyCode, event);
     }
     this.webView.goBack();

@@ -256,7 +256,7 @@ public class Custompage_1625419153_23fc52d3ed extends AndromoActivity
     {
         // Key code 4 is KEYCODE_BACK. Back steps through WebView history first and reaches the
         // activity only when there is none.
-        if (keyCode == 4 && webView != null && webView.canGoBack())
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack())
         {
             webView.goBack();
             return true;

@@ -548,8 +548,8 @@ public class Custompage_1625427310_45203fc2ad extends AndromoActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK; back walks WebView history before leaving the activity.
-        if (keyCode == 4 && webView != null && webView.canGoBack()) {
+        // Back walks WebView history before leaving the activity.
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack()) {
             webView.goBack();
             return true;
         }
