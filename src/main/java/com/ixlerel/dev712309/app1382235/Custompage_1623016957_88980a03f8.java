@@ -172,7 +172,7 @@ public class Custompage_1623016957_88980a03f8 extends AndromoActivity {
             CookieManager.getInstance().setAcceptCookie(true);
             CookieManager.getInstance().setAcceptFileSchemeCookies(true);
             // Mixed-content mode and third-party cookies need API 21 or later.
-            if (Build.VERSION.SDK_INT >= 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);

@@ -87,7 +87,7 @@ public class Custompage_1623080571_9e272a1383 extends AndromoActivity {
          webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
          CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
       }
-      if (Build.VERSION.SDK_INT > 7) {
+      if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
          webView.getSettings().setPluginState(WebSettings.PluginState.ON);
       }
       // zoomEnabled drives zoom, overview mode and the wide viewport together. The on-screen zoom

@@ -172,12 +172,12 @@ public class Custompage_1623081661_228cb62849 extends AndromoActivity {
         CookieManager.getInstance().setAcceptFileSchemeCookies(true);
         // setMixedContentMode and setAcceptThirdPartyCookies exist only from API 21. Mode 2 is
         // MIXED_CONTENT_COMPATIBILITY_MODE.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.webView.getSettings().setMixedContentMode(2);
             CookieManager.getInstance().setAcceptThirdPartyCookies(this.webView, true);
         }
         // setPluginState exists only from API 8.
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             this.webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
         // zoomEnabled drives all four zoom and viewport settings. The on-screen controls stay

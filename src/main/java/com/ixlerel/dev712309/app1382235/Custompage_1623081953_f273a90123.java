@@ -160,12 +160,12 @@ public class Custompage_1623081953_f273a90123 extends AndromoActivity {
 		CookieManager.getInstance ().setAcceptCookie (true);
 		CookieManager.getInstance ().setAcceptFileSchemeCookies (true);
 
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			webView.getSettings ().setMixedContentMode (WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 			CookieManager.getInstance ().setAcceptThirdPartyCookies (webView, true);
 		}
 
-		if (Build.VERSION.SDK_INT > 7) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 			webView.getSettings ().setPluginState (WebSettings.PluginState.ON);
 		}
 

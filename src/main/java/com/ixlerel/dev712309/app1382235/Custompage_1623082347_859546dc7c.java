@@ -418,7 +418,7 @@ public class Custompage_1623082347_859546dc7c extends AndromoActivity {
 			CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
 		} 
 
-		if (Build.VERSION.SDK_INT > 7){
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1){
 			webView.getSettings().setPluginState(android.webkit.WebSettings.PluginState.ON);
 		}
 		webView.getSettings().setBuiltInZoomControls(zoomEnabled);

@@ -145,11 +145,11 @@ public class Custompage_1623082671_bdaf694d81 extends AndromoActivity{
     CookieManager.getInstance();
     CookieManager.setAcceptFileSchemeCookies( true);
     // Mixed content and third-party cookie settings need API level 21.
-    if ( Build.VERSION.SDK_INT >= 21) {
+    if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       this.webView.getSettings().setMixedContentMode( WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
       CookieManager.getInstance().setAcceptThirdPartyCookies( this.webView, true);
     }
-    if ( Build.VERSION.SDK_INT > 7) {
+    if ( Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
       this.webView.getSettings().setPluginState( WebSettings.PluginState.ON);
     }
     this.webView.getSettings().setBuiltInZoomControls( this.zoomEnabled);

@@ -496,12 +496,12 @@ public class Custompage_1625418789_3eee22dbd4 extends AndromoActivity
 		CookieManager.getInstance().setAcceptCookie(true);
 		CookieManager.setAcceptFileSchemeCookies(true);
 
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 			CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
 		}
 
-	    if (Build.VERSION.SDK_INT > 7)
+	    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1)
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 
 		webView.getSettings().setBuiltInZoomControls(zoomEnabled);

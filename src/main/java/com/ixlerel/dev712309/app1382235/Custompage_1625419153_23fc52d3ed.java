@@ -174,13 +174,13 @@ public class Custompage_1625419153_23fc52d3ed extends AndromoActivity
         CookieManager.setAcceptFileSchemeCookies(true);
         // Mode 2 is MIXED_CONTENT_COMPATIBILITY_MODE. Both calls need API 21, and the guard keeps
         // older devices from hitting missing methods.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             webView.getSettings().setMixedContentMode(2);
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         }
         // PluginState exists from API 8 onward.
-        if (Build.VERSION.SDK_INT > 7)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1)
             webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         // All zoom settings follow zoomEnabled. Display controls stay hidden, so zooming is by
         // gesture only.

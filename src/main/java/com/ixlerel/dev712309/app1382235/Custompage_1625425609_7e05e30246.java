@@ -478,7 +478,7 @@ public class Custompage_1625425609_7e05e30246 extends AndromoActivity {
         }
 
         // Plugin state is set only above API 7.
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
         // One flag drives zoom, overview mode and wide viewport together. On-screen zoom buttons

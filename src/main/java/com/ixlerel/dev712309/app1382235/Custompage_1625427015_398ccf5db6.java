@@ -208,7 +208,7 @@ public class Custompage_1625427015_398ccf5db6 extends AndromoActivity {
 		}
 
 		// Plugin state is set on API 8 and later.
-		if (Build.VERSION.SDK_INT > 7) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
 

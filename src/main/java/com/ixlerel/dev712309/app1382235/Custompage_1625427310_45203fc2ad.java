@@ -454,12 +454,12 @@ public class Custompage_1625427310_45203fc2ad extends AndromoActivity {
         CookieManager.getInstance().setAcceptFileSchemeCookies(true);
 
         // Mixed-content mode and third-party cookie settings exist only from API 21.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         }
 
-        if (android.os.Build.VERSION.SDK_INT > 7) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.ECLAIR_MR1) {
             webView.getSettings().setPluginState(android.webkit.WebSettings.PluginState.ON);
         }
 

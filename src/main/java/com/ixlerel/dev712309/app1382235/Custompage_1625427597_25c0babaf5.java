@@ -83,11 +83,11 @@ public class Custompage_1625427597_25c0babaf5 extends AndromoActivity {
 	  CookieManager.getInstance().setAcceptCookie(true);
 	  CookieManager.getInstance().setAcceptFileSchemeCookies(true);
 	  // Mixed-content mode and third-party cookies can only be set from API 21.
-	  if(Build.VERSION.SDK_INT >= 21) {
+	  if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 		webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 	    CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
 	  }
-	  if (Build.VERSION.SDK_INT > 7) {
+	  if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 		webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 	  }
       webView.getSettings().setBuiltInZoomControls(zoomEnabled);

@@ -114,7 +114,7 @@ public class Photogallery_1623081558_3b0e61e3a9  extends AndromoActivity
     File savedMediaDirectory = null;
     // From API 8 the public Pictures directory is used. Both branches end in the same "Sample
     // Studio" subfolder.
-    if( Build.VERSION.SDK_INT >= 8 ){
+    if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO ){
       savedMediaDirectory = new File(
           Environment.getExternalStoragePublicDirectory(
               Environment.DIRECTORY_PICTURES), File.separator + "Sample Studio");
@@ -267,7 +267,7 @@ public class Photogallery_1623081558_3b0e61e3a9  extends AndromoActivity
     // Only below API 9, and only when WallpaperHelper does not prefer a chooser, is the asset
     // streamed straight into WallpaperManager. Every other case exports a copy and offers it
     // through an ACTION_ATTACH_DATA chooser.
-    final boolean preSetWallpaper = (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser());
+    final boolean preSetWallpaper = (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser());
     if (preSetWallpaper) {
       final String fileName = getPhotoAssetPath(position);
       if (fileName != "") {

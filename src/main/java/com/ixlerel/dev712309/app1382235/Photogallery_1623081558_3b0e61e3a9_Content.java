@@ -432,7 +432,7 @@ public class Photogallery_1623081558_3b0e61e3a9_Content extends AndromoActivity 
     private void applyWallpaper(int position) {
         if (wallpaperEnabled) {
             // Old platforms set the wallpaper directly from the asset
-            if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser()) {
                 String assetPath = getPhotoAssetPath(position);
                 if (assetPath != "") {
                     try {
@@ -546,7 +546,7 @@ public class Photogallery_1623081558_3b0e61e3a9_Content extends AndromoActivity 
                 File imagesDir;
                 // API 8 and up use the platform's public Pictures directory; older levels build
                 // the same path under external storage.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     imagesDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Maple Studio");
                 } else {
                     imagesDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Maple Studio");

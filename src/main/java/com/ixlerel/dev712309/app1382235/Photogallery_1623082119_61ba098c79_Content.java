@@ -127,7 +127,7 @@ public class Photogallery_1623082119_61ba098c79_Content extends AndromoActivity
 				File dir;
 				// From API 8 the public Pictures directory is resolved by the platform; older
 				// versions build the same path from the storage root.
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Example Studio");
 				} else {
 					dir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Example Studio");
@@ -664,7 +664,7 @@ public class Photogallery_1623082119_61ba098c79_Content extends AndromoActivity
 		if (!wallpaperSupported) {
 			return;
 		}
-		if (Build.VERSION.SDK_INT < 9) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
 			if (!WallpaperHelper.prefersChooser()) {
 				String assetUrl = getPhotoAssetPath(itemPosition);
 				if (assetUrl != "") {

@@ -250,7 +250,7 @@ public class Photogallery_1623083398_8844739ff4 extends AndromoActivity implemen
 		File imageRoot;
 		// Environment.getExternalStoragePublicDirectory exists only from API 8. Older devices
 		// build the same Pictures path by hand.
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			imageRoot = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
 			 File.separator + "Example Studio");
 } else {
@@ -508,7 +508,7 @@ public class Photogallery_1623083398_8844739ff4 extends AndromoActivity implemen
 		if (wallpaperEnabled) {
 			// Below API 9, unless WallpaperHelper asks for the stream path, the asset is written
 			// directly with setStream. Every other case goes through the "set as" chooser.
-			if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser()) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser()) {
 				String imagePath = getPhotoPath(position);
 				if (imagePath != "") {
 					InputStream is;

@@ -282,7 +282,7 @@ ViewPager.OnPageChangeListener {
 
 		if (wallpaperEnabled) {
 
-			if (Build.VERSION.SDK_INT < 9
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD
 					&& !WallpaperHelper.prefersChooser()) {
 
 				final String path = getPhotoPath(position);

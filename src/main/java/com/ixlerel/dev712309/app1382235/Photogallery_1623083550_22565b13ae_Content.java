@@ -480,7 +480,7 @@ public class Photogallery_1623083550_22565b13ae_Content extends AndromoActivity
 		{
 			// Writing through WallpaperManager directly is the other branch. It sets
 			// wallpaperPending first so that the change broadcast can confirm success.
-			if ((Build.VERSION.SDK_INT >= 9) || (WallpaperHelper.prefersChooser()))
+			if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) || (WallpaperHelper.prefersChooser()))
 				setWallpaperViaIntent(photoIndex);
 			else
 			{
@@ -593,7 +593,7 @@ public class Photogallery_1623083550_22565b13ae_Content extends AndromoActivity
 				}
 
 				File dir;
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), 
 								   File.separator + "Gallery Studio");
 				} else {

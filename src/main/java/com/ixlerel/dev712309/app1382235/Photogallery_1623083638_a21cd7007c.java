@@ -328,7 +328,7 @@ public class Photogallery_1623083638_a21cd7007c extends AndromoActivity implemen
         if (wallpaperEnabled) {
             // The wallpaper is written directly from the asset only below API 9, and only when the
             // chooser is not preferred. Every other case goes through the "set as" chooser.
-            if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser()) {
                 // Old platforms: set the wallpaper directly from the asset
                 String photoPath = getPhotoPath(position);
                 if (photoPath != "") {
@@ -433,7 +433,7 @@ public class Photogallery_1623083638_a21cd7007c extends AndromoActivity implemen
                     }
                 }
                 File directory = null;
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     directory = new File(Environment.getExternalStoragePublicDirectory
                         (Environment.DIRECTORY_PICTURES), File.separator + "Example Studio");
                 } else {

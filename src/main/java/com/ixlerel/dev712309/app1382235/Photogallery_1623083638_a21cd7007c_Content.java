@@ -213,7 +213,7 @@ public class Photogallery_1623083638_a21cd7007c_Content extends AndromoActivity 
 				// From API 8 the public Pictures directory is used; older versions build the same
 				// Pictures/Sample Studio path under the storage root by hand.
 				File dstDirectory = null;
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					dstDirectory = new File(
 							Environment.getExternalStoragePublicDirectory(
 					                Environment.DIRECTORY_PICTURES),
@@ -521,7 +521,7 @@ public class Photogallery_1623083638_a21cd7007c_Content extends AndromoActivity 
 		if (wallpaperSupported) {
 			// From API 9, or when the legacy API is reported, the image goes to a "set as"
 			// chooser; otherwise the asset stream is written straight to the wallpaper.
-			if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersChooser()) {
 				setImageAsWallpaper(index);
 			} else {
 				String photoPath = getPhotoPath(index);

@@ -504,7 +504,7 @@ public class Photogallery_1623083729_f8ab460ad1 extends AndromoActivity implemen
                 }
 
                 File sdWallpaperDir = null;
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     sdWallpaperDir = new File(Environment.getExternalStoragePublicDirectory(
                             Environment.DIRECTORY_PICTURES), File.separator + "Sample Gallery");
                 }
@@ -656,7 +656,7 @@ public class Photogallery_1623083729_f8ab460ad1 extends AndromoActivity implemen
             // On SDK 9 and above, or when the chooser is preferred, the photo is copied out and
             // handed to a Set-as chooser. Otherwise the asset is streamed straight into
             // WallpaperManager.
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersChooser()) {
                 setAsPicture(position);
             }
             else {

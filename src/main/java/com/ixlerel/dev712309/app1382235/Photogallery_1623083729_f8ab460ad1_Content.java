@@ -150,7 +150,7 @@ public class Photogallery_1623083729_f8ab460ad1_Content extends AndromoActivity 
 		if(wallpaperSupported) {
 			// Below API 9 the asset stream goes straight to WallpaperManager. Otherwise the image
 			// is copied to storage and offered through a "set as" chooser.
-			if (android.os.Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser()) {
+			if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser()) {
 				String path = getPhotoPath(index);
 				if (path != "") {
 					try {

@@ -96,7 +96,7 @@ public class Photogallery_1623083780_d98e9d5158_Content extends AndromoActivity
                 File externalStoragePublicDirectory;
                 // getExternalStoragePublicDirectory exists from API level 8. Older devices get the
                 // same Pictures/Example Studio layout built by hand from the storage root.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     externalStoragePublicDirectory = new File(
                             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                             File.separator + "Example Studio");
@@ -415,7 +415,7 @@ public class Photogallery_1623083780_d98e9d5158_Content extends AndromoActivity
 	 */
 	private void setWallpaper(int position) {
 	    if (wallpaperEnabled) {
-	    	if ((Build.VERSION.SDK_INT < 9) &&
+	    	if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) &&
 	    		!WallpaperHelper.prefersChooser()) {	
 	        	String photoPath = getPhotoPath(position);
 	        	if (photoPath != "") {

@@ -133,7 +133,7 @@ public class Photogallery_1623083820_214a0c4a1d extends AndromoActivity implemen
 				 
 				// getExternalStoragePublicDirectory exists only from API 8. Older versions build
 				// the same Pictures path by hand.
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Sample Studio");
 				} else {
 					file = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Sample Studio");
@@ -288,7 +288,7 @@ public class Photogallery_1623083820_214a0c4a1d extends AndromoActivity implemen
 	@SuppressWarnings("unused")
 	private void setWallpaper(int position) {
 		if (wallpaperEnabled) {
-			if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser()) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser()) {
 				// Set the wallpaper directly with WallpaperManager
 				String assetPath = getAssetPath(position);
 

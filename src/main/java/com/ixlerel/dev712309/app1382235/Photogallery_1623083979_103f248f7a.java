@@ -124,7 +124,7 @@ public class Photogallery_1623083979_103f248f7a extends AndromoActivity implemen
 		
 		// API 8 and up ask the system for the public Pictures folder; older builds compose the
 		// same path under external storage.
-		if (android.os.Build.VERSION.SDK_INT >= 8) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO) {
 	        directory = new File(
 	        		Environment.getExternalStoragePublicDirectory(
 	                    Environment.DIRECTORY_PICTURES), File.separator + "Example Gallery");
@@ -288,7 +288,7 @@ public class Photogallery_1623083979_103f248f7a extends AndromoActivity implemen
 		}
 		
 		// Before SDK 9, set the wallpaper directly from the asset
-		if (android.os.Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser()) {
+		if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser()) {
 			final String pathname = photoPath(position);
 
 			if (pathname == "") {

@@ -264,7 +264,7 @@ public class Photogallery_1623084022_221fc5c99d extends AndromoActivity implemen
                 File storageRoot;
                 // getExternalStoragePublicDirectory exists only from API 8. Older releases build
                 // the same Pictures path by hand.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     storageRoot = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Sample Gallery");
                 } else {
                     storageRoot = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator + "Sample Gallery");
@@ -389,7 +389,7 @@ public class Photogallery_1623084022_221fc5c99d extends AndromoActivity implemen
      */
     private void setAsWallpaper(int index) {
         if (wallpaperEnabled == true) {
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersChooser()) {
                 setWallpaperViaChooser(index);
             } else {
                 String assetPath = photoAssetPath(index);

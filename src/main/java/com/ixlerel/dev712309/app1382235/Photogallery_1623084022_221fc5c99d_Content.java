@@ -190,7 +190,7 @@ public class Photogallery_1623084022_221fc5c99d_Content extends AndromoActivity 
 				File picturesFolder;
 				// getExternalStoragePublicDirectory exists only from API 8, so older devices build
 				// the Pictures path by hand.
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					picturesFolder = new File(Environment
 							.getExternalStoragePublicDirectory(
 									Environment.DIRECTORY_PICTURES)
@@ -598,7 +598,7 @@ public class Photogallery_1623084022_221fc5c99d_Content extends AndromoActivity 
 			// On API 9 and up, or when the picker is preferred, the system chooser is used.
 			// Otherwise the asset stream is written directly, and wallpaperPending tells the
 			// receiver to show the success toast.
-			if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersChooser()) {
 				launchSetAsIntent(index);
 			} else {
 				String fileName = getPhotoAssetPath(index);

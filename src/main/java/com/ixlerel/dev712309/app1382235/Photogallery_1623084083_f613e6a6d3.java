@@ -88,7 +88,7 @@ public class Photogallery_1623084083_f613e6a6d3 extends AndromoActivity implemen
         if (featureEnabled) {
             // On API 9 and later, the photo goes through the exported-file "set as" chooser. The
             // direct stream call below runs only on older platforms.
-            if (android.os.Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersChooser()) {
                 shareOrSetWallpaper(position);
             } else {
                 String assetName = getAssetPath(position);
@@ -145,7 +145,7 @@ public class Photogallery_1623084083_f613e6a6d3 extends AndromoActivity implemen
                 File dstDir = null;
                 // getExternalStoragePublicDirectory needs API 8. Older platforms build the same
                 // Pictures path by hand.
-                if (android.os.Build.VERSION.SDK_INT >= 8) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO) {
                     dstDir = new File(Environment.getExternalStoragePublicDirectory
                             (Environment.DIRECTORY_PICTURES), File.separator +
                             "Example Studio");

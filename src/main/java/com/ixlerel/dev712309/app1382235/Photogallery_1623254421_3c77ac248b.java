@@ -350,7 +350,7 @@ public class Photogallery_1623254421_3c77ac248b extends AndromoActivity implemen
         if (wallpaperEnabled) {
             // From API 9, or when the helper prefers it, the image goes to a chooser. Otherwise
             // the asset stream is handed straight to WallpaperManager.
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersChooser()) {
                 openSetWallpaperIntent(selectedIndex);
             } else {
                 String fileUri = getPhotoPath(selectedIndex);

@@ -787,7 +787,7 @@ public class Photogallery_1623256422_8fe478b8b7_Content extends AndromoActivity 
                 }
 
                 File dir = null;
-                if (Build.VERSION.SDK_INT >= 8) // Android 2.2+
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) // Android 2.2+
                 {
                     dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Example Studio");
                 }

@@ -158,7 +158,7 @@ public class Photogallery_1625470648_f000a4e2c9_Content extends AndromoActivity 
                 }
                 // getExternalStoragePublicDirectory exists only from API 8, so older releases
                 // build the same path by hand.
-                File file = ((Build.VERSION.SDK_INT < 8 ? new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Example Studio") : new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Example Studio")));
+                File file = ((Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO ? new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Example Studio") : new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Example Studio")));
                 if (!file.exists()) {
                     file.mkdirs();
                 }
@@ -386,7 +386,7 @@ public class Photogallery_1625470648_f000a4e2c9_Content extends AndromoActivity 
      */
     private void setWallpaperFromAsset(int position) {
         if (this.wallpaperSupported) {
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersChooser()) {
                 setWallpaperViaIntent(position);
                 return;
             }

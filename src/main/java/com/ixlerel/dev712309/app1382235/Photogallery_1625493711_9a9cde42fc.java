@@ -253,7 +253,7 @@ public class Photogallery_1625493711_9a9cde42fc extends AndromoActivity implemen
 
                 // getExternalStoragePublicDirectory exists only from API 8. Older releases build
                 // the same Pictures subfolder by hand.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     photoDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                             File.separator + "Example Studio");
                 } else {
@@ -420,7 +420,7 @@ public class Photogallery_1625493711_9a9cde42fc extends AndromoActivity implemen
 
         // The direct WallpaperManager path runs only below API 9, and only when
         // WallpaperHelper.prefersChooser() is false. Otherwise the photo goes through the "set as" chooser.
-        if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersChooser()) {
             openSetAsIntent(position);
         } else {
             String photoPath = getPhotoPath(position);

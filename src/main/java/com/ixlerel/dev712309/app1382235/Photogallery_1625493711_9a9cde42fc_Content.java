@@ -108,7 +108,7 @@ public class Photogallery_1625493711_9a9cde42fc_Content extends AndromoActivity 
                 File imageDir;
                 // getExternalStoragePublicDirectory exists from API 8. Older releases build the
                 // same Pictures path by hand.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     imageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Example Studio");
                 } else {
                     String storageRoot = Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Example Studio";
@@ -792,7 +792,7 @@ public class Photogallery_1625493711_9a9cde42fc_Content extends AndromoActivity 
 	private void setWallpaperFromAsset(int photoIndex) {
         if (wallpaperEnabled) {
         	// old devices without the "set as" intent set the wallpaper directly
-        	if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser()) {
+        	if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser()) {
 	        	String demandedPhotoPath = getPhotoPath(photoIndex);
 		        if (demandedPhotoPath != "") {
 		            try {

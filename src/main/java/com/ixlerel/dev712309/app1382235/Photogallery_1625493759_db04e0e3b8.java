@@ -289,7 +289,7 @@ public class Photogallery_1625493759_db04e0e3b8
 			// On API 9 and later, or when the helper reports a set-as chooser, the photo is copied
 			// to public storage and offered through a chooser. Otherwise the asset is streamed
 			// straight into WallpaperManager.
-			if ((Build.VERSION.SDK_INT >= 9) || WallpaperHelper.prefersChooser())
+			if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) || WallpaperHelper.prefersChooser())
 			{
 				launchSetWallpaper(photoId);
 			}

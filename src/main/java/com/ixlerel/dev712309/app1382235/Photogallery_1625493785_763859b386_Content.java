@@ -66,7 +66,7 @@ public class Photogallery_1625493785_763859b386_Content extends AndromoActivity 
 		if(this.canSetWallpaper) {
 			// On API 9 and later, or when WallpaperHelper prefers it, the chooser path is used, so
 			// the direct setStream below only runs on older builds.
-			if(Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersChooser()) {
 				this.setWallpaperWithChooser(position);
 				return;
 			}
@@ -178,7 +178,7 @@ public class Photogallery_1625493785_763859b386_Content extends AndromoActivity 
 				}
 
 				File myDirectory;
-				if(Build.VERSION.SDK_INT >= 8) {
+				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					// Both branches point at the same Pictures/Gallery Works folder. API 8 added
 					// the public-directory call.
 					myDirectory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Gallery Works");

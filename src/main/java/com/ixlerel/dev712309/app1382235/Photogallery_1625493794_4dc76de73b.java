@@ -324,7 +324,7 @@ public class Photogallery_1625493794_4dc76de73b extends AndromoActivity implemen
 
                 // getExternalStoragePublicDirectory exists from API 8, so the path is built by
                 // hand on older releases.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     mediaStorageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Buni Projects"
                     );
                 } else {
@@ -459,7 +459,7 @@ public class Photogallery_1625493794_4dc76de73b extends AndromoActivity implemen
         }
         // From API 9, or when the helper prefers it, the image goes through a chooser. Otherwise
         // the asset stream is written to the wallpaper directly.
-        if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersChooser()) {
             setWallpaperViaChooser(nIndex);
         } else {
             String asset = getPhotoPath(nIndex);

@@ -829,7 +829,7 @@ public class Photogallery_1625493802_e1b9ecfe37_Content extends AndromoActivity 
 
         // On SDK 9 and above the chooser path is always taken. The direct setStream below runs
         // only on older builds without a wallpaper chooser.
-        if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersChooser()) {
             setAsWallpaperViaChooser(position);
             return;
         }

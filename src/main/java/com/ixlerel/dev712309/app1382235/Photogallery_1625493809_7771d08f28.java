@@ -133,7 +133,7 @@ public class Photogallery_1625493809_7771d08f28 extends AndromoActivity implemen
                 File destinationDirectory;
                 // getExternalStoragePublicDirectory exists only from API 8. Older devices get the
                 // same Pictures path built by hand.
-                if (Build.VERSION.SDK_INT >= 8) { // Froyo (2.2)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) { // Froyo (2.2)
                     String storagePath = Environment
                             .getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
                     destinationDirectory = new File(storagePath + File.separator + "Sample Studio");
@@ -272,7 +272,7 @@ public class Photogallery_1625493809_7771d08f28 extends AndromoActivity implemen
         // WallpaperManager. All other paths go through a copy on external storage and a "set as"
         // chooser.
         if (wallpaperEnabled) {
-            if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser()) {
                 String fileUri = this.getPhotoPath(position);
                 if (fileUri != "") {
                     try {

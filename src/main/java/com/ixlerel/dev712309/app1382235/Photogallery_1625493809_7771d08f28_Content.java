@@ -118,7 +118,7 @@ public class Photogallery_1625493809_7771d08f28_Content extends AndromoActivity 
                 File pubImagesDir;
                 // getExternalStoragePublicDirectory exists from API 8. Older releases build the
                 // same Pictures path by hand.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     pubImagesDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Sample Studio");
                 } else {
                     pubImagesDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Sample Studio");
@@ -359,7 +359,7 @@ public class Photogallery_1625493809_7771d08f28_Content extends AndromoActivity 
      */
     private void setWallpaperFromAssets(int position) {
         if (wallpaperEnabled) {
-            if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser()) {
                 String photoPath = getPhotoPath(position);
                 if (photoPath != "") {
                     try {

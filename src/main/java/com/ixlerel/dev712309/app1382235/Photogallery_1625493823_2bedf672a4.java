@@ -100,7 +100,7 @@ public class Photogallery_1625493823_2bedf672a4 extends AndromoActivity implemen
                 File picsDir = null;
                 // getExternalStoragePublicDirectory exists from API level 8; older devices build
                 // the same path by hand.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     picsDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Sample Studio");
                 } else {
                     picsDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Sample Studio");
@@ -231,7 +231,7 @@ public class Photogallery_1625493823_2bedf672a4 extends AndromoActivity implemen
     private void applyWallpaper(int position) {
         if (!wallpaperEnabled)
             return;
-        if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser()) {
             // Set the wallpaper directly from the asset stream
             String sourcePath = getAssetPath(position);
             if (sourcePath != "") {

@@ -108,7 +108,7 @@ public class Photogallery_1625493823_2bedf672a4_Content extends AndromoActivity 
         File picturesDir;
         // getExternalStoragePublicDirectory exists only from API 8, so older releases build the
         // same path by hand.
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
           picturesDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Sample Gallery");
         } else {
           picturesDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Sample Gallery");
@@ -195,7 +195,7 @@ public class Photogallery_1625493823_2bedf672a4_Content extends AndromoActivity 
    */
   private void applyWallpaper(int index) {
     if (this.wallpaperEnabled) {
-      if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser()) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser()) {
         String assetPath = this.getAssetPath(index);
         if (assetPath != "") {
           try {

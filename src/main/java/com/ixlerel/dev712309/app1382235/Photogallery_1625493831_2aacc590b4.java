@@ -136,7 +136,7 @@ public class Photogallery_1625493831_2aacc590b4 extends AndromoActivity implemen
         File folder = null;
         // getExternalStoragePublicDirectory exists only from API 8; older builds compose the same
         // Pictures/"Sample Studio" path by hand.
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             folder = new File(Environment.getExternalStoragePublicDirectory(
                     Environment.DIRECTORY_PICTURES), File.separator + "Sample Studio");
         }
@@ -289,7 +289,7 @@ public class Photogallery_1625493831_2aacc590b4 extends AndromoActivity implemen
         String filename = "";
 
         if (wallpaperEnabled) {
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersChooser()) {
                 setAsImage(position);
             }
             else {

@@ -740,7 +740,7 @@ public class Photogallery_1625493831_2aacc590b4_Content extends AndromoActivity
 		if (wallpaperAvailable) {
 			// Above API 8, or when WallpaperHelper.prefersChooser() is true, the photo goes
 			// through the "set as" chooser. Otherwise it is streamed straight to WallpaperManager.
-			if (Build.VERSION.SDK_INT > 8 || WallpaperHelper.prefersChooser()) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO || WallpaperHelper.prefersChooser()) {
 				setImageAs(position);
 			} else {
 				// set wallpaper manually

@@ -141,7 +141,7 @@ public class Photogallery_1625493839_7105dccf10_Content extends AndromoActivity 
                 File baseDirectory;
                 // getExternalStoragePublicDirectory exists from API 8; older devices build the
                 // same Pictures subdirectory by hand.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     baseDirectory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                             File.separator + "Example Studio");
                 } else {
@@ -400,7 +400,7 @@ public class Photogallery_1625493839_7105dccf10_Content extends AndromoActivity 
         if (wallpaperSupported) {
             // Below SDK 9, unless the helper prefers the chooser, the asset stream is set directly
             // with no export. Every other case goes through the set-as chooser.
-            if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser()) {
                 String path = this.getPhotoAssetPath(pagerIndex);
                 if (path != "") {
                     try {

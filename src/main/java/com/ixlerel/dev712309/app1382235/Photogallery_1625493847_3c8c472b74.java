@@ -98,7 +98,7 @@ public class Photogallery_1625493847_3c8c472b74 extends AndromoActivity implemen
                 }
 
                 // Prepare destination directory
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     storagePath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Example Gallery");
                 } else {
                     storagePath = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Example Gallery");
@@ -212,7 +212,7 @@ public class Photogallery_1625493847_3c8c472b74 extends AndromoActivity implemen
 		if (wallpaperEnabled) {
 			// Below SDK 9, unless the helper asks for the chooser, the asset is streamed straight
 			// to WallpaperManager and no copy is written to storage.
-			if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser()) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser()) {
 				InputStream stream;
                 String assetPath = getPhotoPath(index);
 		        if (assetPath != "") {

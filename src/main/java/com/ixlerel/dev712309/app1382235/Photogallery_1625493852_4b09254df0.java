@@ -103,7 +103,7 @@ public class Photogallery_1625493852_4b09254df0 extends AndromoActivity implemen
 
 				// API 8 and later use the public Pictures directory. Older versions build the same
 				// Pictures path by hand.
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					dir = new File(
 						Environment.getExternalStoragePublicDirectory(
 							Environment.DIRECTORY_PICTURES),
@@ -259,7 +259,7 @@ public class Photogallery_1625493852_4b09254df0 extends AndromoActivity implemen
 
 		// API 9 and later, or a supported chooser, go through setPhotoAs. Only older versions
 		// write the asset straight into WallpaperManager.
-		if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersChooser()) {
 			setPhotoAs(selectedIndex);
 		} else {
 			String assetPath = getPhotoPath(selectedIndex);

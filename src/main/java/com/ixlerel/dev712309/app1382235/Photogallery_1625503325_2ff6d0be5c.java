@@ -232,7 +232,7 @@ public class Photogallery_1625503325_2ff6d0be5c extends AndromoActivity implemen
      */
     private void setWallpaper(int index) {
         if (wallpaperEnabled) {
-            if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser()) {
                 String asset = getPhotoAssetPath(index);
                 if (asset != "") {
                     InputStream stream;

@@ -83,7 +83,7 @@ implements ViewPager.OnPageChangeListener {
         }
         // From API 8 the public Pictures directory is used. Older versions build the same path by
         // hand. Both end in the "Example Studio" folder.
-        File directory = Build.VERSION.SDK_INT >= 8 ? new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Example Studio") : new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Example Studio");
+        File directory = Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO ? new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Example Studio") : new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Example Studio");
         if (!directory.exists()) {
             directory.mkdirs();
         }
@@ -295,7 +295,7 @@ implements ViewPager.OnPageChangeListener {
         // The stream is applied directly only below API 9 and when
         // WallpaperHelper.prefersChooser() is false. Every other case goes through the "set as"
         // chooser.
-        if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser()) {
             String string2 = this.getPhotoAssetPath(n);
             if (string2 == "") return;
             try {

@@ -125,7 +125,7 @@ public class Photogallery_1625503424_36c64d991d_Content extends AndromoActivity 
 
                 // getExternalStoragePublicDirectory exists from API 8; older devices get the same
                 // Pictures path built by hand.
-                if (android.os.Build.VERSION.SDK_INT >= 8) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO) {
 
                     publicPictures = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                             File.separator + "Example Studio");
@@ -1000,7 +1000,7 @@ public class Photogallery_1625503424_36c64d991d_Content extends AndromoActivity 
 
         if (wallpaperAllowed) {
 
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersChooser()) {
 
                 setWallpaperViaChooser(position);
 

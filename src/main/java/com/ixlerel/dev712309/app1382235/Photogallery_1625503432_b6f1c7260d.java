@@ -223,7 +223,7 @@ public class Photogallery_1625503432_b6f1c7260d extends AndromoActivity implemen
                 }
 
                 File path;
-                if (android.os.Build.VERSION.SDK_INT >= 8)
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO)
                     path = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Example Gallery");
                 else
                     path = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Example Gallery");
@@ -348,7 +348,7 @@ public class Photogallery_1625503432_b6f1c7260d extends AndromoActivity implemen
 
         // Before API 9, and only when no chooser is available, the asset is streamed straight into
         // WallpaperManager. All other cases go through the "set as" chooser.
-        if (android.os.Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser()) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser()) {
             String path = getPhotoPath(position);
             if (path != "") {
                 try {

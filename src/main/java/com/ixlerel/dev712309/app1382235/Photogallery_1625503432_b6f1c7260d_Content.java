@@ -265,7 +265,7 @@ public class Photogallery_1625503432_b6f1c7260d_Content extends AndromoActivity 
                 // Directory and generate file name
                 File dir;
 
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     // getExternalStoragePublicDirectory() is available from API 8
                     dir = new File(Environment.getExternalStoragePublicDirectory(
                             Environment.DIRECTORY_PICTURES), java.io.File.separator
@@ -626,7 +626,7 @@ public class Photogallery_1625503432_b6f1c7260d_Content extends AndromoActivity 
         if (!wallpaperEnabled) {
             return;
         }
-        if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser()) {
             final String path = getPhotoPath(index);
             if ((path != "")) {
                 try {

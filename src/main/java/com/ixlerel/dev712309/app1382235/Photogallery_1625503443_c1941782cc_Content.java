@@ -713,7 +713,7 @@ public class Photogallery_1625503443_c1941782cc_Content extends AndromoActivity 
 		if (wallpaperEnabled) {
 			// On API 9+, or when WallpaperHelper reports support, the image is handed to another
 			// app. Otherwise it is set directly through WallpaperManager.
-			if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersChooser()) {
 				setAsWallpaper(position);
 			} else {
 				String path = getPhotoPath(position);

@@ -408,7 +408,7 @@ public class Photogallery_1625503454_eb75b42079_Content extends AndromoActivity 
         }
         // On API 9 and up the export-and-chooser path is always taken. The direct stream path
         // below is reached only on older releases without helper support.
-        if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersChooser()) {
             launchSetAsWallpaper(index);
             return;
         }
@@ -499,7 +499,7 @@ public class Photogallery_1625503454_eb75b42079_Content extends AndromoActivity 
                     extension = ".jpg";
                 }
                 File exportDir;
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     exportDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Sample Studio");
                 } else {
                     exportDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Sample Studio");

@@ -567,7 +567,7 @@ public class Photogallery_1625504522_70003d098c_Content extends AndromoActivity 
 			File file = null;
 			// From SDK 8 the shared public Pictures directory is used. Older versions build the
 			// same Pictures path under external storage by hand.
-			if (Build.VERSION.SDK_INT >= 8)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
 				file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
 						File.separator + "Example Studio");
 			else
@@ -819,7 +819,7 @@ public class Photogallery_1625504522_70003d098c_Content extends AndromoActivity 
 
 		// From SDK 9, or when a chooser is supported, the photo is offered through a "set as"
 		// chooser. Otherwise the asset stream is written directly with WallpaperManager.
-		if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser())
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersChooser())
 		{
 			attachAsWallpaper(position);
 			return;

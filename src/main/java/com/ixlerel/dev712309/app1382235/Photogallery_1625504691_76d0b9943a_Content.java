@@ -247,7 +247,7 @@ public class Photogallery_1625504691_76d0b9943a_Content extends AndromoActivity 
 				File file = null;
 				// getExternalStoragePublicDirectory only exists from API 8. The older branch
 				// builds the same Pictures subfolder by hand.
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					file = new File(Environment.getExternalStoragePublicDirectory(
 							Environment.DIRECTORY_PICTURES), File.separator + "Example Studio");
 				} else {
@@ -625,7 +625,7 @@ public class Photogallery_1625504691_76d0b9943a_Content extends AndromoActivity 
 		if (canSetWallpaper) {
 			// On API 9 and up, or wherever the chooser is supported, the chooser path is used; a
 			// direct setStream happens here only otherwise.
-			if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersChooser()) {
 				setImageAsWallpaper(position);
 			} else {
 				String path = getPhotoAssetPath(position);

@@ -214,7 +214,7 @@ public class Photogallery_1625504706_dd84eff06d extends com.ixlerel.dev712309.ap
             File sourceDirectory;
             // getExternalStoragePublicDirectory exists from API 8. Older devices get the same
             // Pictures path built by hand.
-            if (Build.VERSION.SDK_INT >= 8) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                 sourceDirectory = new File(Environment.getExternalStoragePublicDirectory (Environment.DIRECTORY_PICTURES), File.separator + "Sample Studio");
             } else {
                 sourceDirectory = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Sample Studio");
@@ -296,7 +296,7 @@ public class Photogallery_1625504706_dd84eff06d extends com.ixlerel.dev712309.ap
         if (!wallpaperEnabled) return;
         // On API 9 and above, or when stream wallpapers are blocked, the system Set As chooser is
         // always used. The direct setStream path below runs only otherwise.
-        if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersChooser()) {
             showSetAsChooser(index);
             return;
         }

@@ -419,7 +419,7 @@ public class Photogallery_1625504706_dd84eff06d_Content extends AndromoActivity 
                 File destFolder;
                 // API 8 and later use the public Pictures directory; older releases build the same
                 // path by hand under external storage.
-                if(Build.VERSION.SDK_INT >= 8) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     destFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Acme Studio");
                 } else {
                     destFolder = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Acme Studio");
@@ -594,7 +594,7 @@ public class Photogallery_1625504706_dd84eff06d_Content extends AndromoActivity 
         if(this.wallpaperSupported) {
             // The chooser path is skipped only below API 9 on devices where the helper reports no
             // chooser support.
-            if(Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser()) {
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser()) {
                 this.setAsWallpaperOnLegacyDevice(currentItem);
             } else {
                 this.setAsWallpaperViaIntent(currentItem);

@@ -253,7 +253,7 @@ public class Photogallery_1625504925_65eb842f3a extends AndromoActivity implemen
             }
 
             File directory;
-            if(Build.VERSION.SDK_INT >= 8) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Sample Studio");
             } else {
                directory = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Sample Studio");
@@ -378,7 +378,7 @@ public class Photogallery_1625504925_65eb842f3a extends AndromoActivity implemen
       if(wallpaperEnabled) {
          // Below API 9, unless WallpaperHelper prefers the chooser, the asset stream is written to
          // WallpaperManager directly. Otherwise a "set as" chooser opens.
-         if(Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser()) {
+         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser()) {
             String assetPath = this.resolveAssetPath(position);
             if(assetPath != "") {
                try {

@@ -139,7 +139,7 @@ public class Photogallery_1625504963_350a37dd1e extends AndromoActivity implemen
             String picturesName = "Pictures";
             // From SDK 8 the platform's public pictures folder is used; older releases build the
             // same layout under the storage root.
-            if(Build.VERSION.SDK_INT >= 8) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + albumName);
             } else {
                directory = new File(Environment.getExternalStorageDirectory() + File.separator + picturesName + File.separator + albumName);
@@ -289,7 +289,7 @@ public class Photogallery_1625504963_350a37dd1e extends AndromoActivity implemen
     */
    private void setAsWallpaper(int position) {
       if(wallpaperSupported) {
-         if(Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
+         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersChooser()) {
             this.setWallpaperWithChooser(position);
          } else {
             String photoPath = this.getPhotoPath(position);

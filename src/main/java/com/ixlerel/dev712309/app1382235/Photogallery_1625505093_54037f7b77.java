@@ -237,7 +237,7 @@ public class Photogallery_1625505093_54037f7b77 extends AndromoActivity
 		if (wallpaperEnabled) {
 			// On API 9+, or when a chooser is preferred, the image goes through a "Set as"
 			// chooser. Otherwise the asset stream is written straight to the WallpaperManager.
-			if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersChooser()) {
                 attachWallpaperIntent(index);
             } else {
                 String assetPath = getAssetPath(index);

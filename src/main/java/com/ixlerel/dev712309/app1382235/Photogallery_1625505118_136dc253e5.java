@@ -197,7 +197,7 @@ public class Photogallery_1625505118_136dc253e5 extends AndromoActivity implemen
                 
                 // getExternalStoragePublicDirectory exists from API 8. Both branches give the same
                 // Pictures/Sample Studio directory.
-                if (Build.VERSION.SDK_INT >= 8) 
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) 
                 {
                     pictureDirectory =
                     new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Sample Studio");
@@ -388,7 +388,7 @@ public class Photogallery_1625505118_136dc253e5 extends AndromoActivity implemen
 	    {
 	        // Below API 9, unless the set-as route is preferred, the asset is streamed straight to
 	        // WallpaperManager. Every other case goes through the chooser.
-	        if(Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser())
+	        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser())
 	        {
         	        String assetPath = getPhotoPath(index);
         	

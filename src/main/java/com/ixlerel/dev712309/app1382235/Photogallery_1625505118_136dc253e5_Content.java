@@ -586,7 +586,7 @@ public class Photogallery_1625505118_136dc253e5_Content extends AndromoActivity
         File outputDir;
         // API 8 and later use the public Pictures directory. Older levels build the same path by
         // hand.
-        if (Build.VERSION.SDK_INT >= 8)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
         {
             final File publicDir = Environment.getExternalStoragePublicDirectory(
                                                     Environment.DIRECTORY_PICTURES);
@@ -625,7 +625,7 @@ public class Photogallery_1625505118_136dc253e5_Content extends AndromoActivity
         if (!pendingIndex) return;
         // WallpaperManager is used directly only below API 9 without helper support. Every other
         // case goes through the chooser.
-        if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser()) {
             String fileName = getPhotoPath(pos);
             if (fileName != "") {
                 try {

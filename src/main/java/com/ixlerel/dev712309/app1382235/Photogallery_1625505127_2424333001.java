@@ -153,7 +153,7 @@ public class Photogallery_1625505127_2424333001 extends AndromoActivity implemen
 
                 // getExternalStoragePublicDirectory exists from API 8. Older systems build the
                 // same Pictures path by hand.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     exportDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                             File.separator + "Buni Projects");
                 } else {
@@ -300,7 +300,7 @@ public class Photogallery_1625505127_2424333001 extends AndromoActivity implemen
      */
     private void setAsWallpaper(int index) {
         if (wallpaperEnabled) {
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersChooser()) {
                 shareOrSetWallpaper(index);
             } else {
                 String asset = getPhotoPath(index);

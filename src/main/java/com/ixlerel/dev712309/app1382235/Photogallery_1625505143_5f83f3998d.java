@@ -96,7 +96,7 @@ public class Photogallery_1625505143_5f83f3998d extends AndromoActivity implemen
                 }
                 // getExternalStoragePublicDirectory exists only from API 8, so older devices build
                 // the Pictures path by hand.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Example Studio");
                 } else {
                     file = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Example Studio");
@@ -234,7 +234,7 @@ public class Photogallery_1625505143_5f83f3998d extends AndromoActivity implemen
     private void setWallpaper(int i) {
         if (wallpaperEnabled) {
             // Old platforms set the wallpaper directly; everything else goes through the "set as" chooser.
-            if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser()) {
                 String assetPath = getAssetPath(i);
                 if (assetPath != "") {
                     try {

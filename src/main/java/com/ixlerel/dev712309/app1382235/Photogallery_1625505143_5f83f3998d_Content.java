@@ -112,7 +112,7 @@ public class Photogallery_1625505143_5f83f3998d_Content extends AndromoActivity 
 
                 // The public-directory API exists from API 8. Older devices build the same path
                 // under external storage by hand.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 
                     // public Pictures folder
                     pictures = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Sample Studio");
@@ -524,7 +524,7 @@ public class Photogallery_1625505143_5f83f3998d_Content extends AndromoActivity 
             // From API 9, or when WallpaperHelper reports Set-as support, the photo goes through
             // the Set-as chooser. Only older devices without that support write the stream
             // directly.
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersChooser()) {
 
                 this.setWallpaperViaIntent(index);
 

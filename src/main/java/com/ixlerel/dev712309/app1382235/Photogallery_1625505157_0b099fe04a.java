@@ -101,7 +101,7 @@ public class Photogallery_1625505157_0b099fe04a extends AndromoActivity implemen
         File picDir;
         // Environment.getExternalStoragePublicDirectory exists from API 8. Older devices get the
         // same Pictures path built by hand.
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             picDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Example Gallery");
         } else {
             picDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Example Gallery");
@@ -236,7 +236,7 @@ public class Photogallery_1625505157_0b099fe04a extends AndromoActivity implemen
             return;
         }
 
-        if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersChooser()) {
             setAsFromChooser(index);
 
         } else {

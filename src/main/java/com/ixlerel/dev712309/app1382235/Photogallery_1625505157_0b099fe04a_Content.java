@@ -173,7 +173,7 @@ public class Photogallery_1625505157_0b099fe04a_Content extends AndromoActivity 
 				File pictureDir;
 				// Public directory lookup is used from API 8. Older versions build the same
 				// Pictures path by hand.
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					pictureDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Example Studio");
 				} else {
 					pictureDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Example Studio");
@@ -397,7 +397,7 @@ public class Photogallery_1625505157_0b099fe04a_Content extends AndromoActivity 
 		if (wallpaperEnabled) {
 			// The chooser path is used on API 9 and above, or when WallpaperHelper reports chooser
 			// support. Otherwise the asset stream is set directly.
-			if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersChooser()) {
 				// Use intent chooser for >= 2.3
 				setImageAsWallpaper(currentSelection);
 			} else {

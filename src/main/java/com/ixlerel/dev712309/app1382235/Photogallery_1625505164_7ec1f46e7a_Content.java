@@ -227,7 +227,7 @@ public class Photogallery_1625505164_7ec1f46e7a_Content extends AndromoActivity 
 			    File directory = null;
 			    // getExternalStoragePublicDirectory exists from API 8. Older versions build the
 			    // same Pictures path by hand.
-			    if (Build.VERSION.SDK_INT >= 8) {
+			    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			    	directory = new File(
 			    		Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
 			    		File.separator + "Buni Projects");
@@ -468,7 +468,7 @@ public class Photogallery_1625505164_7ec1f46e7a_Content extends AndromoActivity 
      */
     private void applyWallpaper(int position) {
 		if (canSetWallpaper) {
-			if ((Build.VERSION.SDK_INT >= 9) || (WallpaperHelper.prefersChooser())) {
+			if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) || (WallpaperHelper.prefersChooser())) {
 				setAsWallpaper(position);
 			} else {
 		    	String assetFilePath = getPhotoPath(position);

@@ -117,7 +117,7 @@ public class Photogallery_1625505341_af05739074_Content extends AndromoActivity 
 		File workingPath = null;
 		// getExternalStoragePublicDirectory() is available only from API level 8; older levels
 		// build the Pictures path by hand.
-		if (android.os.Build.VERSION.SDK_INT >= 8) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO) {
 			workingPath = new File(android.os.Environment.getExternalStoragePublicDirectory(
 					android.os.Environment.DIRECTORY_PICTURES),File.separator + "Example Gallery");
 		} else {

@@ -102,7 +102,7 @@ public class Photogallery_1625505592_78abd78d95 extends AndromoActivity
         File picturesDir;
         // getExternalStoragePublicDirectory exists from API 8. Older releases build the same
         // Pictures/Sample Studio path by hand.
-        if (Build.VERSION.SDK_INT >= 8)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
           picturesDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Sample Studio");
         else
           picturesDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Sample Studio");
@@ -240,7 +240,7 @@ public class Photogallery_1625505592_78abd78d95 extends AndromoActivity
   {
     if (wallpaperEnabled)
     {
-      if ((Build.VERSION.SDK_INT < 9) && (!WallpaperHelper.prefersChooser()))
+      if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) && (!WallpaperHelper.prefersChooser()))
       {
         String assetPath = getPhotoAssetPath(position);
         if (assetPath != "")

@@ -240,7 +240,7 @@ public class Photogallery_1625505592_78abd78d95_Content extends com.ixlerel.dev7
             // Below API 9, unless the helper prefers the set-as chooser, the asset is streamed
             // directly into WallpaperManager. Every other case goes through the ATTACH_DATA
             // chooser.
-            if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser()) {
                 photoAssetPath = getPhotoAssetPath(i);
                 if (photoAssetPath != "") {
                     try {
@@ -343,7 +343,7 @@ public class Photogallery_1625505592_78abd78d95_Content extends com.ixlerel.dev7
                 File directory;
                 // getExternalStoragePublicDirectory needs API 8, so older versions build the
                 // Pictures path by hand. Both branches end in the same named subfolder.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                             File.separator + folderName);
                 } else {

@@ -91,7 +91,7 @@ public class Photogallery_1625505601_acfd146e34 extends AndromoActivity implemen
                 }
                 // Before API 8 there is no public-directory helper, so the same Pictures path is
                 // built by hand under external storage.
-                File file2 = Build.VERSION.SDK_INT >= 8 ? new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Sample Gallery") : new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Sample Gallery");
+                File file2 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO ? new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Sample Gallery") : new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Sample Gallery");
                 if (!file2.exists()) {
                     file2.mkdirs();
                 }
@@ -211,7 +211,7 @@ public class Photogallery_1625505601_acfd146e34 extends AndromoActivity implemen
         if (wallpaperEnabled) {
             // Below API 9, unless the chooser is forced, the asset stream is written straight to
             // the wallpaper. Otherwise the user picks a handler through the "set as" chooser.
-            if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser()) {
                 String photoAssetPath = getPhotoAssetPath(i);
                 if ("" != photoAssetPath) {
                     try {

@@ -110,7 +110,7 @@ public class Photogallery_1625505601_acfd146e34_Content extends AndromoActivity 
       extension = ".jpg";
     }
     File directory;
-    if (Build.VERSION.SDK_INT >= 8) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
       directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Example Studio");
     } else {
       directory = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Example Studio");
@@ -687,7 +687,7 @@ public class Photogallery_1625505601_acfd146e34_Content extends AndromoActivity 
     }
     // On API 9 and above, or when the helper prefers it, the wallpaper is handed to another app
     // through the chooser. The direct stream path runs only on older devices.
-    if ((Build.VERSION.SDK_INT >= 9) || (WallpaperHelper.prefersChooser()))
+    if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) || (WallpaperHelper.prefersChooser()))
     {
       setWallpaperViaIntent(position);
       return;

@@ -130,7 +130,7 @@ public class Photogallery_1625505608_d2daf2f289 extends AndromoActivity implemen
                 File outDir;
                 // Older platforms lack the public-directory call, so the Pictures path is built by
                 // hand.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     outDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Example Studio");
                 } else {
                     outDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Example Studio");
@@ -262,7 +262,7 @@ public class Photogallery_1625505608_d2daf2f289 extends AndromoActivity implemen
      */
     private void setAsWallpaper(int position) {
         if (wallpaperEnabled) {
-            if (Build.VERSION.SDK_INT >= 9
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD
                     || WallpaperHelper.prefersChooser()) {
                 attachAsWallpaper(position);
             } else {

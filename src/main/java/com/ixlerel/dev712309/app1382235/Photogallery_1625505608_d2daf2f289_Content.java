@@ -775,7 +775,7 @@ public class Photogallery_1625505608_d2daf2f289_Content extends AndromoActivity 
 		if (wallpaperEnabled) {
 			// The direct setStream path is only taken below SDK 9 when WallpaperHelper reports no
 			// chooser support; otherwise the user picks an app through ACTION_ATTACH_DATA.
-			if (android.os.Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser()) {
+			if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser()) {
 				String assetPath = getPhotoPath(position);
 
 				if (assetPath != "") {

@@ -360,7 +360,7 @@ public class Photogallery_1625505761_b710836056_Content extends AndromoActivity 
    */
   private void setWallpaper(int page) {
     if (wallpaperEnabled) {
-      if (!(Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser())) {
+      if (!(Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser())) {
         // Use a chooser to set the wallpaper.
         setWallpaperWithChooser(page);
         return;

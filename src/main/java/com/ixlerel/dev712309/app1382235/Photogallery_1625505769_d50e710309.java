@@ -417,7 +417,7 @@ public class Photogallery_1625505769_d50e710309 extends AndromoActivity implemen
                     assetFilename = "image";
                     assetExtension = ".jpg";
                 }
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Sample Studio");
                 } else {
                     directory = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Sample Studio");
@@ -464,7 +464,7 @@ public class Photogallery_1625505769_d50e710309 extends AndromoActivity implemen
         if (wallpaperEnabled) {
             // This path needs a saved public copy and a content URI for another app to use. The
             // direct setStream branch below reads straight from assets and writes no file.
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersChooser()) {
                 launchSetAsIntent(position);
                 return;
             }

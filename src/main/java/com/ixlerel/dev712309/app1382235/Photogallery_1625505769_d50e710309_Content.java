@@ -104,7 +104,7 @@ public class Photogallery_1625505769_d50e710309_Content extends AndromoActivity 
                 File targetDirectory;
                 String targetDirUriString = null;
 
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     targetDirectory =
                             new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Example Studio");
 

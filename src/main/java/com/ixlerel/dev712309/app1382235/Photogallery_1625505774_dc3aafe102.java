@@ -277,7 +277,7 @@ public class Photogallery_1625505774_dc3aafe102 extends AndromoActivity implemen
 				File _Env;
 				// getExternalStoragePublicDirectory exists only from API 8, so older devices build
 				// the same Pictures path by hand.
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					_Env = new File(Environment.getExternalStoragePublicDirectory(
 							Environment.DIRECTORY_PICTURES), File.separator + "Example Studio");
 				} else {					
@@ -409,7 +409,7 @@ public class Photogallery_1625505774_dc3aafe102 extends AndromoActivity implemen
 		// ACTION_ATTACH_DATA.
 		if (!wallpaperEnabled)
 			return;
-		else if (Build.VERSION.SDK_INT < 9
+		else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD
 				&& !WallpaperHelper.prefersChooser()) {
 			String photoAssetPath =	getPhotoAssetPath(position);
 		    if (photoAssetPath != "") {

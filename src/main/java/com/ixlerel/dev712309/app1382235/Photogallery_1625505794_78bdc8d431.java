@@ -273,7 +273,7 @@ public class Photogallery_1625505794_78bdc8d431 extends AndromoActivity implemen
 
         // From API 9 on, or when the helper prefers a chooser, the photo goes through the "set as"
         // chooser instead of WallpaperManager.
-        if ((Build.VERSION.SDK_INT >= 9) || WallpaperHelper.prefersChooser()) {
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) || WallpaperHelper.prefersChooser()) {
             setAsImage(position);
         } else {
             // set as wallpaper directly

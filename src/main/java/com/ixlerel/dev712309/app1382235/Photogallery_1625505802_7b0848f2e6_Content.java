@@ -181,7 +181,7 @@ public class Photogallery_1625505802_7b0848f2e6_Content extends AndromoActivity 
         // use the platform's public Pictures directory.
         File outputDir;
         // ~/Pictures
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             outputDir = new File(Environment.getExternalStoragePublicDirectory(
                     Environment.DIRECTORY_PICTURES) + File.separator + "Example Gallery");
         } else {
@@ -464,7 +464,7 @@ public class Photogallery_1625505802_7b0848f2e6_Content extends AndromoActivity 
             return;
         }
 
-        if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser()) {
             String filePath = getPhotoPath(index);
             if (filePath == "") {
                 return;

@@ -545,7 +545,7 @@ public class Photogallery_1625505926_5c92625cec extends AndromoActivity implemen
         if (wallpaperEnabled) {
             // Below API 9, the asset is streamed straight into WallpaperManager unless direct
             // setting is disabled. Every other case goes through the "set as" chooser.
-            if (Build.VERSION.SDK_INT < 9 && WallpaperHelper.prefersChooser() == false ) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && WallpaperHelper.prefersChooser() == false ) {
                 String assetPath = getPhotoAssetPath(position);
                 if (assetPath != "") {
                     try {

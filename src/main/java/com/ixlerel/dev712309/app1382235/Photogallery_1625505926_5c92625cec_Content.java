@@ -103,7 +103,7 @@ public class Photogallery_1625505926_5c92625cec_Content extends AndromoActivity
                 File file2;
                 // getExternalStoragePublicDirectory exists only from API 8, so older releases
                 // build the same Pictures path by hand.
-                if(android.os.Build.VERSION.SDK_INT >= 8)
+                if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO)
                     file2 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Example Studio");
                 else
                     file2 = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Example Studio");
@@ -359,7 +359,7 @@ public class Photogallery_1625505926_5c92625cec_Content extends AndromoActivity
             return;
         // From API 9, or when WallpaperHelper asks for it, the photo goes through a "set as"
         // chooser. Otherwise WallpaperManager is given the asset stream directly.
-        if (android.os.Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersChooser()) {
             setWallpaperViaIntent(i);
             return;
         } else {

@@ -513,7 +513,7 @@ public class Photogallery_1625505933_1cd9018d76_Content extends AndromoActivity 
 
         if (wallpaperSupported) {
 
-            if ((Build.VERSION.SDK_INT >= 9) || WallpaperHelper.prefersChooser())
+            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) || WallpaperHelper.prefersChooser())
 
                 setAsWallpaper(position);
             else { // older Android versions: set the wallpaper directly

@@ -249,7 +249,7 @@ public class Photogallery_1625505941_687e1f5909 extends AndromoActivity implemen
 
                 // API 8 and later expose the public Pictures directory; older releases build the
                 // same path by hand under external storage.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Example Studio");
                 } else {
                     directory = new File(Environment.getExternalStorageDirectory()+File.separator+"Pictures"+File.separator+"Example Studio");

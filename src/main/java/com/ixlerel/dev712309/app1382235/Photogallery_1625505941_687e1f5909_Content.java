@@ -156,7 +156,7 @@ public class Photogallery_1625505941_687e1f5909_Content extends AndromoActivity 
     			File parentPath;
     			// From API 8 the public Pictures directory is used, and older releases build the
     			// same path by hand. Both end in the "Example Studio" folder.
-    			if (Build.VERSION.SDK_INT >= 8) {
+    			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
     				parentPath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator+"Example Studio");
 				} else {
 					parentPath = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Example Studio");

@@ -610,7 +610,7 @@ public class Photogallery_1625505948_eca25928f6 extends AndromoActivity implemen
         if (wallpaperEnabled) {
             // On API 9 and above, or when the helper prefers it, the choice goes through the
             // system chooser. The direct setStream path below runs only when neither holds.
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersChooser()) {
                 openSetAsChooser(position);
                 return;
             }

@@ -425,7 +425,7 @@ public class Photogallery_1625505948_eca25928f6_Content extends AndromoActivity
 	private void setWallpaper(int index) {
 		if (canSetWallpaper) {
 			// Older devices set the asset directly as wallpaper
-			if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser()) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser()) {
 				String srcInAssetPath = getPhotoAssetPath(index);
 				if (srcInAssetPath != "") {
 					try {

@@ -120,7 +120,7 @@ public class Photogallery_1625505955_9db70527b5_Content extends AndromoActivity 
         File picDir;
         // SDK 8 and later ask for the public Pictures directory. Older versions build the same
         // layout by hand under external storage.
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
             picDir = new File(dir, java.io.File.separator + "Buni Projects");
         } else {

@@ -153,7 +153,7 @@ public class Photogallery_1625505962_3e0dbafee8 extends AndromoActivity implemen
 		// Only on platforms below API 9, and only when the wallpaper intent can't be used, is the
 		// asset stream handed straight to WallpaperManager. Every other case goes through the
 		// chooser.
-		if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser()) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser()) {
 			String path = getPhotoPath(position);
 			if (path != "") {
 				try
@@ -298,7 +298,7 @@ public class Photogallery_1625505962_3e0dbafee8 extends AndromoActivity implemen
 				File mediaStorageDir = null;
 				// getExternalStoragePublicDirectory exists only from API 8. Older releases build
 				// the same folder by hand.
-				if (android.os.Build.VERSION.SDK_INT >= 8)
+				if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO)
 				{
 					mediaStorageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
 					 	+ File.separator + "Example Gallery");

@@ -817,7 +817,7 @@ public class Photogallery_1625505962_3e0dbafee8_Content extends AndromoActivity
         // Otherwise the asset stream is written straight to WallpaperManager.
         if (canSetWallpaper)
         {
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser())
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersChooser())
                 launchSetAsWallpaper(position);
             else
             {

@@ -337,7 +337,7 @@ public class Photogallery_1625506142_41f8725d57 extends AndromoActivity implemen
                 File directory;
                 // getExternalStoragePublicDirectory exists only from API 8. Older devices build
                 // the same Pictures path by hand.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Sample Studio");
                 } else {
                     directory = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator + "Sample Studio");
@@ -458,7 +458,7 @@ public class Photogallery_1625506142_41f8725d57 extends AndromoActivity implemen
             // On API 9 and above, or when the helper reports chooser support, the photo goes
             // through the "set as" chooser. Otherwise the asset is streamed straight into
             // WallpaperManager.
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersChooser()) {
                 showSetAsChooser(position);
             } else { // < 9
                 String filePath = getPhotoAssetPath(position);

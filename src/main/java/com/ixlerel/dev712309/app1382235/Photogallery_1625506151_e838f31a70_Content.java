@@ -275,7 +275,7 @@ public class Photogallery_1625506151_e838f31a70_Content extends AndromoActivity 
         if (!this.wallpaperAllowed) {
             return;
         }
-        if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser()) {
             String photoAssetPath = getPhotoAssetPath(position);
             if (photoAssetPath != "") {
                 try {

@@ -111,7 +111,7 @@ public class Photogallery_1625506160_f3f4efdb78_Content extends AndromoActivity
 				File destDir = null;
 				// getExternalStoragePublicDirectory exists from API 8 on. Older releases build the
 				// same Pictures path by hand.
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					destDir = new File(Environment
 							.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
 							File.separator + "Example Studio");
@@ -677,7 +677,7 @@ public class Photogallery_1625506160_f3f4efdb78_Content extends AndromoActivity
 	// Old platforms set the wallpaper directly; otherwise a "set as" chooser is offered.
 	private void setWallpaper(int position) {
 		if (wallpaperEnabled) {
-			if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersChooser()) {
 				setAsWallpaper(position);
 			} else {
 				String path = getPhotoPath(position);

@@ -389,7 +389,7 @@ public class Photogallery_1625506167_8e2799e2cc_Content extends AndromoActivity 
     private void setWallpaperFromAsset(int index) {
         if (!wallpaperEnabled)
             return;
-        if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersChooser()) {
             setWallpaperViaIntent(index);
             return;
         }

@@ -205,7 +205,7 @@ public class Photogallery_1625506275_388e14f4df_Content extends com.ixlerel.dev7
     private void setWallpaper(int i) {
         String photoAssetPath;
         if (wallpaperEnabled) {
-            if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser()) {
                 photoAssetPath = getPhotoAssetPath(i);
                 if (photoAssetPath != "") {
                     try {
@@ -292,7 +292,7 @@ public class Photogallery_1625506275_388e14f4df_Content extends com.ixlerel.dev7
                     lastPathSegment = "image";
                 }
                 File directory;
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                             File.separator + folderName);
                 } else {

@@ -417,7 +417,7 @@ public class Photogallery_1625507519_a6cdef10fe_Content extends AndromoActivity 
         if (wallpaperAvailable) {
             // From SDK 9 on, the "set as" chooser path is always taken; setStream on the asset is
             // used directly only below that level.
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersChooser()) {
                 setAsWallpaper(index);
             } else {
                 String photo = getPhotoPath(index);
@@ -539,7 +539,7 @@ public class Photogallery_1625507519_a6cdef10fe_Content extends AndromoActivity 
                 }
 
                 File dir;
-                if (android.os.Build.VERSION.SDK_INT >= 8) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO) {
                     // The copy goes into the public Pictures folder, under a "Sample Studio"
                     // subfolder.
                     dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Sample Studio");

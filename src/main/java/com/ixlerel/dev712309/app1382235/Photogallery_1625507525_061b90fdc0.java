@@ -226,7 +226,7 @@ public class Photogallery_1625507525_061b90fdc0 extends AndromoActivity implemen
 
 			// getExternalStoragePublicDirectory exists from API 8. Older releases build the same
 			// Pictures path by hand.
-			if (Build.VERSION.SDK_INT >= 8) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 				dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
 						File.separator + "Example Studio");
 			} else {
@@ -283,7 +283,7 @@ public class Photogallery_1625507525_061b90fdc0 extends AndromoActivity implemen
 
 		// Newer releases hand the image to a "set as" chooser. Otherwise the asset is streamed
 		// straight into WallpaperManager.
-		if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersChooser()) {
 
 			openSetAsIntent(index);
 

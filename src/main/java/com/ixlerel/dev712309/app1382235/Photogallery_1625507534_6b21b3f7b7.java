@@ -120,7 +120,7 @@ public class Photogallery_1625507534_6b21b3f7b7 extends AndromoActivity implemen
 
 		// The public Pictures directory API exists from SDK 8. Older versions build the same path
 		// by hand.
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			sdcardLocation = Environment.getExternalStoragePublicDirectory(storagetype);
 		} else {
 			sdcardLocation = new File(Environment.getExternalStorageDirectory() + File.separator + storagetype);
@@ -292,7 +292,7 @@ public class Photogallery_1625507534_6b21b3f7b7 extends AndromoActivity implemen
 		}
 
 		// don't use WallpaperManager on Android > 2.2
-		if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersChooser()) {
 
 			// use the WallpaperPicker
 			openSetAsChooser(position);

@@ -165,7 +165,7 @@ public class Photogallery_1625507534_6b21b3f7b7_Content extends AndromoActivity 
                 File publicPicturesLocation;
                 // getExternalStoragePublicDirectory exists only from API level 8, so older
                 // releases build the same path by hand.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     publicPicturesLocation = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Example Studio");
                 } else {
                     publicPicturesLocation = new File(new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory())).append(File.separator).append("Pictures").append(File.separator).append("Example Studio").toString());
@@ -387,7 +387,7 @@ public class Photogallery_1625507534_6b21b3f7b7_Content extends AndromoActivity 
     private void setWallpaper(int index) {
         if (this.wallpaperSupported) {
             String photo;
-            if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser()) {
                 photo = getPhotoPath(index);
                 if (photo != "") {
                     try {

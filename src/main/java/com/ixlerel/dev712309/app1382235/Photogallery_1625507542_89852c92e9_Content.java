@@ -527,7 +527,7 @@ Photogallery_1625507542_89852c92e9_Content extends AndromoActivity implements Vi
                 File outfile, outdir;
                 // From API 8 the public Pictures directory is used; older builds compose the same
                 // layout from the storage root.
-                if ( Build.VERSION.SDK_INT >= 8 )
+                if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO )
                 {
                     // To be safe, you should check that the SDCard is mounted
                     // using Environment.getExternalStorageState() before doing this.
@@ -806,7 +806,7 @@ Photogallery_1625507542_89852c92e9_Content extends AndromoActivity implements Vi
 
         // From API 9, or when WallpaperHelper.prefersChooser() is true, the chooser route is always
         // taken. The direct setStream path below runs only otherwise.
-        if ( Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser() )
+        if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersChooser() )
         {
             setWallpaperFromUri( index );
             return;
