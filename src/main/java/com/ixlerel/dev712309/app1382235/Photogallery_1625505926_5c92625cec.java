@@ -94,7 +94,7 @@ public class Photogallery_1625505926_5c92625cec extends AndromoActivity implemen
 
                 // From API 8 the public Pictures folder comes from the platform; older builds
                 // assemble the same path by hand. Both use the "Example Studio" subfolder.
-                if( Build.VERSION.SDK_INT>=8 ) {
+                if( Build.VERSION.SDK_INT>=Build.VERSION_CODES.FROYO ) {
                     dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Example Studio");
                 }
                 else {
