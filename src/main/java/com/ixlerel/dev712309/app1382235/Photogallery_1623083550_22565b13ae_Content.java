@@ -397,7 +397,7 @@ public class Photogallery_1623083550_22565b13ae_Content extends AndromoActivity
 				// The authority must match the provider declared as the package name plus
 				// ".provider".
 				uri = FileProviderWrapper.getUriForFile(getApplicationContext(), getPackageName() + ".provider", file);
-				shareIntent.addFlags(1);
+				shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				shareIntent.putExtra("android.intent.extra.STREAM", uri);
 				return shareIntent;
 			}
@@ -522,9 +522,9 @@ public class Photogallery_1623083550_22565b13ae_Content extends AndromoActivity
 					Intent intent = new Intent("android.intent.action.ATTACH_DATA");
 					intent.setDataAndType(mediaStoreUri, "image/*");
 					intent.putExtra("mimeType", "image/*");
-					intent.addFlags(3);
+					intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 					Intent wallpaperIntent = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
-					wallpaperIntent.addFlags(268435456);
+					wallpaperIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					String title = getActivityTitleForAnalytics();
 					try
 					{

@@ -365,7 +365,7 @@ public class Photogallery_1623083780_d98e9d5158_Content extends AndromoActivity
 	    			inputStream.close();
 	    			Uri uri = FileProviderWrapper.getUriForFile(getApplicationContext(), getPackageName() + ".provider", myFile);
 	
-	    			intent.addFlags(1);
+	    			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 	    			intent.putExtra(Intent.EXTRA_STREAM, uri);
 	    		} catch (Exception e) {
 	    			return null;

@@ -346,9 +346,8 @@ public class Photogallery_1625470648_f000a4e2c9_Content extends AndromoActivity 
                 // fails and null is returned.
                 String authority = getPackageName() + ".provider";
                 Uri uriForFile = FileProviderWrapper.getUriForFile(getApplicationContext(), authority, file);
-                // 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the provider
-                // Uri.
-                intent.addFlags(1);
+                // The receiving app can read the provider Uri.
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.putExtra("android.intent.extra.STREAM", uriForFile);
                 return intent;
             } catch (Exception e) {
@@ -422,8 +421,7 @@ public class Photogallery_1625470648_f000a4e2c9_Content extends AndromoActivity 
                     Intent intent = new Intent("android.intent.action.ATTACH_DATA");
                     intent.setDataAndType(findOrInsertMediaUri, "image/*");
                     intent.putExtra("mimeType", "image/*");
-                    // 3 combines the read and write URI grant flags.
-                    intent.addFlags(3);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     Intent createChooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
                     createChooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getActivityTitleForAnalytics();

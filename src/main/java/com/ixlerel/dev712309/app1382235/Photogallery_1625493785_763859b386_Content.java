@@ -108,12 +108,10 @@ public class Photogallery_1625493785_763859b386_Content extends AndromoActivity 
 				Intent wallpaperIntent = new Intent("android.intent.action.ATTACH_DATA");
 				wallpaperIntent.setDataAndType(wallpaperUri, "image/*");
 				wallpaperIntent.putExtra("mimeType", "image/*");
-				// 3 is FLAG_GRANT_READ_URI_PERMISSION (1) plus FLAG_GRANT_WRITE_URI_PERMISSION
-				// (2), for the app that receives the image.
-				wallpaperIntent.addFlags(3);
+				// Read and write access for the app that receives the image.
+				wallpaperIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 				Intent wallpaperChooser = Intent.createChooser(wallpaperIntent, this.getString(R.string.set_as_chooser_title));
-				// 268435456 is 0x10000000, FLAG_ACTIVITY_NEW_TASK.
-				wallpaperChooser.addFlags(268435456);
+				wallpaperChooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				this.getActivityTitleForAnalytics();
 
 				try {
@@ -389,9 +387,8 @@ public class Photogallery_1625493785_763859b386_Content extends AndromoActivity 
 					assetStream.close();
 					// The content URI uses the authority of the package name plus ".provider".
 					Uri uri = FileProviderWrapper.getUriForFile(this.getApplicationContext(), this.getPackageName() + ".provider", cacheFile);
-					// 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the
-					// cached file.
-					shareIntent.addFlags(1);
+					// The receiving app can read the cached file.
+					shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 					shareIntent.putExtra("android.intent.extra.STREAM", uri);
 					return shareIntent;
 				} catch (Exception e) {

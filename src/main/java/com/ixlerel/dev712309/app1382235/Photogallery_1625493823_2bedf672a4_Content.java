@@ -234,9 +234,9 @@ public class Photogallery_1625493823_2bedf672a4_Content extends AndromoActivity 
           Intent intent = new Intent("android.intent.action.ATTACH_DATA");
           intent.setDataAndType(mediaUri, "image/*");
           intent.putExtra("mimeType", "image/*");
-          intent.addFlags(3);
+          intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
           Intent chooser = Intent.createChooser(intent, this.getString(R.string.set_as_chooser_title));
-          chooser.addFlags(268435456);
+          chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
           this.getActivityTitleForAnalytics();
           try {
             this.startActivity(chooser);
@@ -425,7 +425,7 @@ public class Photogallery_1625493823_2bedf672a4_Content extends AndromoActivity 
               Context appContext = this.getApplicationContext();
               String authority = this.getPackageName() + ".provider";
               Uri contentUri = FileProviderWrapper.getUriForFile(appContext, authority, file);
-              intent.addFlags(1);
+              intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
               intent.putExtra("android.intent.extra.STREAM", contentUri);
               result = intent;
               break;

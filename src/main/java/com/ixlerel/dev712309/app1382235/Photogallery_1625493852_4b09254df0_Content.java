@@ -354,9 +354,8 @@ public class Photogallery_1625493852_4b09254df0_Content extends AndromoActivity 
                     fileOutputStream.close();
                     inputStream.close();
                     Uri workingFileUri = FileProviderWrapper.getUriForFile(this.getApplicationContext(), this.getPackageName() + ".provider", workingFile);
-                    // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app open
-                    // the provider Uri.
-                    shareIntent.addFlags(1);
+                    // The receiving app can open the provider Uri.
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     shareIntent.putExtra(Intent.EXTRA_STREAM, workingFileUri);
                     return shareIntent;
                 } catch (Exception exc) {

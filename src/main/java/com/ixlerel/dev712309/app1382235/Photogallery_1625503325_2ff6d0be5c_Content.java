@@ -261,7 +261,7 @@ implements ViewPager.OnPageChangeListener {
             fileOutputStream.close();
             inputStream.close();
             Uri uri = FileProviderWrapper.getUriForFile(this.getApplicationContext(), this.getPackageName() + ".provider", file);
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra("android.intent.extra.STREAM", uri);
             return intent;
         }
@@ -329,11 +329,10 @@ implements ViewPager.OnPageChangeListener {
         Intent intent = new Intent("android.intent.action.ATTACH_DATA");
         intent.setDataAndType(uri2, "image/*");
         intent.putExtra("mimeType", "image/*");
-        // 3 grants read and write access to the URI. 268435456 on the chooser is
-        // FLAG_ACTIVITY_NEW_TASK.
-        intent.addFlags(3);
+        // Grants read and write access to the URI.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         Intent chooser = Intent.createChooser(intent, this.getString(R.string.set_as_chooser_title));
-        chooser.addFlags(268435456);
+        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.getActivityTitleForAnalytics();
         try {
             this.startActivity(chooser);

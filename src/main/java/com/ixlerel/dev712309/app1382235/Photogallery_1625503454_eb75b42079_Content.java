@@ -439,11 +439,10 @@ public class Photogallery_1625503454_eb75b42079_Content extends AndromoActivity 
                     Intent intent = new Intent("android.intent.action.ATTACH_DATA");
                     intent.setDataAndType(mediaStoreUri, "image/*");
                     intent.putExtra("mimeType", "image/*");
-                    // Value 3 grants both read and write URI permission to the receiving app.
-                    intent.addFlags(3);
+                    // Grants both read and write URI permission to the receiving app.
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     Intent wallpaperIntent = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
-                    // FLAG_ACTIVITY_NEW_TASK.
-                    wallpaperIntent.addFlags(268435456);
+                    wallpaperIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getActivityTitleForAnalytics();
                     try {
                         startActivity(wallpaperIntent);
@@ -559,10 +558,10 @@ public class Photogallery_1625503454_eb75b42079_Content extends AndromoActivity 
                 }
                 os.close();
                 is.close();
-                // The authority is the package name plus ".provider". Flag 1 lets the receiving
-                // app read the URI.
+                // The authority is the package name plus ".provider". The receiving app may read
+                // the URI.
                 Uri uriPath = FileProviderWrapper.getUriForFile(getApplicationContext(), getPackageName() + ".provider", tmpFile);
-                result.addFlags(1);
+                result.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 result.putExtra("android.intent.extra.STREAM", uriPath);
                 return result;
             } catch (Exception e) {

@@ -186,7 +186,7 @@ public class Photogallery_1625503462_53bd9f231d_Content extends com.ixlerel.dev7
             fileOutputStream.close();
             inputStream.close();
             Uri uri = FileProviderWrapper.getUriForFile(getApplicationContext(), getPackageName() + ".provider", file);
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra("android.intent.extra.STREAM", uri);
             return intent;
         } catch (Exception e) {
@@ -239,9 +239,9 @@ public class Photogallery_1625503462_53bd9f231d_Content extends com.ixlerel.dev7
             Intent intent = new Intent("android.intent.action.ATTACH_DATA");
             intent.setDataAndType(mediaUri, "image/*");
             intent.putExtra("mimeType", "image/*");
-            intent.addFlags(3);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             intent = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getActivityTitleForAnalytics();
 
             try {

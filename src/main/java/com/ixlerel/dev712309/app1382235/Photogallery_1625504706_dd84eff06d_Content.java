@@ -567,11 +567,11 @@ public class Photogallery_1625504706_dd84eff06d_Content extends AndromoActivity 
                     os.close();
                     input.close();
                     Context targetContext = this.getApplicationContext();
-                    // The authority must match the FileProvider declared for this package. Flag 1
-                    // grants the receiver read access to the URI.
+                    // The authority must match the FileProvider declared for this package. The
+                    // receiver gets read access to the URI.
                     String authority = this.getPackageName() + ".provider";
                     Uri shareUri = FileProviderWrapper.getUriForFile(targetContext, authority, file);
-                    shareIntent.addFlags(1);
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     shareIntent.putExtra("android.intent.extra.STREAM", shareUri);
                     return shareIntent;
                 } catch (Exception ex) {
@@ -614,11 +614,11 @@ public class Photogallery_1625504706_dd84eff06d_Content extends AndromoActivity 
                     Intent intent = new Intent("android.intent.action.ATTACH_DATA");
                     intent.setDataAndType(mediaStoreUri, "image/*");
                     intent.putExtra("mimeType", "image/*");
-                    // Flags 3 grant the receiving app read and write access to the URI. 268435456
-                    // starts the chooser in a new task.
-                    intent.addFlags(3);
+                    // The receiving app gets read and write access to the URI, and the chooser
+                    // starts in a new task.
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     Intent chooserIntent = Intent.createChooser(intent, this.getString(R.string.set_as_chooser_title));
-                    chooserIntent.addFlags(268435456);
+                    chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     this.getActivityTitleForAnalytics();
 
                     try {

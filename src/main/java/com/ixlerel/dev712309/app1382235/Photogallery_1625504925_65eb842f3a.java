@@ -411,12 +411,10 @@ public class Photogallery_1625504925_65eb842f3a extends AndromoActivity implemen
                Intent attachIntent = new Intent("android.intent.action.ATTACH_DATA");
                attachIntent.setDataAndType(contentUri, "image/*");
                attachIntent.putExtra("mimeType", "image/*");
-               // 3 is FLAG_GRANT_READ_URI_PERMISSION | FLAG_GRANT_WRITE_URI_PERMISSION. The
-               // receiving app needs these to open the MediaStore Uri.
-               attachIntent.addFlags(3);
+               // The receiving app needs these to open the MediaStore Uri.
+               attachIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                Intent chooser = Intent.createChooser(attachIntent, this.getString(R.string.set_as_chooser_title));
-               // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-               chooser.addFlags(268435456);
+               chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                this.getActivityTitleForAnalytics();
 
                try {
@@ -453,8 +451,7 @@ public class Photogallery_1625504925_65eb842f3a extends AndromoActivity implemen
          // Loaded by name. If the class is missing, the click does nothing.
          Class contentClass = Class.forName("com.ixlerel.dev712309.app1382235.Photogallery_1625504925_65eb842f3a_Content");
          Intent intent = new Intent(this, contentClass);
-         // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
-         intent.addFlags(67108864);
+         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
          intent.putExtra("index_position", position);
          ActivityLauncher.launch(this, intent);
       } catch (ClassNotFoundException e) {

@@ -325,10 +325,10 @@ public class Photogallery_1625504963_350a37dd1e extends AndromoActivity implemen
                Intent attachIntent = new Intent("android.intent.action.ATTACH_DATA");
                attachIntent.setDataAndType(contentUri, "image/*");
                attachIntent.putExtra("mimeType", "image/*");
-               attachIntent.addFlags(3);
+               attachIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                String chooserTitle = this.getString(R.string.set_as_chooser_title);
                Intent chooserIntent = Intent.createChooser(attachIntent, chooserTitle);
-               chooserIntent.addFlags(268435456);
+               chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                this.getActivityTitleForAnalytics();
 
                try {
@@ -369,7 +369,7 @@ public class Photogallery_1625504963_350a37dd1e extends AndromoActivity implemen
       try {
          Class contentClass = Class.forName("com.ixlerel.dev712309.app1382235.Photogallery_1625504963_350a37dd1e_Content");
          Intent intent = new Intent(this, contentClass);
-         intent.addFlags(67108864);
+         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
          // The detail screen reads this position to show the same photo.
          intent.putExtra("index_position", position);
          ActivityLauncher.launch(this, intent);

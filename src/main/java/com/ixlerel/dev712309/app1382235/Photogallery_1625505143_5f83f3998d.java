@@ -269,9 +269,8 @@ public class Photogallery_1625505143_5f83f3998d extends AndromoActivity implemen
                     Intent intent = new Intent("android.intent.action.ATTACH_DATA");
                     intent.setDataAndType(findOrInsertMediaUri, "image/*");
                     intent.putExtra("mimeType", "image/*");
-                    // 3 is FLAG_GRANT_READ_URI_PERMISSION | FLAG_GRANT_WRITE_URI_PERMISSION, which
-                    // gives the chosen app access to the content URI.
-                    intent.addFlags(3);
+                    // The chosen app gets access to the content URI.
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     Intent createChooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
                     createChooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getActivityTitleForAnalytics();
@@ -312,9 +311,8 @@ public class Photogallery_1625505143_5f83f3998d extends AndromoActivity implemen
         try {
             Class<?> cls = Class.forName("com.ixlerel.dev712309.app1382235.Photogallery_1625505143_5f83f3998d_Content");
             Intent intent = new Intent(this, cls);
-            // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, which reuses an existing instance of the target
-            // instead of stacking another one.
-            intent.addFlags(67108864);
+            // Reuses an existing instance of the target instead of stacking another one.
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // The detail screen receives the same position that indexes photo_files here.
             intent.putExtra("index_position", i);
             ActivityLauncher.launch(this, intent);

@@ -285,11 +285,9 @@ public class Photogallery_1625505592_78abd78d95 extends AndromoActivity
           Intent attachIntent = new Intent("android.intent.action.ATTACH_DATA");
           attachIntent.setDataAndType(mediaUri, "image/*");
           attachIntent.putExtra("mimeType", "image/*");
-          // 3 is FLAG_GRANT_READ_URI_PERMISSION | FLAG_GRANT_WRITE_URI_PERMISSION.
-          attachIntent.addFlags(3);
+          attachIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
           Intent chooserIntent = Intent.createChooser(attachIntent, getString(R.string.set_as_chooser_title));
-          // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-          chooserIntent.addFlags(268435456);
+          chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
           getActivityTitleForAnalytics();
           try
           {
@@ -344,9 +342,8 @@ public class Photogallery_1625505592_78abd78d95 extends AndromoActivity
       // Resolved by name; if the class is absent, the click does nothing.
       Class contentClass = Class.forName("com.ixlerel.dev712309.app1382235.Photogallery_1625505592_78abd78d95_Content");
       Intent intent = new Intent(this, contentClass);
-      // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing content activity is reused instead of
-      // being stacked again.
-      intent.addFlags(67108864);
+      // An existing content activity is reused instead of being stacked again.
+      intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       intent.putExtra("index_position", position);
       ActivityLauncher.launch(this, intent);
     }

@@ -216,9 +216,8 @@ public class Photogallery_1625505592_78abd78d95_Content extends com.ixlerel.dev7
             // The authority is the package name plus ".provider" and must match the provider
             // declared for this package.
             Uri uri = FileProviderWrapper.getUriForFile(getApplicationContext(), getPackageName() + ".provider", file);
-            // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the provider
-            // Uri.
-            intent.addFlags(1);
+            // The receiving app can read the provider Uri.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra("android.intent.extra.STREAM", uri);
             return intent;
         } catch (Exception e) {
@@ -279,11 +278,11 @@ public class Photogallery_1625505592_78abd78d95_Content extends com.ixlerel.dev7
             Intent intent = new Intent("android.intent.action.ATTACH_DATA");
             intent.setDataAndType(mediaUri, "image/*");
             intent.putExtra("mimeType", "image/*");
-            // 3 grants the receiving app both read and write access to the content Uri.
-            intent.addFlags(3);
+            // The receiving app gets both read and write access to the content Uri.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             intent = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, set on the chooser intent itself.
-            intent.addFlags(268435456);
+            // Set on the chooser intent itself.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getActivityTitleForAnalytics();
 
             try {

@@ -245,11 +245,10 @@ public class Photogallery_1625505601_acfd146e34 extends AndromoActivity implemen
                     Intent intent = new Intent("android.intent.action.ATTACH_DATA");
                     intent.setDataAndType(mediaStoreUri, "image/*");
                     intent.putExtra("mimeType", "image/*");
-                    // Flags 3 grant the receiving app read and write access to the URI.
-                    intent.addFlags(3);
+                    // The receiving app gets read and write access to the URI.
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     Intent createChooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
-                    // Adds FLAG_ACTIVITY_NEW_TASK to the chooser.
-                    createChooser.addFlags(268435456);
+                    createChooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getActivityTitleForAnalytics();
                     try {
                         startActivity(createChooser);
@@ -286,7 +285,7 @@ public class Photogallery_1625505601_acfd146e34 extends AndromoActivity implemen
             Intent intent = new Intent(this, Class.forName("com.ixlerel.dev712309.app1382235.Photogallery_1625505601_acfd146e34_Content"));
             // FLAG_ACTIVITY_CLEAR_TOP reuses an existing detail activity in the stack instead of
             // stacking a new one.
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // The "index_position" key must match what the detail activity reads.
             intent.putExtra("index_position", i);
             ActivityLauncher.launch(this, intent);

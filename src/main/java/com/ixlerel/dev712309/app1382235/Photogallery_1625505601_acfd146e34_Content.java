@@ -638,8 +638,8 @@ public class Photogallery_1625505601_acfd146e34_Content extends AndromoActivity 
       output.close();
       input.close();
       Uri uri = FileProviderWrapper.getUriForFile(getApplicationContext(), getPackageName() + ".provider", file);
-      // Flag 1 grants the receiving app read access to the shared URI.
-      intent.addFlags(1);
+      // The receiving app gets read access to the shared URI.
+      intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
       intent.putExtra("android.intent.extra.STREAM", uri);
       return intent;
     }
@@ -732,11 +732,10 @@ public class Photogallery_1625505601_acfd146e34_Content extends AndromoActivity 
       Intent attachIntent = new Intent("android.intent.action.ATTACH_DATA");
       attachIntent.setDataAndType(mediaUri, "image/*");
       attachIntent.putExtra("mimeType", "image/*");
-      // Flag value 3 grants the chosen app both read and write access to the content URI.
-      attachIntent.addFlags(3);
+      // The chosen app gets both read and write access to the content URI.
+      attachIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
       Intent chooser = Intent.createChooser(attachIntent, getString(R.string.set_as_chooser_title));
-      // The value 268435456 is FLAG_ACTIVITY_NEW_TASK.
-      chooser.addFlags(268435456);
+      chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       getActivityTitleForAnalytics();
       try
       {

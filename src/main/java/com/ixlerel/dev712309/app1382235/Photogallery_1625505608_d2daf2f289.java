@@ -303,8 +303,8 @@ public class Photogallery_1625505608_d2daf2f289 extends AndromoActivity implemen
                 Intent intent = new Intent("android.intent.action.ATTACH_DATA");
                 intent.setDataAndType(uri, "image/*");
                 intent.putExtra("mimeType", "image/*");
-                intent.addFlags(1);
-                intent.addFlags(2);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 chooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
                 chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 getActivityTitleForAnalytics();

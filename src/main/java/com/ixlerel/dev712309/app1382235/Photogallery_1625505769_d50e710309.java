@@ -175,7 +175,7 @@ public class Photogallery_1625505769_d50e710309 extends AndromoActivity implemen
                 // The detail screen is resolved by name at run time. If the class is absent the
                 // tap does nothing.
                 Intent contentIntent = new Intent(this, Class.forName("com.ixlerel.dev712309.app1382235.Photogallery_1625505769_d50e710309_Content"));
-                contentIntent.addFlags(67108864);
+                contentIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // The detail screen receives the tapped adapter position under "index_position".
                 contentIntent.putExtra("index_position", position);
                 ActivityLauncher.launch(this, contentIntent);
@@ -514,9 +514,9 @@ public class Photogallery_1625505769_d50e710309 extends AndromoActivity implemen
                     Intent intent = new Intent("android.intent.action.ATTACH_DATA");
                     intent.setDataAndType(fileUri, "image/*");
                     intent.putExtra("mimeType", "image/*");
-                    intent.addFlags(3);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     Intent chooserIntent = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
-                    chooserIntent.addFlags(268435456);
+                    chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getActivityTitleForAnalytics();
                     try {
                         this.startActivity(chooserIntent);

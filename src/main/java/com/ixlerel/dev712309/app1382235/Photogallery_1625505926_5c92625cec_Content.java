@@ -312,9 +312,8 @@ public class Photogallery_1625505926_5c92625cec_Content extends AndromoActivity
                         os.close();
                         is.close();
                         Uri uri3 = FileProviderWrapper.getUriForFile(getApplicationContext(), (new StringBuilder()).append(getPackageName()).append(".provider").toString(), file);
-                        // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app
-                        // open the content Uri.
-                        shareIntent.addFlags(1);
+                        // The receiving app can open the content Uri.
+                        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         shareIntent.putExtra("android.intent.extra.STREAM", uri3);
 
                         return shareIntent;
@@ -398,11 +397,10 @@ public class Photogallery_1625505926_5c92625cec_Content extends AndromoActivity
                     Intent intent1 = new Intent("android.intent.action.ATTACH_DATA");
                     intent1.setDataAndType(uri1, "image/*");
                     intent1.putExtra("mimeType", "image/*");
-                    // Flag 3 grants both read and write Uri permission to the chosen handler.
-                    intent1.addFlags(3);
+                    // Grants both read and write Uri permission to the chosen handler.
+                    intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     Intent intent2 = Intent.createChooser(intent1, getString(R.string.set_as_chooser_title));
-                    // 0x10000000 is FLAG_ACTIVITY_NEW_TASK.
-                    intent2.addFlags(0x10000000);
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getActivityTitleForAnalytics();
                     try {
                         startActivity(intent2);

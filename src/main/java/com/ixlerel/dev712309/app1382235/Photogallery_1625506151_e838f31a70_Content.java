@@ -241,9 +241,8 @@ public class Photogallery_1625506151_e838f31a70_Content extends AndromoActivity 
             // The authority must equal the one declared for the provider, which is the package
             // name followed by ".provider".
             Uri uri = FileProviderWrapper.getUriForFile(getApplicationContext(), getPackageName() + ".provider", file);
-            // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION. It lets the receiving app read the content
-            // URI.
-            intent.addFlags(1);
+            // The receiving app can read the content URI.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra("android.intent.extra.STREAM", uri);
             return intent;
         } catch (Exception unused) {
@@ -308,11 +307,10 @@ public class Photogallery_1625506151_e838f31a70_Content extends AndromoActivity 
             Intent intent = new Intent("android.intent.action.ATTACH_DATA");
             intent.setDataAndType(mediaStoreUri, "image/*");
             intent.putExtra("mimeType", "image/*");
-            // Flag 3 grants both read and write access to the MediaStore URI. 268435456 is
-            // FLAG_ACTIVITY_NEW_TASK on the chooser.
-            intent.addFlags(3);
+            // Grants both read and write access to the MediaStore URI.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             Intent createChooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
-            createChooser.addFlags(268435456);
+            createChooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getActivityTitleForAnalytics();
             try {
                 startActivity(createChooser);

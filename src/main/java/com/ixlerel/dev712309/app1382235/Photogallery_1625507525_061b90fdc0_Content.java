@@ -523,8 +523,7 @@ public class Photogallery_1625507525_061b90fdc0_Content extends AndromoActivity 
                     intent.setDataAndType(contenUri, "image/*");
                     intent.putExtra("mimeType", "image/*");
 
-                    // FLAG_GRANT_READ_URI_PERMISSION(1), FLAG_GRANT_WRITE_URI_PERMISSION(2)
-                    intent.addFlags(3);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
                     // Launch chooser
                     Intent chooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));

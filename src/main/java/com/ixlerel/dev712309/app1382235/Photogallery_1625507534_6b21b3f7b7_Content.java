@@ -342,7 +342,7 @@ public class Photogallery_1625507534_6b21b3f7b7_Content extends AndromoActivity 
                     out.close();
                     in.close();
                     Uri externalStorageFileURI = FileProviderWrapper.getUriForFile(getApplicationContext(), getPackageName() + ".provider", outFile);
-                    retIntent.addFlags(1);
+                    retIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     retIntent.putExtra("android.intent.extra.STREAM", externalStorageFileURI);
                     return retIntent;
                 } catch (Exception e) {
@@ -426,9 +426,9 @@ public class Photogallery_1625507534_6b21b3f7b7_Content extends AndromoActivity 
                     Intent wallpaperIntent = new Intent("android.intent.action.ATTACH_DATA");
                     wallpaperIntent.setDataAndType(picUri, "image/*");
                     wallpaperIntent.putExtra("mimeType", "image/*");
-                    wallpaperIntent.addFlags(3);
+                    wallpaperIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     Intent chooser = Intent.createChooser(wallpaperIntent, getString(R.string.set_as_chooser_title));
-                    chooser.addFlags(268435456);
+                    chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getActivityTitleForAnalytics();
                     try {
                         startActivity(chooser);
