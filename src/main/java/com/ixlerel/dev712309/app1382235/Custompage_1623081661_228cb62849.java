@@ -5,6 +5,7 @@ import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -170,10 +171,9 @@ public class Custompage_1623081661_228cb62849 extends AndromoActivity {
         this.webView.getSettings().setDomStorageEnabled(true);
         CookieManager.getInstance().setAcceptCookie(true);
         CookieManager.getInstance().setAcceptFileSchemeCookies(true);
-        // setMixedContentMode and setAcceptThirdPartyCookies exist only from API 21. Mode 2 is
-        // MIXED_CONTENT_COMPATIBILITY_MODE.
+        // setMixedContentMode and setAcceptThirdPartyCookies exist only from API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            this.webView.getSettings().setMixedContentMode(2);
+            this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(this.webView, true);
         }
         // setPluginState exists only from API 8.
@@ -305,7 +305,7 @@ public class Custompage_1623081661_228cb62849 extends AndromoActivity {
             int i = 0;
             int length = grantResults.length;
             while (i < length) {
-                if (grantResults[i] != 0) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     break;
                 }
                 i++;
@@ -365,7 +365,7 @@ public class Custompage_1623081661_228cb62849 extends AndromoActivity {
             // remembered and the page is asked again next time.
             if (!Custompage_1623081661_228cb62849.this.geolocationEnabled) {
                 callback.invoke(origin, false, false);
-            } else if (ContextCompat.checkSelfPermission(Custompage_1623081661_228cb62849.this, "android.permission.ACCESS_FINE_LOCATION") == 0 && ContextCompat.checkSelfPermission(Custompage_1623081661_228cb62849.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+            } else if (ContextCompat.checkSelfPermission(Custompage_1623081661_228cb62849.this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(Custompage_1623081661_228cb62849.this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                 callback.invoke(origin, true, false);
             } else {
                 // Kept because the answer arrives later, from the dialog or from

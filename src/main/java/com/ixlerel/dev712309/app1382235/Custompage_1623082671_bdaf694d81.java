@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -322,7 +323,7 @@ public class Custompage_1623082671_bdaf694d81 extends AndromoActivity{
     public final void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
       if ( !Custompage_1623082671_bdaf694d81.this.geolocationEnabled) {
         callback.invoke( origin, false, false);
-      } else if ((android.support.v4.content.ContextCompat.checkSelfPermission( Custompage_1623082671_bdaf694d81.this, "android.permission.ACCESS_FINE_LOCATION") == 0) && (android.support.v4.content.ContextCompat.checkSelfPermission( Custompage_1623082671_bdaf694d81.this, "android.permission.ACCESS_COARSE_LOCATION") == 0)) {
+      } else if ((android.support.v4.content.ContextCompat.checkSelfPermission( Custompage_1623082671_bdaf694d81.this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) && (android.support.v4.content.ContextCompat.checkSelfPermission( Custompage_1623082671_bdaf694d81.this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED)) {
         callback.invoke( origin, true, false);
       } else {
         pendingGeoCallback = callback;

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -172,11 +173,10 @@ public class Custompage_1625419153_23fc52d3ed extends AndromoActivity
         CookieManager.getInstance().setAcceptCookie(true);
         CookieManager.getInstance();
         CookieManager.setAcceptFileSchemeCookies(true);
-        // Mode 2 is MIXED_CONTENT_COMPATIBILITY_MODE. Both calls need API 21, and the guard keeps
-        // older devices from hitting missing methods.
+        // Both calls need API 21, and the guard keeps older devices from hitting missing methods.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
-            webView.getSettings().setMixedContentMode(2);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         }
         // PluginState exists from API 8 onward.
@@ -318,7 +318,7 @@ public class Custompage_1625419153_23fc52d3ed extends AndromoActivity
                     geoOrigin = null;
                     return;
                 }
-                if (grantResults[index] != 0)
+                if (grantResults[index] != PackageManager.PERMISSION_GRANTED)
                     granted = false;
                 index++;
             } while (true);
@@ -430,7 +430,7 @@ public class Custompage_1625419153_23fc52d3ed extends AndromoActivity
                 return;
             }
             // Both location checks must return 0 before access is granted without asking.
-            if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1625419153_23fc52d3ed.this, "android.permission.ACCESS_FINE_LOCATION") == 0 && android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1625419153_23fc52d3ed.this, "android.permission.ACCESS_COARSE_LOCATION") == 0)
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1625419153_23fc52d3ed.this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED && android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1625419153_23fc52d3ed.this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED)
             {
                 callback.invoke(origin, true, false);
                 return;

@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -350,8 +351,8 @@ public class Custompage_1625427310_45203fc2ad extends AndromoActivity {
 
         public final void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
             if (geolocationEnabled) {
-                if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1625427310_45203fc2ad.this, "android.permission.ACCESS_FINE_LOCATION") == 0
-                        && android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1625427310_45203fc2ad.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1625427310_45203fc2ad.this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
+                        && android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1625427310_45203fc2ad.this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                     callback.invoke(origin, true, false);
                     return;
                 }
@@ -597,7 +598,7 @@ public class Custompage_1625427310_45203fc2ad extends AndromoActivity {
                 int i = grantResults.length;
                 int j = 0;
                 while (j < i) {
-                    if (grantResults[j] != 0) {
+                    if (grantResults[j] != PackageManager.PERMISSION_GRANTED) {
                         allow = false;
                         break;
                     }

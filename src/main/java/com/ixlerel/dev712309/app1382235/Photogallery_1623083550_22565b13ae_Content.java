@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -427,7 +428,7 @@ public class Photogallery_1623083550_22565b13ae_Content extends AndromoActivity
 	 */
 	private void ensureStoragePermission() {
 		storagePermissionRequestCode = 2;
-		if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+		if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
 			if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE"))
 			{
 				showPermissionRationale(getString(R.string.file_save_permission_request),
@@ -467,7 +468,7 @@ public class Photogallery_1623083550_22565b13ae_Content extends AndromoActivity
 
 		// An empty grantResults array means the request was cancelled. On a grant, the page
 		// showing now is used, not the page that was showing when the request was made.
-		if ((grantResults.length > 0) && (grantResults[0] == 0))
+		if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED))
 		{
 			setWallpaper(pager.getCurrentItem());
 		}

@@ -189,7 +189,7 @@ public class Photogallery_1625493759_db04e0e3b8_Content extends AndromoActivity 
     private void setWallpaperWithPermission() {
         this.pendingRequestCode = 2;
         // A result of 0 is PackageManager.PERMISSION_GRANTED.
-        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 showPermissionRationale(getString(R.string.file_save_permission_request), new DialogInterface.OnClickListener() {
                     @Override

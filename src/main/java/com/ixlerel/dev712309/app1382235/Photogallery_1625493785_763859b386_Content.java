@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -323,7 +324,7 @@ public class Photogallery_1625493785_763859b386_Content extends AndromoActivity 
 		this.permissionRequestCode = 2;
 		// 0 is PERMISSION_GRANTED. When the permission is already held, the wallpaper is set
 		// immediately.
-		if(android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+		if(android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
 			if(ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
 				this.showPermissionRationale(this.getString(R.string.file_save_permission_request), new DialogInterface.OnClickListener() {
 					@Override
@@ -351,7 +352,7 @@ public class Photogallery_1625493785_763859b386_Content extends AndromoActivity 
 		case 2:
 			// grantResults can be empty when the request is interrupted. A denial leaves the
 			// wallpaper unchanged with no message.
-			if(grantResults.length > 0 && grantResults[0] == 0) {
+			if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				this.setWallpaper(this.pager.getCurrentItem());
 			}
 			break;
@@ -563,9 +564,9 @@ public class Photogallery_1625493785_763859b386_Content extends AndromoActivity 
 			// with the menu.
 			shareMenuItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
 			if(shareMenuItem != null) {
-				shareMenuItem.setShowAsAction(2);
+				shareMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 				if(shareMenuItem != null) {
-					shareMenuItem.setShowAsAction(2);
+					shareMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 					shareMenuItem.setIcon(R.drawable.ic_share_black_24dp);
 				}
 			}

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -279,7 +280,7 @@ public class Photogallery_1625493823_2bedf672a4_Content extends AndromoActivity 
    */
   private void checkStoragePermission() {
     this.permissionRequestCode = 2;
-    if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+    if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
       if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
         String message = this.getString(R.string.file_save_permission_request);
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
@@ -587,9 +588,9 @@ public class Photogallery_1625493823_2bedf672a4_Content extends AndromoActivity 
     if (this.shareEnabled) {
       MenuItem shareItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
       if (shareItem != null) {
-        shareItem.setShowAsAction(2);
+        shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         if (shareItem != null) {
-          shareItem.setShowAsAction(2);
+          shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
           shareItem.setIcon(R.drawable.ic_share_black_24dp);
         }
       }
@@ -706,7 +707,7 @@ public class Photogallery_1625493823_2bedf672a4_Content extends AndromoActivity 
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     if (requestCode != 2) {
       super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    } else if (grantResults.length > 0 && grantResults[0] == 0) {
+    } else if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
       int currentItem = this.pager.getCurrentItem();
       this.applyWallpaper(currentItem);
     }

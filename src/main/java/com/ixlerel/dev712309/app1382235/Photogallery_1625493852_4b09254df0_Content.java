@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
@@ -706,7 +707,7 @@ public class Photogallery_1625493852_4b09254df0_Content extends AndromoActivity 
         if(requestCode != 2) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         } else {
-            if(grantResults.length > 0 && grantResults[0] == 0) {
+            if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 this.setWallpaperForPage(this.viewPager.getCurrentItem());
             }
 

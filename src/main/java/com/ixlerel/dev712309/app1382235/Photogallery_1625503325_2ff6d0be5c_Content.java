@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -146,7 +147,7 @@ implements ViewPager.OnPageChangeListener {
         // Code 2 must match the case in onRequestPermissionsResult. On a grant, that handler
         // repeats the wallpaper action for the current page.
         this.permissionRequestCode = 2;
-        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 this.showPermissionRationale(this.getString(R.string.file_save_permission_request), new DialogInterface.OnClickListener(){
 
@@ -509,9 +510,9 @@ implements ViewPager.OnPageChangeListener {
         }
         if (this.shareEnabled && (menuItem = menu.add(0, R.id.share, 0, R.string.options_menu_share)) != null) {
             // 2 keeps the share action always shown in the bar.
-            menuItem.setShowAsAction(2);
+            menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
             if (menuItem != null) {
-                menuItem.setShowAsAction(2);
+                menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                 menuItem.setIcon(R.drawable.ic_share_black_24dp);
             }
         }
@@ -587,7 +588,7 @@ implements ViewPager.OnPageChangeListener {
         }
         // Proceeds only when the first result is 0, that is, granted.
         if (arrn.length <= 0) return;
-        if (arrn[0] != 0) return;
+        if (arrn[0] != PackageManager.PERMISSION_GRANTED) return;
         this.setWallpaper(this.recyclerView.getCurrentItem());
     }
 

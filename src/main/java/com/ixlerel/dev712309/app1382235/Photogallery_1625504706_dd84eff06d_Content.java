@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -170,9 +171,9 @@ public class Photogallery_1625504706_dd84eff06d_Content extends AndromoActivity 
             MenuItem item = menu.add(0, R.id.share, 0, R.string.options_menu_share);
             if(item != null) {
                 // 2 pins the share action to the toolbar rather than the overflow menu.
-                item.setShowAsAction(2);
+                item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                 if(item != null) {
-                    item.setShowAsAction(2);
+                    item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                     item.setIcon(R.drawable.ic_share_black_24dp);
                 }
             }
@@ -344,7 +345,7 @@ public class Photogallery_1625504706_dd84eff06d_Content extends AndromoActivity 
         this.permissionRequestCode = 2;
         // A result of 0 means granted; only then is the wallpaper set straight away. Writing is
         // needed because the image is copied into the shared Pictures folder.
-        if(android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if(android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             if(ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 String rationale = this.getString(R.string.file_save_permission_request);
                 showPermissionRationale(rationale, new DialogInterface.OnClickListener() {
@@ -383,7 +384,7 @@ public class Photogallery_1625504706_dd84eff06d_Content extends AndromoActivity 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if(requestCode == 2) {
             // An empty result array means the request was cancelled, and nothing is done.
-            if(grantResults.length > 0 && grantResults[0] == 0) {
+            if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 this.setWallpaper(this.viewPager.getCurrentItem());
             }
 

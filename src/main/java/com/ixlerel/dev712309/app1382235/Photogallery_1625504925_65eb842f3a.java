@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -136,7 +137,7 @@ public class Photogallery_1625504925_65eb842f3a extends AndromoActivity implemen
       case 2:
          // 0 is PackageManager.PERMISSION_GRANTED. A denied or cancelled request (empty results)
          // does nothing.
-         if(grantResults.length > 0 && grantResults[0] == 0) {
+         if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             this.setWallpaper(this.pendingPosition);
          }
          break;
@@ -175,7 +176,7 @@ public class Photogallery_1625504925_65eb842f3a extends AndromoActivity implemen
                // The menu item id is the adapter position. It is stored because the permission
                // result arrives later, in onRequestPermissionsResult.
                this.pendingPosition = itemId;
-               if(android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+               if(android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                   this.setWallpaper(this.pendingPosition);
                } else if(ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                   String message = this.getString(R.string.file_save_permission_request);

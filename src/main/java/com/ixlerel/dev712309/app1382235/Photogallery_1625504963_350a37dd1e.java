@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -407,7 +408,7 @@ public class Photogallery_1625504963_350a37dd1e extends AndromoActivity implemen
                this.pendingRequestCode = 2;
                // Stored so the wallpaper can be set once the permission result arrives.
                this.pendingItemId = itemId;
-               if(ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+               if(ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                   if(ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                      String message = this.getString(R.string.file_save_permission_request);
                      DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
@@ -554,7 +555,7 @@ public class Photogallery_1625504963_350a37dd1e extends AndromoActivity implemen
       switch(requestCode) {
       case WALLPAPER_PERMISSION:
          // Only one permission is requested, so only the first result is checked.
-         if(grantResults.length > 0 && grantResults[0] == 0) {
+         if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             this.setAsWallpaper(this.pendingItemId);
          }
          break;

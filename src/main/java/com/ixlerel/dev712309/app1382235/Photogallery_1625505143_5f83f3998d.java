@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -478,7 +479,7 @@ public class Photogallery_1625505143_5f83f3998d extends AndromoActivity implemen
                     // set later in onRequestPermissionsResult.
                     this.selectedIndex = itemId;
                     // 0 is PERMISSION_GRANTED.
-                    if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                    if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                         setWallpaper(this.selectedIndex);
                         return true;
                     } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
@@ -537,7 +538,7 @@ public class Photogallery_1625505143_5f83f3998d extends AndromoActivity implemen
         // 2 matches the request code used for the wallpaper permission. Only the first grant
         // result is checked, and a denial does nothing.
         if (i == 2) {
-            if (iArr.length > 0 && iArr[0] == 0) {
+            if (iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED) {
                 setWallpaper(this.selectedIndex);
                 return;
             }

@@ -7,6 +7,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -421,7 +422,7 @@ public class Photogallery_1625505592_78abd78d95 extends AndromoActivity
           // the same wallpaper request with code 2.
           this.pendingRequestCode = 2;
           this.selectedPosition = itemId;
-          if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0)
+          if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED)
           {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE"))
             {
@@ -566,7 +567,7 @@ public class Photogallery_1625505592_78abd78d95 extends AndromoActivity
     }
     // Empty results mean the request was cancelled, and 0 is PERMISSION_GRANTED. If permission is
     // denied, nothing happens.
-    if ((grantResults.length > 0) && (grantResults[0] == 0))
+    if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED))
       setWallpaper(this.selectedPosition);
   }
 

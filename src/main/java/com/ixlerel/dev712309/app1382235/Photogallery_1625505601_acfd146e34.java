@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -445,7 +446,7 @@ public class Photogallery_1625505601_acfd146e34 extends AndromoActivity implemen
                         // onRequestPermissionsResult, which has no other way to know which photo
                         // was chosen.
                         this.pendingPosition = itemId;
-                        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                             if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                                 String string = getString(R.string.file_save_permission_request);
                                 DialogInterface.OnClickListener permissionListener = new DialogInterface.OnClickListener() {
@@ -503,7 +504,7 @@ public class Photogallery_1625505601_acfd146e34 extends AndromoActivity implemen
             case 2:
                 // An empty result array means the request was cancelled, and 0 is
                 // PERMISSION_GRANTED. Any other outcome does nothing.
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     setWallpaperFromAssets(pendingPosition);
                     return;
                 }

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -193,7 +194,7 @@ public class Photogallery_1625505601_acfd146e34_Content extends AndromoActivity 
     // Request code 2 must match the code checked in onRequestPermissionsResult. The literal used
     // in the direct request below has the same value.
     permissionRequestCode = 2;
-    if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0)
+    if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED)
     {
       if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE"))
       {
@@ -381,10 +382,10 @@ public class Photogallery_1625505601_acfd146e34_Content extends AndromoActivity 
       if (shareItem != null)
       {
         // Action mode 2 keeps the share item always visible in the toolbar.
-        shareItem.setShowAsAction(2);
+        shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         if (shareItem != null)
         {
-          shareItem.setShowAsAction(2);
+          shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
           shareItem.setIcon(R.drawable.ic_share_black_24dp);
         }
       }
@@ -467,7 +468,7 @@ public class Photogallery_1625505601_acfd146e34_Content extends AndromoActivity 
       return;
     }
     // An empty result array is treated the same as a denial, so no wallpaper is set.
-    if ((grantResults.length > 0) && (grantResults[0] == 0)) {
+    if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
       setWallpaperFromAssets(this.viewPager.getCurrentItem());
     }
   }

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -230,7 +231,7 @@ public class Photogallery_1625505769_d50e710309 extends AndromoActivity implemen
                         // The position is stored before any permission request because
                         // onRequestPermissionsResult reads it back after the user answers.
                         this.selectedPosition = id;
-                        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                             if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                                 DialogInterface.OnClickListener permissionListener = new DialogInterface.OnClickListener() {
                                     @Override
@@ -363,7 +364,7 @@ public class Photogallery_1625505769_d50e710309 extends AndromoActivity implemen
             // is empty, which can occur when the request is interrupted, or if the permission was
             // refused.
             case 2:
-                if (iArr.length > 0 && iArr[0] == 0) {
+                if (iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED) {
                     setAsWallpaper(this.selectedPosition);
                     return;
                 }

@@ -604,10 +604,10 @@ public class Photogallery_1625505926_5c92625cec_Content extends AndromoActivity
             {
                 // 2 is MenuItem.SHOW_AS_ACTION_ALWAYS, which keeps Share in the toolbar rather
                 // than the overflow.
-                menuitem.setShowAsAction(2);
+                menuitem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                 if(menuitem != null)
                 {
-                    menuitem.setShowAsAction(2);
+                    menuitem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                     menuitem.setIcon(R.drawable.ic_share_black_24dp);
                 }
             }

@@ -265,7 +265,7 @@ public class Photogallery_1625505948_eca25928f6 extends AndromoActivity implemen
                         pendingPosition = index;
                         // A result of 0 is PackageManager.PERMISSION_GRANTED; anything else means
                         // ask first.
-                        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                             String permission = "android.permission.WRITE_EXTERNAL_STORAGE";
 
                             String message;

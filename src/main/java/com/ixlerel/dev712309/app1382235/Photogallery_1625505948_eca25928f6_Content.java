@@ -733,9 +733,9 @@ public class Photogallery_1625505948_eca25928f6_Content extends AndromoActivity
 					R.id.share, alwaysVisible, R.string.options_menu_share);
 			if (menuItem != null) {
 				// 2 is MenuItem.SHOW_AS_ACTION_ALWAYS.
-				menuItem.setShowAsAction(2);
+				menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 				if (menuItem != null) {
-					menuItem.setShowAsAction(2);
+					menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 					menuItem.setIcon(R.drawable.ic_share_black_24dp);
 				}
 			}

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -149,7 +150,7 @@ public class Photogallery_1625506151_e838f31a70_Content extends AndromoActivity 
      */
     private void checkStoragePermission() {
         this.permissionRequestCode = 2;
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             applyWallpaper(this.pager.getCurrentItem());
             return;
         }
@@ -565,9 +566,9 @@ public class Photogallery_1625506151_e838f31a70_Content extends AndromoActivity 
         }
         if (this.shareAllowed && (findItem = menu.add(0, R.id.share, 0, R.string.options_menu_share)) != null) {
             // 2 is SHOW_AS_ACTION_ALWAYS, which keeps the share icon in the toolbar.
-            findItem.setShowAsAction(2);
+            findItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
             if (findItem != null) {
-                findItem.setShowAsAction(2);
+                findItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                 findItem.setIcon(R.drawable.ic_share_black_24dp);
             }
         }
@@ -637,7 +638,7 @@ public class Photogallery_1625506151_e838f31a70_Content extends AndromoActivity 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode != 2) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        } else if (grantResults.length > 0 && grantResults[0] == 0) {
+        } else if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             applyWallpaper(this.pager.getCurrentItem());
         }
     }

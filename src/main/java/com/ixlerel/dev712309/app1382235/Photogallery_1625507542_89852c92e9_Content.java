@@ -323,9 +323,9 @@ Photogallery_1625507542_89852c92e9_Content extends AndromoActivity implements Vi
             // handles. The value 2 is MenuItem.SHOW_AS_ACTION_ALWAYS.
             item = menu.add( 0, R.id.share, 0, R.string.options_menu_share );
             if ( item != null ) {
-                item.setShowAsAction(2);
+                item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                 if ( item != null ) {
-                    item.setShowAsAction(2);
+                    item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                     item.setIcon( R.drawable.ic_share_black_24dp );
                 }
             }
