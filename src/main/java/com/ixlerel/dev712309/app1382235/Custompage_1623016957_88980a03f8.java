@@ -405,12 +405,11 @@ public class Custompage_1623016957_88980a03f8 extends AndromoActivity {
                         public void onClick(DialogInterface dialog, int which)
                         {
                             switch (which) {
-                                // -2 and -1 equal DialogInterface.BUTTON_NEGATIVE and
-                                // BUTTON_POSITIVE. The one listener serves both buttons.
-                                case -2:
+                                // The one listener serves both buttons.
+                                case DialogInterface.BUTTON_NEGATIVE:
                                     Custompage_1623016957_88980a03f8.this.geoCallback.invoke(Custompage_1623016957_88980a03f8.this.geoOrigin, false, false);
                                     break;
-                                case -1:
+                                case DialogInterface.BUTTON_POSITIVE:
                                     ActivityCompat.requestPermissions(Custompage_1623016957_88980a03f8.this, locationPermissions, 1);
                                     break;
                             }

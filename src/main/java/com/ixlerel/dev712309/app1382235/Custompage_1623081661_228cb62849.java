@@ -377,13 +377,12 @@ public class Custompage_1623081661_228cb62849 extends AndromoActivity {
                     DialogInterface.OnClickListener dialogOnClickListener = new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface arg0, int arg1) {
-                            // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
                             // One listener serves both buttons.
                             switch (arg1) {
-                                case -2:
+                                case DialogInterface.BUTTON_NEGATIVE:
                                     Custompage_1623081661_228cb62849.this.geoCallback.invoke(Custompage_1623081661_228cb62849.this.geoOrigin, false, false);
                                     return;
-                                case -1:
+                                case DialogInterface.BUTTON_POSITIVE:
                                     ActivityCompat.requestPermissions(Custompage_1623081661_228cb62849.this, Custompage_1623081661_228cb62849.locationPermissions, 1);
                                     return;
                                 default:

@@ -337,13 +337,13 @@ public class Custompage_1623082671_bdaf694d81 extends AndromoActivity{
           String message = Custompage_1623082671_bdaf694d81.this.getString(R.string.location_permission_request);
           DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
             public final void onClick(DialogInterface dialog, int which) {
-              // -2 is the negative button and denies the origin. -1 is the positive button and
-              // starts the system request, whose answer arrives in onRequestPermissionsResult.
+              // The negative button denies the origin. The positive button starts the system
+              // request, whose answer arrives in onRequestPermissionsResult.
               switch ( which) {
-                case -2:
+                case DialogInterface.BUTTON_NEGATIVE:
                   Custompage_1623082671_bdaf694d81.this.pendingGeoCallback.invoke( Custompage_1623082671_bdaf694d81.this.pendingGeoOrigin, false, false);
                   break;
-                case -1:
+                case DialogInterface.BUTTON_POSITIVE:
                   ActivityCompat.requestPermissions(Custompage_1623082671_bdaf694d81.this, Custompage_1623082671_bdaf694d81.locationPermissions, 1);
                 default:
                   break;

@@ -483,11 +483,11 @@ public class Custompage_1625419153_23fc52d3ed extends AndromoActivity
                 default:
                     return;
 
-                case -1: 
+                case DialogInterface.BUTTON_POSITIVE: 
                     ActivityCompat.requestPermissions(Custompage_1625419153_23fc52d3ed.this, permissions, 1);
                     return;
 
-                case -2: 
+                case DialogInterface.BUTTON_NEGATIVE: 
                     break;
                 }
                 geoCallback.invoke(geoOrigin, false, false);

@@ -366,11 +366,10 @@ public class Custompage_1625427310_45203fc2ad extends AndromoActivity {
                     DialogInterface.OnClickListener dialogInterfaceOnClickListener = new DialogInterface.OnClickListener() {
                         public final void onClick(DialogInterface dialog, int which) {
                             switch (which) {
-                                // -2 is DialogInterface.BUTTON_NEGATIVE and -1 is BUTTON_POSITIVE.
-                                case -2:
+                                case DialogInterface.BUTTON_NEGATIVE:
                                     geolocationCallback.invoke(geolocationOrigin, false, false);
                                     return;
-                                case -1:
+                                case DialogInterface.BUTTON_POSITIVE:
                                     // Request code 1 must match the check in
                                     // onRequestPermissionsResult.
                                     ActivityCompat.requestPermissions(Custompage_1625427310_45203fc2ad.this, locationPermissions, 1);

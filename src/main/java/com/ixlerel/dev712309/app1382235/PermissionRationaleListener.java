@@ -41,7 +41,6 @@ final class PermissionRationaleListener
     // nothing, so the pending wallpaper action is dropped.
     switch (which)
     {
-      // -1 is the positive button.
       case DialogInterface.BUTTON_POSITIVE:
         // Reuses pendingRequestCode so the result reaches the activity's onRequestPermissionsResult;
         // the negative button leaves the action undone.

@@ -435,10 +435,10 @@ public class Photogallery_1623083550_22565b13ae_Content extends AndromoActivity
 										new DialogInterface.OnClickListener()
 										{
 											public final void onClick(DialogInterface dialog, int which) {
-												// Only the positive button (-1) requests the
+												// Only the positive button requests the
 												// permission. Any other button just closes the
 												// dialog.
-												if (which == -1)
+												if (which == DialogInterface.BUTTON_POSITIVE)
 													ActivityCompat.requestPermissions(Photogallery_1623083550_22565b13ae_Content.this,
 																			 new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" },
 																			 storagePermissionRequestCode);

@@ -239,9 +239,9 @@ public class Photogallery_1623084083_f613e6a6d3_Content extends AndromoActivity 
 				showPermissionRationale(getString(R.string.file_save_permission_request), new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						// -1 is DialogInterface.BUTTON_POSITIVE. Any other button closes the
+						// Any other button closes the
 						// rationale without asking.
-						if (which == -1) {
+						if (which == DialogInterface.BUTTON_POSITIVE) {
 							ActivityCompat.requestPermissions(Photogallery_1623084083_f613e6a6d3_Content.this,
 									new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
 									permissionRequestCode);

@@ -245,8 +245,8 @@ public class Photogallery_1625470648_f000a4e2c9_Content extends AndromoActivity 
                 showStoragePermissionRationale(getString(R.string.file_save_permission_request), new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialogInterface, int i) {
-                        // -1 is DialogInterface.BUTTON_POSITIVE; the negative button does nothing.
-                        if (i == -1) {
+                        // The negative button does nothing.
+                        if (i == DialogInterface.BUTTON_POSITIVE) {
                             ActivityCompat.requestPermissions(Photogallery_1625470648_f000a4e2c9_Content.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Photogallery_1625470648_f000a4e2c9_Content.this.permissionRequestCode);
                         }
                     }

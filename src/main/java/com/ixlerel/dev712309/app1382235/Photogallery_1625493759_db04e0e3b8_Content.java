@@ -194,9 +194,9 @@ public class Photogallery_1625493759_db04e0e3b8_Content extends AndromoActivity 
                 showPermissionRationale(getString(R.string.file_save_permission_request), new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
-                        // Only the positive button (-1) goes on to the system permission request.
+                        // Only the positive button goes on to the system permission request.
                         // Any other choice drops the action.
-                        if (which == -1) {
+                        if (which == DialogInterface.BUTTON_POSITIVE) {
                             ActivityCompat.requestPermissions(Photogallery_1625493759_db04e0e3b8_Content.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Photogallery_1625493759_db04e0e3b8_Content.this.pendingRequestCode);
                         }
                     }

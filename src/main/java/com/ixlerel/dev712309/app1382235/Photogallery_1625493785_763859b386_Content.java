@@ -329,9 +329,9 @@ public class Photogallery_1625493785_763859b386_Content extends AndromoActivity 
 				this.showPermissionRationale(this.getString(R.string.file_save_permission_request), new DialogInterface.OnClickListener() {
 					@Override
 					public final void onClick(DialogInterface dialog, int button) {
-						// -1 is BUTTON_POSITIVE. The same listener is attached to the other
+						// The same listener is attached to the other
 						// button, which does nothing.
-						if(button == -1) {
+						if(button == DialogInterface.BUTTON_POSITIVE) {
 							ActivityCompat.requestPermissions(Photogallery_1625493785_763859b386_Content.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Photogallery_1625493785_763859b386_Content.this.permissionRequestCode);
 						}
 

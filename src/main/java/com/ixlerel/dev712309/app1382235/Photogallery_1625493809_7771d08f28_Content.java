@@ -209,9 +209,9 @@ public class Photogallery_1625493809_7771d08f28_Content extends AndromoActivity 
 
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 final DialogInterface.OnClickListener onRetryRequestPermissionsClickListener = (dialog, which) -> {
-                    // Only DialogInterface.BUTTON_POSITIVE, which is -1, asks again. Any other
-                    // button dismisses without asking.
-                    if (which == -1) {
+                    // Only the positive button asks again. Any other button dismisses without
+                    // asking.
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         ActivityCompat.requestPermissions(Photogallery_1625493809_7771d08f28_Content.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
                     }
                 };

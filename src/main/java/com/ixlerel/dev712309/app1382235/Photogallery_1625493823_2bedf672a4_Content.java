@@ -287,7 +287,7 @@ public class Photogallery_1625493823_2bedf672a4_Content extends AndromoActivity 
           @Override
           public final void onClick(DialogInterface dialog, int which) {
             // Any other button dismisses without requesting, so the wallpaper action is dropped.
-            if (which == -1) {
+            if (which == DialogInterface.BUTTON_POSITIVE) {
               ActivityCompat.requestPermissions(Photogallery_1625493823_2bedf672a4_Content.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Photogallery_1625493823_2bedf672a4_Content.this.permissionRequestCode);
             }
 

@@ -246,9 +246,8 @@ public class Photogallery_1625493852_4b09254df0_Content extends AndromoActivity 
                 DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
-                        // -1 is the positive button; any other button dismisses the dialog without
-                        // requesting.
-                        if(which == -1) {
+                        // Any other button dismisses the dialog without requesting.
+                        if(which == DialogInterface.BUTTON_POSITIVE) {
                             ActivityCompat.requestPermissions(
                                     Photogallery_1625493852_4b09254df0_Content.this,
                                     new String[] {"android.permission.WRITE_EXTERNAL_STORAGE"},

@@ -153,9 +153,9 @@ implements ViewPager.OnPageChangeListener {
 
                     @Override
                     public final void onClick(DialogInterface dialogInterface, int n) {
-                        // The same listener is attached to both dialog buttons. Only -1, the
-                        // positive button, goes on to request the permission.
-                        if (n == -1) {
+                        // The same listener is attached to both dialog buttons. Only the positive button
+                        // goes on to request the permission.
+                        if (n == DialogInterface.BUTTON_POSITIVE) {
                             ActivityCompat.requestPermissions(Photogallery_1625503325_2ff6d0be5c_Content.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Photogallery_1625503325_2ff6d0be5c_Content.this.permissionRequestCode);
                         }
                     }

@@ -653,9 +653,8 @@ public class Photogallery_1625503454_eb75b42079_Content extends AndromoActivity 
                 final String str = "android.permission.WRITE_EXTERNAL_STORAGE";
                 showPermissionRationale(getString(R.string.file_save_permission_request), new DialogInterface.OnClickListener() {
                     public final void onClick(DialogInterface dialog, int which) {
-                        // Only the positive button, which is -1, goes on to request the
-                        // permission.
-                        if (which == -1) {
+                        // Only the positive button goes on to request the permission.
+                        if (which == DialogInterface.BUTTON_POSITIVE) {
                             ActivityCompat.requestPermissions(Photogallery_1625503454_eb75b42079_Content.this, new String[]{str}, permissionRequestCode);
                         }
                     }

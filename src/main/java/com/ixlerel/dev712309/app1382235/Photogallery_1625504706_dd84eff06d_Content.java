@@ -351,8 +351,8 @@ public class Photogallery_1625504706_dd84eff06d_Content extends AndromoActivity 
                 showPermissionRationale(rationale, new DialogInterface.OnClickListener() {
                     public final void onClick(DialogInterface dialog, int which) {
                         // The same listener serves both dialog buttons, and only the positive
-                        // button (-1) goes on to request the permission.
-                        if(which == -1) {
+                        // button goes on to request the permission.
+                        if(which == DialogInterface.BUTTON_POSITIVE) {
                             ActivityCompat.requestPermissions(
                                     Photogallery_1625504706_dd84eff06d_Content.this,
                                     new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},

@@ -183,9 +183,8 @@ public class Photogallery_1625504925_65eb842f3a extends AndromoActivity implemen
                   DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                      @Override
                      public final void onClick(DialogInterface dialog, int which) {
-                        // -1 is DialogInterface.BUTTON_POSITIVE. Any other button leaves the
-                        // permission unrequested.
-                        if(which == -1) {
+                        // Any other button leaves the permission unrequested.
+                        if(which == DialogInterface.BUTTON_POSITIVE) {
                            ActivityCompat.requestPermissions(Photogallery_1625504925_65eb842f3a.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Photogallery_1625504925_65eb842f3a.this.pendingRequestCode);
                         }
 

@@ -414,7 +414,7 @@ public class Photogallery_1625504963_350a37dd1e extends AndromoActivity implemen
                      DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
-                           if(which == -1) {
+                           if(which == DialogInterface.BUTTON_POSITIVE) {
                               Photogallery_1625504963_350a37dd1e activity = Photogallery_1625504963_350a37dd1e.this;
                               String[] permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
                               int requestCode = Photogallery_1625504963_350a37dd1e.this.pendingRequestCode;

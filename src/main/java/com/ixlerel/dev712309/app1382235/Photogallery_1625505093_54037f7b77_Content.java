@@ -390,7 +390,7 @@ public class Photogallery_1625505093_54037f7b77_Content extends com.ixlerel.dev7
                 showPermissionRationale(getString(R.string.file_save_permission_request), new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialogInterface, int i) {
-                        if (i == -1) {
+                        if (i == DialogInterface.BUTTON_POSITIVE) {
                             ActivityCompat.requestPermissions(Photogallery_1625505093_54037f7b77_Content.this,
                                     new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, storagePermissionRequest);
                         }

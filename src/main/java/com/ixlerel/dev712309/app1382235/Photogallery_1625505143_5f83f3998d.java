@@ -487,9 +487,8 @@ public class Photogallery_1625505143_5f83f3998d extends AndromoActivity implemen
                         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface dialogInterface, int i) {
-                                // -1 is BUTTON_POSITIVE. Any other button dismisses the dialog
-                                // without requesting permission.
-                                if (i == -1) {
+                                // Any other button dismisses the dialog without requesting permission.
+                                if (i == DialogInterface.BUTTON_POSITIVE) {
                                     ActivityCompat.requestPermissions(Photogallery_1625505143_5f83f3998d.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Photogallery_1625505143_5f83f3998d.this.permissionRequestCode);
                                 }
                             }

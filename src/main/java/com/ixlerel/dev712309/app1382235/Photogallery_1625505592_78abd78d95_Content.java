@@ -451,9 +451,8 @@ public class Photogallery_1625505592_78abd78d95_Content extends com.ixlerel.dev7
                 showPermissionRationale(getString(R.string.file_save_permission_request), new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialogInterface, int i) {
-                        // -1 is DialogInterface.BUTTON_POSITIVE; any other button leaves the
-                        // permission unrequested.
-                        if (i == -1) {
+                        // Any other button leaves the permission unrequested.
+                        if (i == DialogInterface.BUTTON_POSITIVE) {
                             ActivityCompat.requestPermissions(Photogallery_1625505592_78abd78d95_Content.this,
                                     new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, storagePermissionRequest);
                         }

@@ -452,10 +452,9 @@ public class Photogallery_1625505601_acfd146e34 extends AndromoActivity implemen
                                 DialogInterface.OnClickListener permissionListener = new DialogInterface.OnClickListener() {
                                     @Override
                                     public final void onClick(DialogInterface dialogInterface, int i) {
-                                        // The same listener serves both dialog buttons, and -1 is
-                                        // the positive button, so only that one asks for
-                                        // permission.
-                                        if (i == -1) {
+                                        // The same listener serves both dialog buttons, and only
+                                        // the positive one asks for permission.
+                                        if (i == DialogInterface.BUTTON_POSITIVE) {
                                             ActivityCompat.requestPermissions(Photogallery_1625505601_acfd146e34.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Photogallery_1625505601_acfd146e34.this.pendingRequestCode);
                                         }
                                     }

@@ -203,9 +203,9 @@ public class Photogallery_1625505601_acfd146e34_Content extends AndromoActivity 
           @Override
           public final void onClick(DialogInterface dialog, int which)
           {
-            // The same listener is attached to both dialog buttons. Only the positive button (-1)
+            // The same listener is attached to both dialog buttons. Only the positive button
             // goes on to request the permission.
-            if (which == -1) {
+            if (which == DialogInterface.BUTTON_POSITIVE) {
               ActivityCompat.requestPermissions(Photogallery_1625505601_acfd146e34_Content.this, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, permissionRequestCode);
             }
           }

@@ -236,7 +236,7 @@ public class Photogallery_1625505769_d50e710309 extends AndromoActivity implemen
                                 DialogInterface.OnClickListener permissionListener = new DialogInterface.OnClickListener() {
                                     @Override
                                     public final void onClick(DialogInterface dialog, int which) {
-                                        if (which == -1) {
+                                        if (which == DialogInterface.BUTTON_POSITIVE) {
                                             ActivityCompat.requestPermissions(Photogallery_1625505769_d50e710309.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, permissionRequestCode);
                                         }
                                     }

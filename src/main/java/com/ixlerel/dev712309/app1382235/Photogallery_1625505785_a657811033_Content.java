@@ -623,9 +623,9 @@ public class Photogallery_1625505785_a657811033_Content extends AndromoActivity
 				final String message = getString(R.string.file_save_permission_request);
 				showPermissionRationale(message, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-						// -1 is DialogInterface.BUTTON_POSITIVE. Both buttons share this listener,
+						// Both buttons share this listener,
 						// so only the positive answer leads to a permission request.
-						if (which == -1) {
+						if (which == DialogInterface.BUTTON_POSITIVE) {
 							ActivityCompat.requestPermissions(Photogallery_1625505785_a657811033_Content.this,
 									new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
 									storagePermissionRequestCode);

@@ -201,9 +201,9 @@ public class Photogallery_1625505926_5c92625cec_Content extends AndromoActivity
                     @Override
                     public final void onClick(DialogInterface dialoginterface, int j)
                     {
-                        // The same listener is given to more than one dialog button. Only which ==
-                        // -1 (DialogInterface.BUTTON_POSITIVE) requests the permission.
-                        if(j == -1)
+                        // The same listener is given to more than one dialog button. Only the positive
+                        // button requests the permission.
+                        if(j == DialogInterface.BUTTON_POSITIVE)
                             ActivityCompat.requestPermissions(Photogallery_1625505926_5c92625cec_Content.this, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, storagePermissionRequestCode);
                     }
                 });

@@ -315,9 +315,8 @@ public class Photogallery_1625505948_eca25928f6_Content extends AndromoActivity
 
 					@Override
 					public void onClick(DialogInterface dialog, int result) {
-						// -1 is DialogInterface.BUTTON_POSITIVE; any other button just closes the
-						// dialog.
-						if (result == -1) {
+						// Any other button just closes the dialog.
+						if (result == DialogInterface.BUTTON_POSITIVE) {
 							ActivityCompat.requestPermissions(Photogallery_1625505948_eca25928f6_Content.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
 						}
 					}

@@ -160,7 +160,7 @@ public class Photogallery_1625506151_e838f31a70_Content extends AndromoActivity 
             showPermissionRationale(getString(R.string.file_save_permission_request), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int which) {
-                    if (which == -1) {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         ActivityCompat.requestPermissions(Photogallery_1625506151_e838f31a70_Content.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Photogallery_1625506151_e838f31a70_Content.this.permissionRequestCode);
                     }
                 }

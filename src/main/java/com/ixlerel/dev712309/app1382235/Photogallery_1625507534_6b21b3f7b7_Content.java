@@ -239,9 +239,8 @@ public class Photogallery_1625507534_6b21b3f7b7_Content extends AndromoActivity 
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 showPermissionRationale(getString(R.string.file_save_permission_request), new DialogInterface.OnClickListener() {
                     public final void onClick(DialogInterface dialog, int which) {
-                        // -1 is DialogInterface.BUTTON_POSITIVE; every other button closes the
-                        // dialog without asking for the permission.
-                        if (which == -1) {
+                        // Every other button closes the dialog without asking for the permission.
+                        if (which == DialogInterface.BUTTON_POSITIVE) {
                             ActivityCompat.requestPermissions(Photogallery_1625507534_6b21b3f7b7_Content.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Photogallery_1625507534_6b21b3f7b7_Content.this.permissionRequestCode);
                         }
                     }
