@@ -153,7 +153,7 @@ public class Custompage_1623081661_228cb62849 extends AndromoActivity {
         if (this.themeStyle == -1) {
             this.themeStyle = ThemeResolver.resolve(this);
         }
-        setToolbarTitle((int) R.string.Custompage_1623081661_228cb62849_activity_title);
+        setToolbarTitle(R.string.Custompage_1623081661_228cb62849_activity_title);
         // createInstance must run before the getInstance calls in onPause, onResume and
         // onPageFinished. Otherwise those calls throw IllegalStateException.
         CookieSyncManager.createInstance(this);
@@ -255,8 +255,8 @@ public class Custompage_1623081661_228cb62849 extends AndromoActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is KEYCODE_BACK. Back walks the WebView history first and reaches the
-        // activity only when there is nothing left to go back to.
+        // Back walks the WebView history first and reaches the activity only when there is
+        // nothing left to go back to.
         if (keyCode != KeyEvent.KEYCODE_BACK || this.webView == null || !this.webView.canGoBack()) {
             return super.onKeyDown(keyCode, event);
         }
@@ -346,7 +346,7 @@ public class Custompage_1623081661_228cb62849 extends AndromoActivity {
 
     @Override
     protected void setContentView() {
-        setContentView((int) R.layout.webview_main);
+        setContentView(R.layout.webview_main);
     }
 
     final class ChromeClient extends WebChromeClient {
@@ -376,9 +376,9 @@ public class Custompage_1623081661_228cb62849 extends AndromoActivity {
                     String message = Custompage_1623081661_228cb62849.this.getString(R.string.location_permission_request);
                     DialogInterface.OnClickListener dialogOnClickListener = new DialogInterface.OnClickListener() {
                         @Override
-                        public final void onClick(DialogInterface arg0, int arg1) {
+                        public final void onClick(DialogInterface dialog, int which) {
                             // One listener serves both buttons.
-                            switch (arg1) {
+                            switch (which) {
                                 case DialogInterface.BUTTON_NEGATIVE:
                                     Custompage_1623081661_228cb62849.this.geoCallback.invoke(Custompage_1623081661_228cb62849.this.geoOrigin, false, false);
                                     return;
@@ -390,7 +390,7 @@ public class Custompage_1623081661_228cb62849 extends AndromoActivity {
                             }
                         }
                     };
-                    new android.support.v7.app.AlertDialog.Builder(Custompage_1623081661_228cb62849.this).setMessage(message).setPositiveButton(android.R.string.ok, (DialogInterface.OnClickListener) dialogOnClickListener).setNegativeButton(android.R.string.cancel, dialogOnClickListener).setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    new android.support.v7.app.AlertDialog.Builder(Custompage_1623081661_228cb62849.this).setMessage(message).setPositiveButton(android.R.string.ok, dialogOnClickListener).setNegativeButton(android.R.string.cancel, dialogOnClickListener).setOnCancelListener(new DialogInterface.OnCancelListener() {
                         @Override
                         public final void onCancel(DialogInterface dialog) {
                             // Cancelling the dialog denies the prompt, so the page gets an answer.
@@ -448,7 +448,7 @@ public class Custompage_1623081661_228cb62849 extends AndromoActivity {
                 Custompage_1623081661_228cb62849.this.startActivity(FeatureFlags.createIntent(uri, scheme));
                 return true;
             } catch (Exception e) {
-                Toast.makeText(Custompage_1623081661_228cb62849.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                Toast.makeText(Custompage_1623081661_228cb62849.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                 return false;
             }
         }
@@ -465,7 +465,7 @@ public class Custompage_1623081661_228cb62849 extends AndromoActivity {
             boolean relaunch = false;
             if (UriUtils.isAppLink(uri)) {
                 if (!FeatureFlags.openAppLink(Custompage_1623081661_228cb62849.this, uri)) {
-                    Toast.makeText(Custompage_1623081661_228cb62849.this.getApplicationContext(), Custompage_1623081661_228cb62849.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.getDisplayText(uri)}), 0).show();
+                    Toast.makeText(Custompage_1623081661_228cb62849.this.getApplicationContext(), Custompage_1623081661_228cb62849.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.getDisplayText(uri)}), Toast.LENGTH_SHORT).show();
                 }
                 this.lastLoadedUrl = uri.toString();
                 return true;
@@ -488,8 +488,8 @@ public class Custompage_1623081661_228cb62849 extends AndromoActivity {
                 startIntentOrToast("android.intent.action.VIEW", IntentFactory.prepare(uri, 5383), R.string.no_app_found_to_open_url);
                 return true;
             } else if (Custompage_1623081661_228cb62849.this.handleIntentsInternally) {
-                Uri tmpUri = null;
-                String tmpUriStr = null;
+                Uri externalUri = null;
+                String externalUriStr = null;
                 try {
                     // Web links stay in the WebView. Every other URI is converted and handed to
                     // another app.
@@ -497,29 +497,29 @@ public class Custompage_1623081661_228cb62849 extends AndromoActivity {
                         this.lastLoadedUrl = uriStr;
                         return false;
                     }
-                    tmpUri = IntentFactory.toExternalUri(uri);
-                    tmpUriStr = tmpUri.toString();
+                    externalUri = IntentFactory.toExternalUri(uri);
+                    externalUriStr = externalUri.toString();
                     try {
-                        FeatureFlags.openUrl(webView.getContext(), tmpUriStr);
+                        FeatureFlags.openUrl(webView.getContext(), externalUriStr);
                     } catch (ActivityNotFoundException e2) {
-                        Toast.makeText(Custompage_1623081661_228cb62849.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                        Toast.makeText(Custompage_1623081661_228cb62849.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                     }
-                    this.lastLoadedUrl = tmpUriStr;
+                    this.lastLoadedUrl = externalUriStr;
                     return true;
                 } catch (Exception e3) {
                     // fall through to the failure message below
                 }
-                Object[] objArr;
+                Object[] formatArgs;
                 if (UriUtils.isWebUri(uri)) {
-                    objArr = new Object[]{UriUtils.formatForDisplay(UriUtils.getDisplayText(uri))};
-                } else if (tmpUri != null) {
-                    Toast.makeText(Custompage_1623081661_228cb62849.this.getApplicationContext(), Custompage_1623081661_228cb62849.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.getDisplayText(tmpUri)}), 0).show();
-                    this.lastLoadedUrl = tmpUriStr;
+                    formatArgs = new Object[]{UriUtils.formatForDisplay(UriUtils.getDisplayText(uri))};
+                } else if (externalUri != null) {
+                    Toast.makeText(Custompage_1623081661_228cb62849.this.getApplicationContext(), Custompage_1623081661_228cb62849.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.getDisplayText(externalUri)}), Toast.LENGTH_SHORT).show();
+                    this.lastLoadedUrl = externalUriStr;
                     return true;
                 } else {
-                    objArr = new Object[]{UriUtils.getDisplayText(uri)};
+                    formatArgs = new Object[]{UriUtils.getDisplayText(uri)};
                 }
-                Toast.makeText(Custompage_1623081661_228cb62849.this.getApplicationContext(), Custompage_1623081661_228cb62849.this.getString(R.string.failed_to_open_url, objArr), 0).show();
+                Toast.makeText(Custompage_1623081661_228cb62849.this.getApplicationContext(), Custompage_1623081661_228cb62849.this.getString(R.string.failed_to_open_url, formatArgs), Toast.LENGTH_SHORT).show();
                 this.lastLoadedUrl = uriStr;
                 return true;
             } else if ("file:///android_asset/webkit/".equals(uriStr)) {
@@ -559,7 +559,7 @@ public class Custompage_1623081661_228cb62849 extends AndromoActivity {
                 return true;
             } catch (Exception e) {
                 if (errorResId != 0) {
-                    Toast.makeText(Custompage_1623081661_228cb62849.this.getApplicationContext(), errorResId, 0).show();
+                    Toast.makeText(Custompage_1623081661_228cb62849.this.getApplicationContext(), errorResId, Toast.LENGTH_SHORT).show();
                 }
                 return false;
             }
