@@ -43,7 +43,7 @@ public class Custompage_1623082347_859546dc7c extends AndromoActivity {
 	private static AndromoActivity.ActivityHelper activityHelper = new AndromoActivity.ActivityHelper();
 
 	WebView webView;
-	private String failedUrl;
+	private String currentUrl;
 	int themeId = -1;
 	private int unusedCode = -1;
 	private boolean useNativeSchemeHandling = true;
@@ -235,12 +235,12 @@ public class Custompage_1623082347_859546dc7c extends AndromoActivity {
 					return false;
 				}
 				else if ("about:blank".equalsIgnoreCase(urlStr)) {
-					Uri lastUrl = Uri.parse(this.lastUrl);
-					if (lastUrl != null){
-						final String s = lastUrl.getScheme();
-						boolean isUrlScheme = "andromo".equals(s) || "tel".equals(s) || "mailto".equals(s) || "geo".equals(s) || "market".equals(s) || "vnd.youtube".equals(s) || "sms".equals(s) || "smsto".equals(s);
+					Uri lastUri = Uri.parse(this.lastUrl);
+					if (lastUri != null){
+						final String lastUrlScheme = lastUri.getScheme();
+						boolean isUrlScheme = "andromo".equals(lastUrlScheme) || "tel".equals(lastUrlScheme) || "mailto".equals(lastUrlScheme) || "geo".equals(lastUrlScheme) || "market".equals(lastUrlScheme) || "vnd.youtube".equals(lastUrlScheme) || "sms".equals(lastUrlScheme) || "smsto".equals(lastUrlScheme);
 						if (isUrlScheme) {
-							handleUrlScheme(view, lastUrl);
+							handleUrlScheme(view, lastUri);
 						} else {
 							view.loadUrl(this.lastUrl);
 						}
@@ -300,7 +300,7 @@ public class Custompage_1623082347_859546dc7c extends AndromoActivity {
 		private void showRetryDialog(final WebView view, String failingUrl) {
 			// Only an error for the URL recorded by onPageStarted triggers this. Failures for
 			// other URLs, such as sub-resources, are ignored.
-			if (failedUrl != null && failedUrl.equals(failingUrl)) {
+			if (currentUrl != null && currentUrl.equals(failingUrl)) {
 				// This replaces the error page. onPageFinished then clears history, so back leaves
 				// the activity instead of returning to the blank page.
 				view.loadUrl("about:blank");
@@ -313,8 +313,8 @@ public class Custompage_1623082347_859546dc7c extends AndromoActivity {
 					alert.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							if (failedUrl != null) {
-								view.loadUrl(failedUrl);
+							if (currentUrl != null) {
+								view.loadUrl(currentUrl);
 							}
 						}
 					});
@@ -345,10 +345,10 @@ public class Custompage_1623082347_859546dc7c extends AndromoActivity {
 		
 		@Override
 		public void onPageStarted(WebView view, String url, Bitmap favicon) {
-			// The blank placeholder is never recorded. This keeps failedUrl on the real page, so
+			// The blank placeholder is never recorded. This keeps currentUrl on the real page, so
 			// Retry and Refresh reload it.
 			if (! url.equals("about:blank")){
-				failedUrl = url;
+				currentUrl = url;
 			}
 			pageLoading = true;
 			startRefreshAnimation();
@@ -512,10 +512,10 @@ public class Custompage_1623082347_859546dc7c extends AndromoActivity {
 		switch (itemId){
 			case R.id.refresh:
 				if (webView != null){
-					// After an error the WebView shows about:blank. Loading failedUrl retries the
+					// After an error the WebView shows about:blank. Loading currentUrl retries the
 					// real page, where reload would only repeat the blank one.
-					if (failedUrl != null){
-						webView.loadUrl(failedUrl);
+					if (currentUrl != null){
+						webView.loadUrl(currentUrl);
 					} else {
 						webView.reload();
 					}
