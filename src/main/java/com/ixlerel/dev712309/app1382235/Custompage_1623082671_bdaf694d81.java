@@ -158,26 +158,26 @@ public class Custompage_1623082671_bdaf694d81 extends AndromoActivity{
     this.webView.getSettings().setSupportZoom( this.zoomEnabled);
     this.webView.getSettings().setLoadWithOverviewMode( this.zoomEnabled);
     this.webView.getSettings().setUseWideViewPort( this.zoomEnabled);
-    // The download listener asks an app to view the URL with its MIME type (the fourth argument).
+    // The download listener asks an app to view the URL with its MIME type.
     // If no app handles it, the URL is opened through FeatureFlags without a type.
     this.webView.setDownloadListener( new DownloadListener() {
-      public final void onDownloadStart( String str, String str2, String str3, String str4, long j) {
+      public final void onDownloadStart( String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         Intent intent = new Intent( "android.intent.action.VIEW");
-        intent.setDataAndType( Uri.parse( str), str4);
+        intent.setDataAndType( Uri.parse( url), mimetype);
         try {
           Custompage_1623082671_bdaf694d81.this.startActivity( intent);
         } catch ( ActivityNotFoundException e) {
 
-          FeatureFlags.openUrl(webView.getContext(), str);
+          FeatureFlags.openUrl(webView.getContext(), url);
         }
 
       }
     });
 
     String navigationPage = "";
-    Intent localIntent = getIntent();
-    if ( localIntent != null) {
-      navigationPage = localIntent.getStringExtra( "com.ixlerel.dev712309.app1382235.NAVIGATION_PAGE");
+    Intent intent = getIntent();
+    if ( intent != null) {
+      navigationPage = intent.getStringExtra( "com.ixlerel.dev712309.app1382235.NAVIGATION_PAGE");
     }
     String pageUrl = null;
     if ( navigationPage != null && !navigationPage.equals( "")) {
@@ -223,8 +223,8 @@ public class Custompage_1623082671_bdaf694d81 extends AndromoActivity{
   }
 
   public boolean onKeyDown(int keyCode, KeyEvent event) {
-    // Key code 4 is Back. It steps through WebView history first and only falls back to the
-    // default behaviour when there is no history.
+    // Back steps through WebView history first and only falls back to the default behaviour
+    // when there is no history.
     if ( keyCode != KeyEvent.KEYCODE_BACK || this.webView == null || !this.webView.canGoBack()) {
       return super.onKeyDown( keyCode, event);
     }
@@ -267,12 +267,12 @@ public class Custompage_1623082671_bdaf694d81 extends AndromoActivity{
 
     // Granted only when there are results and every one of them is granted
     boolean acceptGrant = false;
-    // An empty result array counts as denied. Any result other than 0 (PERMISSION_GRANTED) also
+    // An empty result array counts as denied. Any result other than PERMISSION_GRANTED also
     // denies.
     if ( grantResults.length > 0) {
       acceptGrant = true;
       for (int result : grantResults) {
-        if ( result != 0) {
+        if ( result != PackageManager.PERMISSION_GRANTED) {
           acceptGrant = false;
           break;
         }
@@ -376,7 +376,7 @@ public class Custompage_1623082671_bdaf694d81 extends AndromoActivity{
           builder.setTitle("No Internet connection");
           builder.setMessage("Please check your connection and try again.");
           builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
-            public final void onClick( DialogInterface dialogInterface, int i) {
+            public final void onClick( DialogInterface dialogInterface, int which) {
               if (Custompage_1623082671_bdaf694d81.this.currentUrl != null) {
                 // currentUrl is never set to about:blank, so Retry reloads the page that failed.
                 webView.loadUrl( Custompage_1623082671_bdaf694d81.this.currentUrl);
@@ -384,7 +384,7 @@ public class Custompage_1623082671_bdaf694d81 extends AndromoActivity{
             }
           });
           builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener(){
-            public final void onClick( DialogInterface dialogInterface, int i) {
+            public final void onClick( DialogInterface dialogInterface, int which) {
               dialogInterface.dismiss();
             }
           });
@@ -403,7 +403,7 @@ public class Custompage_1623082671_bdaf694d81 extends AndromoActivity{
       String url = uri.toString();
       if (UriUtils.isAppLink(uri)) {
         if (!FeatureFlags.openAppLink(Custompage_1623082671_bdaf694d81.this, uri)) {
-          Toast.makeText(Custompage_1623082671_bdaf694d81.this.getApplicationContext(), Custompage_1623082671_bdaf694d81.this.getString(R.string.failed_to_open_url, new Object[] {UriUtils.getDisplayText(uri)}), 0).show();
+          Toast.makeText(Custompage_1623082671_bdaf694d81.this.getApplicationContext(), Custompage_1623082671_bdaf694d81.this.getString(R.string.failed_to_open_url, new Object[] {UriUtils.getDisplayText(uri)}), Toast.LENGTH_SHORT).show();
         }
         lastLoadedUrl = url;
         return true;
@@ -437,7 +437,7 @@ public class Custompage_1623082671_bdaf694d81 extends AndromoActivity{
       // With externalLinks set, web URIs stay in the WebView and any other URI is resolved and
       // passed to another app.
       if (externalLinks) {
-        String str = null;
+        String resolvedUrl = null;
         Uri resolved = null;
         try {
           if (UriUtils.isWebUri(uri)) {
@@ -445,26 +445,26 @@ public class Custompage_1623082671_bdaf694d81 extends AndromoActivity{
             return false;
           }
           resolved = IntentFactory.toExternalUri(uri);
-          str = resolved.toString();
+          resolvedUrl = resolved.toString();
           try {
-            FeatureFlags.openUrl(webView.getContext(), str);
-          } catch (ActivityNotFoundException localActivityNotFoundException1) {
-            Toast.makeText(Custompage_1623082671_bdaf694d81.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+            FeatureFlags.openUrl(webView.getContext(), resolvedUrl);
+          } catch (ActivityNotFoundException e) {
+            Toast.makeText(Custompage_1623082671_bdaf694d81.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
           }
-          lastLoadedUrl = str;
+          lastLoadedUrl = resolvedUrl;
           return true;
         } catch (Exception e2) {
           if (UriUtils.isWebUri(uri)) {
-            Toast.makeText(Custompage_1623082671_bdaf694d81.this.getApplicationContext(), Custompage_1623082671_bdaf694d81.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.formatForDisplay(UriUtils.getDisplayText(uri)) }), 0).show();
+            Toast.makeText(Custompage_1623082671_bdaf694d81.this.getApplicationContext(), Custompage_1623082671_bdaf694d81.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.formatForDisplay(UriUtils.getDisplayText(uri)) }), Toast.LENGTH_SHORT).show();
             lastLoadedUrl = url;
             return true;
           }
           if (resolved != null) {
-            Toast.makeText(Custompage_1623082671_bdaf694d81.this.getApplicationContext(), Custompage_1623082671_bdaf694d81.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.getDisplayText(resolved) }), 0).show();
-            lastLoadedUrl = str;
+            Toast.makeText(Custompage_1623082671_bdaf694d81.this.getApplicationContext(), Custompage_1623082671_bdaf694d81.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.getDisplayText(resolved) }), Toast.LENGTH_SHORT).show();
+            lastLoadedUrl = resolvedUrl;
             return true;
           }
-          Toast.makeText(Custompage_1623082671_bdaf694d81.this.getApplicationContext(), Custompage_1623082671_bdaf694d81.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.getDisplayText(uri) }), 0).show();
+          Toast.makeText(Custompage_1623082671_bdaf694d81.this.getApplicationContext(), Custompage_1623082671_bdaf694d81.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.getDisplayText(uri) }), Toast.LENGTH_SHORT).show();
           lastLoadedUrl = url;
           return true;
         }
@@ -501,14 +501,14 @@ public class Custompage_1623082671_bdaf694d81 extends AndromoActivity{
       return false;
     }
 
-    private boolean openExternalUri(Uri uri, String str) {
+    private boolean openExternalUri(Uri uri, String scheme) {
       lastLoadedUrl = uri.toString();
       try {
-        Intent intent = FeatureFlags.createIntent(uri, str);
+        Intent intent = FeatureFlags.createIntent(uri, scheme);
         Custompage_1623082671_bdaf694d81.this.startActivity(intent);
         return true;
       } catch (Exception e) {
-        Toast.makeText(Custompage_1623082671_bdaf694d81.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+        Toast.makeText(Custompage_1623082671_bdaf694d81.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
       }
       return false;
     }
@@ -521,14 +521,14 @@ public class Custompage_1623082671_bdaf694d81 extends AndromoActivity{
         return true;
       } catch (Exception e){
         if ( errorMessageResId != 0) {
-          Toast.makeText(Custompage_1623082671_bdaf694d81.this.getApplicationContext(), errorMessageResId, 0).show();
+          Toast.makeText(Custompage_1623082671_bdaf694d81.this.getApplicationContext(), errorMessageResId, Toast.LENGTH_SHORT).show();
         }
         return false;
       }
 
     }
 
-    public final void onLoadResource(WebView paramWebView, String paramString) {}
+    public final void onLoadResource(WebView view, String url) {}
 
     public final void onPageFinished(WebView webView, String url) {
       Custompage_1623082671_bdaf694d81.this.loading = false;
@@ -574,8 +574,8 @@ public class Custompage_1623082671_bdaf694d81 extends AndromoActivity{
       return true;
     }
 
-    public final WebResourceResponse shouldInterceptRequest(WebView paramWebView, String paramString) {
-      return super.shouldInterceptRequest( paramWebView, paramString);
+    public final WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+      return super.shouldInterceptRequest( view, url);
     }
     //api >= 24
     @TargetApi(Build.VERSION_CODES.N)
