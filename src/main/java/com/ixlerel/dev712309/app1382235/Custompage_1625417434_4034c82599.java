@@ -499,8 +499,7 @@ public class Custompage_1625417434_4034c82599 extends AndromoActivity {
 
     @Override
     public String[] getParentClassNamesArray() {
-        String[] list = getResources().getStringArray(R.array.activity_000_classes);
-        return list;
+        return getResources().getStringArray(R.array.activity_000_classes);
     }
 
     @Override
