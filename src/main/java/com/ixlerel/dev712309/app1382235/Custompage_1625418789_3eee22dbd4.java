@@ -531,7 +531,7 @@ public class Custompage_1625418789_3eee22dbd4 extends AndromoActivity
 		
 		Intent intent = getIntent();
 		if (intent != null)
-			path = ((Intent)intent).getStringExtra("com.ixlerel.dev712309.app1382235.NAVIGATION_PAGE");
+			path = intent.getStringExtra("com.ixlerel.dev712309.app1382235.NAVIGATION_PAGE");
 
 		// A NAVIGATION_PAGE extra wins over saved state; it is appended to the asset prefix, e.g.
 		// "/page.html". Saved state is used only when there is no usable extra, and the default
@@ -548,7 +548,7 @@ public class Custompage_1625418789_3eee22dbd4 extends AndromoActivity
 	
 		View contentAdContainer = findViewById(R.id.contentAdLayout);
 
-        int cnt = AdConfig.Settings.adType;
+        int adType = AdConfig.Settings.adType;
 
         AdManager.loadAds();
     }
@@ -713,7 +713,7 @@ public class Custompage_1625418789_3eee22dbd4 extends AndromoActivity
     {
         super.onDelayedAdLoad();
         View contentAdContainer = findViewById(R.id.contentAdLayout);
-        int cnt = AdConfig.Settings.adType;
+        int adType = AdConfig.Settings.adType;
         AdManager.loadAds();
     }
 
