@@ -56,15 +56,15 @@ public class Custompage_1625419153_23fc52d3ed extends AndromoActivity
                 WebView.class.getMethod(methodName, new Class[0]).invoke(webView, new Object[0]);
                 return;
             }
-            catch (NoSuchMethodException nosuchmethodexception)
+            catch (NoSuchMethodException e)
             {
                 return;
             }
-            catch (IllegalAccessException illegalaccessexception)
+            catch (IllegalAccessException e)
             {
                 return;
             }
-            catch (InvocationTargetException invocationtargetexception)
+            catch (InvocationTargetException e)
             {
                 return;
             }
@@ -226,8 +226,8 @@ public class Custompage_1625419153_23fc52d3ed extends AndromoActivity
     @Override
     public boolean onCreateOptionsMenu(Menu menu)
     {
-        MenuInflater menuinflater = getMenuInflater();
-        menuinflater.inflate(R.menu.webview_options_menu, menu);
+        MenuInflater inflater = getMenuInflater();
+        inflater.inflate(R.menu.webview_options_menu, menu);
         refreshItem = menu.findItem(R.id.refresh);
         // A page can start loading before the menu exists. The loading flag replays the indicator
         // once refreshItem is available.
@@ -252,24 +252,24 @@ public class Custompage_1625419153_23fc52d3ed extends AndromoActivity
     }
 
     @Override
-    public boolean onKeyDown(int keyCode, KeyEvent keyevent)
+    public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        // Key code 4 is KEYCODE_BACK. Back steps through WebView history first and reaches the
-        // activity only when there is none.
+        // Back steps through WebView history first and reaches the activity only when there is
+        // none.
         if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack())
         {
             webView.goBack();
             return true;
         } else
         {
-            return super.onKeyDown(keyCode, keyevent);
+            return super.onKeyDown(keyCode, event);
         }
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem menuitem)
+    public boolean onOptionsItemSelected(MenuItem item)
     {
-        if (menuitem.getItemId() == R.id.refresh)
+        if (item.getItemId() == R.id.refresh)
         {
             // currentUrl is loaded rather than calling reload(). After an error the WebView is
             // showing about:blank, and reload() would only repeat the blank page.
@@ -281,7 +281,7 @@ public class Custompage_1625419153_23fc52d3ed extends AndromoActivity
             return true;
         } else
         {
-            return super.onOptionsItemSelected(menuitem);
+            return super.onOptionsItemSelected(item);
         }
     }
 
@@ -396,7 +396,7 @@ public class Custompage_1625419153_23fc52d3ed extends AndromoActivity
             {
                 startActivity(intent);
             }
-            catch (ActivityNotFoundException activitynotfoundexception)
+            catch (ActivityNotFoundException e)
             {
                 FeatureFlags.openUrl(webView.getContext(), url);
             }
@@ -412,11 +412,11 @@ public class Custompage_1625419153_23fc52d3ed extends AndromoActivity
     {
 
         @Override
-        public final void onExceededDatabaseQuota(String url, String databaseIdentifier, long quota, long estimatedDatabaseSize, long totalQuota, WebStorage.QuotaUpdater quotaupdater)
+        public final void onExceededDatabaseQuota(String url, String databaseIdentifier, long quota, long estimatedDatabaseSize, long totalQuota, WebStorage.QuotaUpdater quotaUpdater)
         {
             // The new quota is twice the estimated size. For example, a 5 MB estimate gives a 10
             // MB quota.
-            quotaupdater.updateQuota(estimatedDatabaseSize * 2L);
+            quotaUpdater.updateQuota(estimatedDatabaseSize * 2L);
         }
 
         @Override
@@ -429,7 +429,8 @@ public class Custompage_1625419153_23fc52d3ed extends AndromoActivity
                 callback.invoke(origin, false, false);
                 return;
             }
-            // Both location checks must return 0 before access is granted without asking.
+            // Both location checks must return PERMISSION_GRANTED before access is granted without
+            // asking.
             if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1625419153_23fc52d3ed.this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED && android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1625419153_23fc52d3ed.this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED)
             {
                 callback.invoke(origin, true, false);
@@ -447,9 +448,9 @@ public class Custompage_1625419153_23fc52d3ed extends AndromoActivity
                 return;
             }
             String message = getString(R.string.location_permission_request);
-            DialogInterface.OnClickListener onclicklistener = new LocationRationaleClickListener();
-            DialogInterface.OnCancelListener oncancellistener = new LocationRationaleCancelListener();
-            (new android.support.v7.app.AlertDialog.Builder(Custompage_1625419153_23fc52d3ed.this)).setMessage(message).setPositiveButton(android.R.string.ok, onclicklistener).setNegativeButton(android.R.string.cancel, onclicklistener).setOnCancelListener(oncancellistener).create().show();
+            DialogInterface.OnClickListener clickListener = new LocationRationaleClickListener();
+            DialogInterface.OnCancelListener cancelListener = new LocationRationaleCancelListener();
+            (new android.support.v7.app.AlertDialog.Builder(Custompage_1625419153_23fc52d3ed.this)).setMessage(message).setPositiveButton(android.R.string.ok, clickListener).setNegativeButton(android.R.string.cancel, clickListener).setOnCancelListener(cancelListener).create().show();
             return;
         }
 
@@ -462,7 +463,7 @@ public class Custompage_1625419153_23fc52d3ed extends AndromoActivity
         {
 
             @Override
-            public final void onCancel(DialogInterface dialoginterface)
+            public final void onCancel(DialogInterface dialog)
             {
                 geoCallback.invoke(geoOrigin, false, false);
             }
@@ -474,10 +475,10 @@ public class Custompage_1625419153_23fc52d3ed extends AndromoActivity
         {
 
             @Override
-            public final void onClick(DialogInterface dialoginterface, int which)
+            public final void onClick(DialogInterface dialog, int which)
             {
-                // -1 is the positive button, which requests the permissions, and -2 is the
-                // negative button, which denies. Any other value leaves the callback pending.
+                // The positive button requests the permissions, and the negative button denies. Any
+                // other value leaves the callback pending.
                 switch (which)
                 {
                 default:
@@ -502,12 +503,12 @@ public class Custompage_1625419153_23fc52d3ed extends AndromoActivity
     {
 
         @Override
-        public final void onLoadResource(WebView webview, String url)
+        public final void onLoadResource(WebView view, String url)
         {
         }
 
         @Override
-        public final void onPageFinished(WebView webview, String url)
+        public final void onPageFinished(WebView view, String url)
         {
             loading = false;
             if (refreshItem != null)
@@ -516,11 +517,11 @@ public class Custompage_1625419153_23fc52d3ed extends AndromoActivity
             // Clearing history on the blank page stops Back from returning to the error
             // placeholder.
             if (url.equals("about:blank"))
-                webview.clearHistory();
+                view.clearHistory();
         }
 
         @Override
-        public final void onPageStarted(WebView webview, String url, Bitmap favicon)
+        public final void onPageStarted(WebView view, String url, Bitmap favicon)
         {
             // about:blank never becomes currentUrl, so refresh and Retry reload the real page
             // after an error.
@@ -531,21 +532,21 @@ public class Custompage_1625419153_23fc52d3ed extends AndromoActivity
         }
 
         @Override
-        public final void onReceivedError(WebView webview, int errorCode, String description, String failingUrl)
+        public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
         {
-            handleLoadError(webview, failingUrl);
+            handleLoadError(view, failingUrl);
         }
 
         @Override
         @TargetApi(24)
-        public final void onReceivedError(WebView webview, WebResourceRequest request, WebResourceError error)
+        public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error)
         {
             error.getErrorCode();
-            handleLoadError(webview, request.getUrl().toString());
+            handleLoadError(view, request.getUrl().toString());
         }
 
         @Override
-        public final boolean onRenderProcessGone(WebView webview, RenderProcessGoneDetail detail)
+        public final boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail)
         {
             // Returning true tells the system the app handled the renderer loss, so the app
             // process is not killed. The view is destroyed and nulled. Every later webView-null
@@ -559,20 +560,20 @@ public class Custompage_1625419153_23fc52d3ed extends AndromoActivity
         }
 
         @Override
-        public final WebResourceResponse shouldInterceptRequest(WebView webview, String url)
+        public final WebResourceResponse shouldInterceptRequest(WebView view, String url)
         {
-            return super.shouldInterceptRequest(webview, url);
+            return super.shouldInterceptRequest(view, url);
         }
 
         @Override
         @TargetApi(24)
-        public final boolean shouldOverrideUrlLoading(WebView webview, WebResourceRequest request)
+        public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request)
         {
-            return handleUrl(webview, request.getUrl());
+            return handleUrl(view, request.getUrl());
         }
 
         @Override
-        public final boolean shouldOverrideUrlLoading(WebView webview, String url)
+        public final boolean shouldOverrideUrlLoading(WebView view, String url)
         {
             // A null or empty URL cancels the navigation but is still recorded as lastUrl.
             if (url == null || url.equals(""))
@@ -581,19 +582,19 @@ public class Custompage_1625419153_23fc52d3ed extends AndromoActivity
                 return true;
             } else
             {
-                return handleUrl(webview, Uri.parse(url));
+                return handleUrl(view, Uri.parse(url));
             }
         }
 
         // Replaces a failed current page with a blank one and offers a retry.
-        private void handleLoadError(WebView webview, String failingUrl)
+        private void handleLoadError(WebView view, String failingUrl)
         {
             // Only a failure of the page in currentUrl triggers this. Failures of other resources
             // are ignored. The failed page is swapped for about:blank, and that blank page is what
             // onPageFinished clears history on.
             if (currentUrl != null && currentUrl.equals(failingUrl))
             {
-                webview.loadUrl("about:blank");
+                view.loadUrl("about:blank");
                 // The dialog is only shown while the activity is resumed and not finishing, so it
                 // never attaches to a window that is going away.
                 if (resumed && !isFinishing())
@@ -601,7 +602,7 @@ public class Custompage_1625419153_23fc52d3ed extends AndromoActivity
                     android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage_1625419153_23fc52d3ed.this);
                     builder.setTitle("No Internet connection");
                     builder.setMessage("Please check your connection and try again.");
-                    builder.setPositiveButton("Retry", new RetryClickListener(webview));
+                    builder.setPositiveButton("Retry", new RetryClickListener(view));
                     builder.setNegativeButton("Cancel", new CancelClickListener());
                     builder.create().show();
                 }
@@ -621,9 +622,9 @@ public class Custompage_1625419153_23fc52d3ed extends AndromoActivity
                 startActivity(intent);
                 return true;
             }
-            catch (Exception exception)
+            catch (Exception e)
             {
-                Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                 return false;
             }
         }
@@ -638,7 +639,7 @@ public class Custompage_1625419153_23fc52d3ed extends AndromoActivity
             if (UriUtils.isAppLink(uri))
             {
                 if (!FeatureFlags.openAppLink(Custompage_1625419153_23fc52d3ed.this, uri))
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayText(uri)), 0).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayText(uri)), Toast.LENGTH_SHORT).show();
                 lastUrl = uri.toString();
                 return true;
             }
@@ -692,7 +693,7 @@ public class Custompage_1625419153_23fc52d3ed extends AndromoActivity
                         externalUri = IntentFactory.toExternalUri(uri);
                         externalUrl = externalUri.toString();
                     }
-                    catch (Exception exception)
+                    catch (Exception e)
                     {
                         // A failure while deciding or rewriting skips the open attempt and goes to
                         // the toast fallback.
@@ -704,16 +705,16 @@ public class Custompage_1625419153_23fc52d3ed extends AndromoActivity
                         {
                             FeatureFlags.openUrl(view.getContext(), externalUrl);
                         }
-                        catch (ActivityNotFoundException activitynotfoundexception)
+                        catch (ActivityNotFoundException e)
                         {
                             // A missing handler only shows a toast. The method still returns true,
                             // so the WebView never loads the URL.
-                            Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                            Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                         }
                         lastUrl = externalUrl;
                         return true;
                     }
-                    catch (Exception exception)
+                    catch (Exception e)
                     {
                     }
                 }
@@ -721,16 +722,16 @@ public class Custompage_1625419153_23fc52d3ed extends AndromoActivity
                 // failed external open.
                 if (UriUtils.isWebUri(uri))
                 {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayText(uri))), 0).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayText(uri))), Toast.LENGTH_SHORT).show();
                 } else
                 {
                     if (externalUri != null)
                     {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayText(externalUri)), 0).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayText(externalUri)), Toast.LENGTH_SHORT).show();
                         lastUrl = externalUrl;
                         return true;
                     }
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayText(uri)), 0).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayText(uri)), Toast.LENGTH_SHORT).show();
                 }
                 lastUrl = url;
                 return true;
@@ -779,10 +780,10 @@ public class Custompage_1625419153_23fc52d3ed extends AndromoActivity
                 startActivity(intent);
                 return true;
             }
-            catch (Exception exception)
+            catch (Exception e)
             {
                 if (errorMessageId != 0)
-                    Toast.makeText(getApplicationContext(), errorMessageId, 0).show();
+                    Toast.makeText(getApplicationContext(), errorMessageId, Toast.LENGTH_SHORT).show();
                 return false;
             }
         }
@@ -798,9 +799,9 @@ public class Custompage_1625419153_23fc52d3ed extends AndromoActivity
         {
 
             @Override
-            public final void onClick(DialogInterface dialoginterface, int which)
+            public final void onClick(DialogInterface dialog, int which)
             {
-                dialoginterface.dismiss();
+                dialog.dismiss();
             }
 
         }
@@ -809,19 +810,19 @@ public class Custompage_1625419153_23fc52d3ed extends AndromoActivity
             implements DialogInterface.OnClickListener
         {
 
-            private final WebView webview;
+            private final WebView view;
 
-            RetryClickListener(WebView webview)
+            RetryClickListener(WebView view)
             {
-                this.webview = webview;
+                this.view = view;
             }
 
             @Override
-            public final void onClick(DialogInterface dialoginterface, int which)
+            public final void onClick(DialogInterface dialog, int which)
             {
                 // With no currentUrl yet, Retry does nothing.
                 if (currentUrl != null)
-                    webview.loadUrl(currentUrl);
+                    view.loadUrl(currentUrl);
             }
 
         }
