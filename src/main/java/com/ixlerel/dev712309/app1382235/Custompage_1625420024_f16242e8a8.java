@@ -593,8 +593,7 @@ public class Custompage_1625420024_f16242e8a8 extends AndromoActivity {
         @Override
         @SuppressWarnings("deprecation")
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-            WebResourceResponse result = super.shouldInterceptRequest(view, url);
-            return result;
+            return super.shouldInterceptRequest(view, url);
         }
 
         @Override
