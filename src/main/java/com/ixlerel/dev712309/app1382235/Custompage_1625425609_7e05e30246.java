@@ -335,15 +335,15 @@ public class Custompage_1625425609_7e05e30246 extends AndromoActivity {
                 startActivityWithFallback(Intent.ACTION_VIEW, IntentFactory.prepare(uri, 5383), R.string.no_app_found_to_open_url);
                 return true;
             } else if (handleUnknownSchemes) {
-                Uri url = null;
+                Uri externalUri = null;
                 try {
                     // Web URIs stay in the WebView, all other URIs are opened externally
                     if (UriUtils.isWebUri(uri)) {
                         lastLoadedUrl = strUri;
                         return false;
                     }
-                    url = IntentFactory.toExternalUri(uri);
-                    strUri = url.toString();
+                    externalUri = IntentFactory.toExternalUri(uri);
+                    strUri = externalUri.toString();
                     try {
                         FeatureFlags.openUrl(view.getContext(), strUri);
                     } catch (ActivityNotFoundException e) {
@@ -355,8 +355,8 @@ public class Custompage_1625425609_7e05e30246 extends AndromoActivity {
                     if (UriUtils.isWebUri(uri)) {
                         Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayText(uri))), Toast.LENGTH_SHORT).show();
                     } else {
-                        if (url != null) {
-                            Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayText(url)), Toast.LENGTH_SHORT).show();
+                        if (externalUri != null) {
+                            Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayText(externalUri)), Toast.LENGTH_SHORT).show();
                             lastLoadedUrl = strUri;
                             return true;
                         } else {
@@ -373,16 +373,16 @@ public class Custompage_1625425609_7e05e30246 extends AndromoActivity {
                 // handled. If that URL had a scheme handled above, it is passed through handleUrl
                 // again so the matching app opens. Otherwise the page is reloaded into the
                 // WebView.
-                Uri uri2 = Uri.parse(lastLoadedUrl);
+                Uri lastUri = Uri.parse(lastLoadedUrl);
                 boolean handledScheme = false;
-                if (uri2 != null) {
-                    String scheme2 = uri2.getScheme();
-                    handledScheme = "andromo".equals(scheme2) || "tel".equals(scheme2) || "mailto".equals(scheme2)
-                            || "geo".equals(scheme2) || "market".equals(scheme2) || "vnd.youtube".equals(scheme2)
-                            || "sms".equals(scheme2) || "smsto".equals(scheme2);
+                if (lastUri != null) {
+                    String lastScheme = lastUri.getScheme();
+                    handledScheme = "andromo".equals(lastScheme) || "tel".equals(lastScheme) || "mailto".equals(lastScheme)
+                            || "geo".equals(lastScheme) || "market".equals(lastScheme) || "vnd.youtube".equals(lastScheme)
+                            || "sms".equals(lastScheme) || "smsto".equals(lastScheme);
                 }
                 if (handledScheme)
-                    handleUrl(view, uri2); // browsing error. Restore the last successfully loaded page and handle the url
+                    handleUrl(view, lastUri); // browsing error. Restore the last successfully loaded page and handle the url
                 else
                     view.loadUrl(lastLoadedUrl);
                 return true;
