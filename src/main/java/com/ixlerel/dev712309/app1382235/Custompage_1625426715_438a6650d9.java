@@ -349,8 +349,8 @@ public class Custompage_1625426715_438a6650d9 extends AndromoActivity {
         public void onExceededDatabaseQuota(String url, String databaseIdentifier, long currentQuota, long estimatedSize, long totalUsedQuota, WebStorage.QuotaUpdater quotaUpdater) {
             // Each time the quota is exceeded, it is raised to twice the estimate. For example, an
             // estimate of 5 MB gives a 10 MB quota.
-            final long estimatedQuota = 2 * estimatedSize;
-            quotaUpdater.updateQuota(estimatedQuota);
+            final long newQuota = 2 * estimatedSize;
+            quotaUpdater.updateQuota(newQuota);
         }
 
         @Override
@@ -371,8 +371,8 @@ public class Custompage_1625426715_438a6650d9 extends AndromoActivity {
                         String message = getString(R.string.location_permission_request);
                         DialogInterface.OnClickListener dialogListener = new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface dialogInterface, int i) {
-                                switch (i) {
+                            public void onClick(DialogInterface dialogInterface, int which) {
+                                switch (which) {
                                     case DialogInterface.BUTTON_POSITIVE:
                                         // request permission
                                         ActivityCompat.requestPermissions(Custompage_1625426715_438a6650d9.this, locationPermissions, LOCATION_PERMISSION_REQUEST_CODE);
