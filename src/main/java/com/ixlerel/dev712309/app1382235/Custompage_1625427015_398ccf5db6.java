@@ -577,14 +577,14 @@ public class Custompage_1625427015_398ccf5db6 extends AndromoActivity {
 			    if ("file:///android_asset/webkit/".equals(urlString)) {
 	                return false;
 	            } else if ("about:blank".equalsIgnoreCase(urlString)) {
-					Uri u = Uri.parse(lastUrl);
+					Uri lastUri = Uri.parse(lastUrl);
 					boolean lastUrlIsAppLink = false;
-					if (u != null) {
-						String s = u.getScheme();
-						lastUrlIsAppLink = ("andromo".equals(s) || "tel".equals(s) || "mailto".equals(s) || "geo".equals(s) || "market".equals(s) || "vnd.youtube".equals(s) || "sms".equals(s) || "smsto".equals(s));
+					if (lastUri != null) {
+						String lastScheme = lastUri.getScheme();
+						lastUrlIsAppLink = ("andromo".equals(lastScheme) || "tel".equals(lastScheme) || "mailto".equals(lastScheme) || "geo".equals(lastScheme) || "market".equals(lastScheme) || "vnd.youtube".equals(lastScheme) || "sms".equals(lastScheme) || "smsto".equals(lastScheme));
 					}
 	                if (lastUrlIsAppLink) {
-						handleUrlOverride(view, u);
+						handleUrlOverride(view, lastUri);
 	                } else {
 	                	view.loadUrl(lastUrl);
 	                }
