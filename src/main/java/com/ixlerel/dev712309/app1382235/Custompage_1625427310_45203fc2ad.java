@@ -246,26 +246,26 @@ public class Custompage_1625427310_45203fc2ad extends AndromoActivity {
                         lastLoadedUrl = intentUri;
                         return true;
                     } catch (Exception e3) {
-                        String str;
+                        String message;
                         Context applicationContext;
                         if (UriUtils.isWebUri(uri)) {
                             applicationContext = getApplicationContext();
                             Custompage_1625427310_45203fc2ad activity = Custompage_1625427310_45203fc2ad.this;
-                            Object[] objArr = new Object[1];
-                            objArr[0] = UriUtils.formatForDisplay(UriUtils.getDisplayText(uri));
-                            str = activity.getString(R.string.failed_to_open_url, objArr);
+                            Object[] formatArgs = new Object[1];
+                            formatArgs[0] = UriUtils.formatForDisplay(UriUtils.getDisplayText(uri));
+                            message = activity.getString(R.string.failed_to_open_url, formatArgs);
                         } else if (updatedIntentUri != null) {
                             Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, new Object[]{UriUtils.getDisplayText(updatedIntentUri)}), Toast.LENGTH_SHORT).show();
                             lastLoadedUrl = intentUri;
                             return true;
                         } else {
                             applicationContext = getApplicationContext();
-                            Custompage_1625427310_45203fc2ad activity2 = Custompage_1625427310_45203fc2ad.this;
-                            Object[] objArr2 = new Object[1];
-                            objArr2[0] = UriUtils.getDisplayText(uri);
-                            str = activity2.getString(R.string.failed_to_open_url, objArr2);
+                            Custompage_1625427310_45203fc2ad activity = Custompage_1625427310_45203fc2ad.this;
+                            Object[] formatArgs = new Object[1];
+                            formatArgs[0] = UriUtils.getDisplayText(uri);
+                            message = activity.getString(R.string.failed_to_open_url, formatArgs);
                         }
-                        Toast.makeText(applicationContext, str, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(applicationContext, message, Toast.LENGTH_SHORT).show();
                         lastLoadedUrl = url;
                         return true;
                     }
@@ -277,17 +277,17 @@ public class Custompage_1625427310_45203fc2ad extends AndromoActivity {
                         actualIntentUri = Uri.parse(lastLoadedUrl);
                         boolean launchApp = false;
                         if (actualIntentUri != null) {
-                            int launchApp2;
+                            int launchAppFlag;
                             String actualIntentScheme = actualIntentUri.getScheme();
                             // These are the schemes this method sends to other apps. If the last
                             // link had one of them, that link is sent out again rather than loaded
                             // into the WebView.
                             if ("andromo".equals(actualIntentScheme) || "tel".equals(actualIntentScheme) || "mailto".equals(actualIntentScheme) || "geo".equals(actualIntentScheme) || "market".equals(actualIntentScheme) || "vnd.youtube".equals(actualIntentScheme) || "sms".equals(actualIntentScheme) || "smsto".equals(actualIntentScheme)) {
-                                launchApp2 = 1;
+                                launchAppFlag = 1;
                             } else {
-                                launchApp2 = 0;
+                                launchAppFlag = 0;
                             }
-                            if (launchApp2 != 0) {
+                            if (launchAppFlag != 0) {
                                 launchApp = true;
                             } else {
                                 launchApp = false;
@@ -507,7 +507,7 @@ public class Custompage_1625427310_45203fc2ad extends AndromoActivity {
             webView.loadUrl(getString(R.string.Custompage_1625427310_45203fc2ad_webview_content));
         }
         findViewById(R.id.contentAdLayout);
-        int waitDuration = AdConfig.Settings.adType;
+        int adType = AdConfig.Settings.adType;
         AdManager.loadAds();
     }
 
@@ -594,9 +594,9 @@ public class Custompage_1625427310_45203fc2ad extends AndromoActivity {
             // An empty result array, as from an interrupted request, leaves location denied.
             if (grantResults.length > 0) {
                 allow = true;
-                int i = grantResults.length;
+                int length = grantResults.length;
                 int j = 0;
-                while (j < i) {
+                while (j < length) {
                     if (grantResults[j] != PackageManager.PERMISSION_GRANTED) {
                         allow = false;
                         break;
@@ -618,7 +618,7 @@ public class Custompage_1625427310_45203fc2ad extends AndromoActivity {
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         findViewById(R.id.contentAdLayout);
-        int waitDuration = AdConfig.Settings.adType;
+        int adType = AdConfig.Settings.adType;
         AdManager.loadAds();
     }
 }
