@@ -216,10 +216,10 @@ public class Custompage_1625427436_8eed0df57d extends AndromoActivity {
                 // A dialog needs a live, visible activity window, so none is shown while paused or
                 // finishing. The page is still blanked.
                 if (!resumed || isFinishing()) return;
-                android.support.v7.app.AlertDialog.Builder dialog = new android.support.v7.app.AlertDialog.Builder(Custompage_1625427436_8eed0df57d.this);
-                dialog.setTitle("No Internet connection");
-                dialog.setMessage("Please check your connection and try again.");
-                dialog.setPositiveButton("Retry",
+                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage_1625427436_8eed0df57d.this);
+                builder.setTitle("No Internet connection");
+                builder.setMessage("Please check your connection and try again.");
+                builder.setPositiveButton("Retry",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int whichButton) {
                             if (currentUrl != null) {
@@ -227,13 +227,13 @@ public class Custompage_1625427436_8eed0df57d extends AndromoActivity {
                             }
                             }
                         });
-                dialog.setNegativeButton("Cancel",
+                builder.setNegativeButton("Cancel",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int whichButton) {
                             dialog.dismiss();
                             }
                         });
-                dialog
+                builder
                         .create()
                         .show();
             }
