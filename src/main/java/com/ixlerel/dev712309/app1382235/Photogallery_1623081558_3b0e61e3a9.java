@@ -212,14 +212,14 @@ public class Photogallery_1623081558_3b0e61e3a9  extends AndromoActivity
    * input is closed before the output, and closing the buffered output writes out the last
    * buffered bytes.
    */
-  private static void copyAssetToFile(AssetFileDescriptor assetFileDescriptor, File toUri) throws IOException {
+  private static void copyAssetToFile(AssetFileDescriptor assetFileDescriptor, File file) throws IOException {
     InputStream stream = null;
     OutputStream output = null;
 
     try {
       byte[] buffer = new byte[8192];
       stream = new BufferedInputStream(assetFileDescriptor.createInputStream());
-      output = new BufferedOutputStream(new FileOutputStream(toUri));
+      output = new BufferedOutputStream(new FileOutputStream(file));
 
       for (int bytesRead = stream.read(buffer); bytesRead != -1; bytesRead = stream.read(buffer)) {
         output.write(buffer, 0, bytesRead);
@@ -249,11 +249,11 @@ public class Photogallery_1623081558_3b0e61e3a9  extends AndromoActivity
 
   private String getPhotoAssetPath(int position) {
     String fileName = "";
-    final String[] photoIndex = getResources().getStringArray(R.array.Photogallery_1623081558_3b0e61e3a9_photo_files);
+    final String[] photoFiles = getResources().getStringArray(R.array.Photogallery_1623081558_3b0e61e3a9_photo_files);
     // The asset path is the gallery folder plus the array entry. position must be a valid index
     // into the photo file array.
-    if (!"".equals(photoIndex[position])) {
-      fileName = "Photogallery_1623081558_3b0e61e3a9/gallery_53/" + photoIndex[position];
+    if (!"".equals(photoFiles[position])) {
+      fileName = "Photogallery_1623081558_3b0e61e3a9/gallery_53/" + photoFiles[position];
     }
     return fileName;
   }
@@ -527,15 +527,15 @@ public class Photogallery_1623081558_3b0e61e3a9  extends AndromoActivity
         if (shareEnabled) {
           Intent intent = null;
           if (shareEnabled) {
-            Intent emailIntent = new Intent(Intent.ACTION_SEND);
-            emailIntent.setType("image/jpeg");
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+            shareIntent.setType("image/jpeg");
             String mFileName = getPhotoAssetPath(itemId);
             if (mFileName != "") {
               // Shares through the app's FileAssetProvider, with the asset path appended to the
               // authority URI, so no copy is written to storage.
               String mUriPrefix = "content://com.ixlerel.dev712309.app1382235.provider.FileAssetProvider/";
-              emailIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(mUriPrefix + mFileName));
-              intent = Intent.createChooser(emailIntent, getString(R.string.share_using));
+              shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(mUriPrefix + mFileName));
+              intent = Intent.createChooser(shareIntent, getString(R.string.share_using));
             }
           }
           if (intent != null) {
