@@ -103,14 +103,14 @@ public class Photogallery_1623082119_61ba098c79 extends AndromoActivity implemen
 				if ( uriString != null ) {
 					uriString = uniqueFileUri( uriString, fileName, fileType );
 				}
-				File fileFrom = null;
+				File targetFile = null;
 				if ( uriString != null ) {
 					fileUri = Uri.parse( uriString );
-					if ( fileUri != null ) fileFrom = new File( fileUri.getPath() );
+					if ( fileUri != null ) targetFile = new File( fileUri.getPath() );
 				}
-				if ( fileFrom != null ) {
+				if ( targetFile != null ) {
 					try {
-						copyStream( getResources().getAssets().openFd( assetPath ), fileFrom );
+						copyStream( getResources().getAssets().openFd( assetPath ), targetFile );
 						// Asks the media scanner to index the new file, so it appears in the
 						// device's picture collections.
 						sendBroadcast( new Intent( Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri ) );
@@ -205,8 +205,8 @@ public class Photogallery_1623082119_61ba098c79 extends AndromoActivity implemen
 		if ( !wallpaperEnabled ) return;
 		// Only on releases before Gingerbread without helper support is the asset written straight
 		// to WallpaperManager. Every other case goes through the "set as" chooser.
-		boolean USE_BLURB = ( android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser() );
-		if ( USE_BLURB ) {
+		boolean setDirectly = ( android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser() );
+		if ( setDirectly ) {
 			String assetPath = getAssetPath( position );
 			if ( assetPath != "" ) {
 				try {
@@ -512,7 +512,7 @@ public class Photogallery_1623082119_61ba098c79 extends AndromoActivity implemen
 	public static final class PhotoIndexAdapter extends RecyclerView.Adapter {
 
 		String[] photoFiles;
-		int layoutResId = R.array.Photogallery_1623082119_61ba098c79_photo_index_files;
+		int arrayResId = R.array.Photogallery_1623082119_61ba098c79_photo_index_files;
 		private final LayoutInflater inflater;
     	private ImageCache imageCache = null;
     	Resources resources;
@@ -523,7 +523,7 @@ public class Photogallery_1623082119_61ba098c79 extends AndromoActivity implemen
             inflater = LayoutInflater.from( context );
         	imageCache = ImageCache.getInstance( context );
         	resources = context.getResources();
-        	photoFiles = resources.getStringArray( layoutResId );
+        	photoFiles = resources.getStringArray( arrayResId );
         	this.thumbSize = thumbSize;
         	this.clickListener = clickListener;
         }

@@ -53,7 +53,7 @@ public class Photogallery_1623082119_61ba098c79_Content extends AndromoActivity
 	int lastPosition = -1;
 	private final BroadcastReceiver wallpaperReceiver = new WallpaperReceiver();
 	private boolean wallpaperJustSet = false;
-	private ImageCache captionManager = null;
+	private ImageCache imageCache = null;
 
 	private boolean useIntentIndex = true;
 	private boolean wallpaperSupported = !FeatureFlags.isWallpaperDisabled();
@@ -62,23 +62,23 @@ public class Photogallery_1623082119_61ba098c79_Content extends AndromoActivity
 	private boolean captionsVisible = captionsEnabled;
 
 	@Override
-	public final void onPageScrollStateChanged(int i) {
+	public final void onPageScrollStateChanged(int state) {
 	}
 
 	/**
-	 * Refreshes caption state on the page at i and the page after it, since both can be visible
-	 * while scrolling.
+	 * Refreshes caption state on the page at position and the page after it, since both can be
+	 * visible while scrolling.
 	 */
 	@Override
-	public final void onPageScrolled(int i, float f, int positionOffsetPixels) {
-		refreshFragment(i, captionsVisible, false);
-		refreshFragment(i + 1, captionsVisible, false);
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+		refreshFragment(position, captionsVisible, false);
+		refreshFragment(position + 1, captionsVisible, false);
 	}
 
 	@Override
-	public final void onPageSelected(int i) {
+	public final void onPageSelected(int position) {
 		viewPager.currentView = null;
-		refreshFragment(i, captionsVisible, false);
+		refreshFragment(position, captionsVisible, false);
 	}
 
 	final class WallpaperReceiver extends BroadcastReceiver {
@@ -89,7 +89,7 @@ public class Photogallery_1623082119_61ba098c79_Content extends AndromoActivity
 			// The flag is set just before this app calls setStream, so the toast shows only for
 			// wallpaper changes this activity started, and only once.
 			if (wallpaperJustSet) {
-				Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+				Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
 				wallpaperJustSet = false;
 			}
 		}
@@ -176,9 +176,9 @@ public class Photogallery_1623082119_61ba098c79_Content extends AndromoActivity
 			return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(cursor.getInt(cursor.getColumnIndex("_id"))));
 		}
 		if (file.exists()) {
-			ContentValues constantValues = new ContentValues();
-			constantValues.put("_data", fullPath);
-			return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, constantValues);
+			ContentValues contentValues = new ContentValues();
+			contentValues.put("_data", fullPath);
+			return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
 		}
 		return null;
 	}
@@ -312,7 +312,7 @@ public class Photogallery_1623082119_61ba098c79_Content extends AndromoActivity
 		// fresh start.
 		captionsVisible = (savedInstanceState != null) ?
 				savedInstanceState.getBoolean("CaptionState", true) : captionsEnabled;
-		captionManager = ImageCache.getInstance(this);
+		imageCache = ImageCache.getInstance(this);
 		// Unregistered in onDestroy; the register and unregister calls must stay paired.
 		registerReceiver(wallpaperReceiver,
 				new IntentFilter("android.intent.action.WALLPAPER_CHANGED"));
@@ -529,10 +529,10 @@ public class Photogallery_1623082119_61ba098c79_Content extends AndromoActivity
 		String assetUrl = getPhotoAssetPath(itemPosition);
 		if (assetUrl != "") {
 			Uri exportPathUri = exportImage(itemPosition, wallpaperSupported);
-			Uri assetUri = getMediaStoreUri(this, new File(exportPathUri.getPath()));
-			if (assetUri != null) {
+			Uri mediaStoreUri = getMediaStoreUri(this, new File(exportPathUri.getPath()));
+			if (mediaStoreUri != null) {
 				Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
-				intent.setDataAndType(assetUri, "image/*");
+				intent.setDataAndType(mediaStoreUri, "image/*");
 				intent.putExtra("mimeType", "image/*");
 				intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -569,8 +569,8 @@ public class Photogallery_1623082119_61ba098c79_Content extends AndromoActivity
 	}
 
 	/**
-	 * Positions outside the adapter range are ignored, which lets callers pass i + 1 past the last
-	 * page. instantiateItem returns the existing fragment for the position or creates one.
+	 * Positions outside the adapter range are ignored, which lets callers pass position + 1 past the
+	 * last page. instantiateItem returns the existing fragment for the position or creates one.
 	 */
 	private void refreshFragment(int position, boolean captionsState, boolean animate) {
 		if (position < 0 || position >= pagerAdapter.getCount()) {
@@ -607,8 +607,8 @@ public class Photogallery_1623082119_61ba098c79_Content extends AndromoActivity
 				// The temporary file in internal storage is named by the current time plus the
 				// asset's extension, for example "1234567890123.jpg". It is exposed through the
 				// "<package>.provider" FileProvider with a read grant.
-				String tempFileUri = System.currentTimeMillis() + ext;
-				File tempFile = new File(getFilesDir(), tempFileUri);
+				String tempFileName = System.currentTimeMillis() + ext;
+				File tempFile = new File(getFilesDir(), tempFileName);
 				try {
 					InputStream asset = getAssets().open(assetUrl);
 					byte[] buffer = new byte[1024];
@@ -727,7 +727,7 @@ public class Photogallery_1623082119_61ba098c79_Content extends AndromoActivity
 						.getStringArray(R.array.Photogallery_1623082119_61ba098c79_photo_captions);
 				if (photoFiles != null && photoTitles != null && photoCaptions != null) {
 					return PhotoViewerFragment.newInstance("Photogallery_1623082119_61ba098c79/gallery_49/" + photoFiles[position],
-							photoTitles[position], photoCaptions[position], captionsVisible, captionManager);
+							photoTitles[position], photoCaptions[position], captionsVisible, imageCache);
 				}
 			}
 			return null;
