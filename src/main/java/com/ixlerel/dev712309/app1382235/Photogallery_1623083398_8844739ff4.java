@@ -546,17 +546,17 @@ public class Photogallery_1623083398_8844739ff4 extends AndromoActivity implemen
 			final String imagePath = getPhotoPath(position);
 			if (imagePath != "") {
 				Intent intent;
-				Uri assetPath;
+				Uri mediaStoreUri;
 				Intent setAsIntent;
 				Context context = this;
 				// Passing wallpaperEnabled, which is true on this path, names the exported copy
 				// "wallpaper".
 				Uri imageUri = prepareImageFile(position, wallpaperEnabled);
 				File file = new File(imageUri.getPath());
-				assetPath = getMediaStoreUri(context, file);
-				if (assetPath != null) {
+				mediaStoreUri = getMediaStoreUri(context, file);
+				if (mediaStoreUri != null) {
 					intent = new Intent(Intent.ACTION_ATTACH_DATA);
-					intent.setDataAndType(assetPath, "image/*");
+					intent.setDataAndType(mediaStoreUri, "image/*");
 					intent.putExtra("mimeType", "image/*");
 					// Lets the app that receives the intent read and write the MediaStore entry.
 					intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);

@@ -129,7 +129,7 @@ ViewPager.OnPageChangeListener {
 		 * captions arrays must be at least as long as photo_files.
 		 */
 		@Override
-		public final Fragment getItem(final int partition) {
+		public final Fragment getItem(final int position) {
 
 			final Fragment fragment;
 			final Resources resources = getResources();
@@ -137,15 +137,15 @@ ViewPager.OnPageChangeListener {
 			if (resources != null) {
 
 				final String[] image_paths = resources.getStringArray(R.array.Photogallery_1623083398_8844739ff4_photo_files);
-				final String[] captions = resources.getStringArray(R.array.Photogallery_1623083398_8844739ff4_photo_titles);
+				final String[] titles = resources.getStringArray(R.array.Photogallery_1623083398_8844739ff4_photo_titles);
 				final String[] descriptions = resources.getStringArray(R.array.Photogallery_1623083398_8844739ff4_photo_captions);
 
-				if (image_paths != null && captions != null
+				if (image_paths != null && titles != null
 						&& descriptions != null) {
 
 					fragment = PhotoViewerFragment.newInstance(
-							"Photogallery_1623083398_8844739ff4/gallery_79/" + image_paths[partition],
-							captions[partition], descriptions[partition],
+							"Photogallery_1623083398_8844739ff4/gallery_79/" + image_paths[position],
+							titles[position], descriptions[position],
 							captionsShown, imageCache);
 
 				} else {
@@ -635,7 +635,7 @@ ViewPager.OnPageChangeListener {
 		// The share item is added in code with id R.id.share, which onOptionsItemSelected handles,
 		// and it is always shown as an action.
 		if (shareEnabled) {
-			final MenuItem shareMenuItem = menu.add(0, R.id.share, 0,
+			final MenuItem shareMenuItem = menu.add(Menu.NONE, R.id.share, Menu.NONE,
 					R.string.options_menu_share);
 
 			if (shareMenuItem != null) {
@@ -1030,8 +1030,7 @@ ViewPager.OnPageChangeListener {
 
 	@Override
 	protected boolean isParentReachable() {
-		String packageName = "material";
-		return activityHelper.isParentReachable(this, packageName);
+		return activityHelper.isParentReachable(this, "material");
 	}
 
 	@Override
