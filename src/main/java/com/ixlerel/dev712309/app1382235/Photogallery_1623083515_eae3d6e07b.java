@@ -630,7 +630,7 @@ public class Photogallery_1623083515_eae3d6e07b extends AndromoActivity
         // Positions counted from this thumbnail array are also used to index photo_files in
         // getImagePath. Both arrays must list the same photos in the same order, and photo_files
         // needs at least as many entries.
-        int layoutResId = R.array.Photogallery_1623083515_eae3d6e07b_photo_index_files;
+        int arrayResId = R.array.Photogallery_1623083515_eae3d6e07b_photo_index_files;
         String[] photoFiles;
         Resources resources;
         private final LayoutInflater inflater;
@@ -696,7 +696,7 @@ public class Photogallery_1623083515_eae3d6e07b extends AndromoActivity
             this.imageLoader = ImageCache.getInstance(context);
 
             resources = context.getResources();
-            photoFiles = resources.getStringArray(layoutResId);
+            photoFiles = resources.getStringArray(arrayResId);
 
             this.thumbnailSize = thumbnailSize;
             this.clickListener = listener;

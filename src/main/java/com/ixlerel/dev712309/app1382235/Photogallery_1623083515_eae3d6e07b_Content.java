@@ -92,7 +92,7 @@ public class Photogallery_1623083515_eae3d6e07b_Content extends AndromoActivity 
   PhotoPagerAdapter pagerAdapter;
   PhotoViewPager viewPager;
   private boolean captionsVisible = captionsEnabled;
-  private ImageCache captionHelper = null;
+  private ImageCache imageCache = null;
     
   @Override
   protected String getActivityTitleForAnalytics() {
@@ -576,7 +576,7 @@ public class Photogallery_1623083515_eae3d6e07b_Content extends AndromoActivity 
       captionsVisible = captionsEnabled;
     }
 
-    captionHelper = ImageCache.getInstance(this);
+    imageCache = ImageCache.getInstance(this);
 
     IntentFilter intentFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
     registerReceiver(wallpaperChangedReceiver, intentFilter);
@@ -812,7 +812,7 @@ public class Photogallery_1623083515_eae3d6e07b_Content extends AndromoActivity 
     }
 
     @Override
-    public Fragment getItem(int i) {
+    public Fragment getItem(int position) {
       Fragment ret  = null;
       Resources resources = getResources();
       if (resources != null) {
@@ -823,11 +823,11 @@ public class Photogallery_1623083515_eae3d6e07b_Content extends AndromoActivity 
         String[] photoCaptions = resources.getStringArray(R.array.Photogallery_1623083515_eae3d6e07b_photo_captions);
         if (photoFiles != null && photoTitles != null && photoCaptions != null) {
           ret = PhotoViewerFragment.newInstance(
-              "Photogallery_1623083515_eae3d6e07b" + "/" + "gallery_17" + "/" + photoFiles[i],
-              photoTitles[i],
-              photoCaptions[i],
+              "Photogallery_1623083515_eae3d6e07b" + "/" + "gallery_17" + "/" + photoFiles[position],
+              photoTitles[position],
+              photoCaptions[position],
               captionsVisible,
-              captionHelper);
+              imageCache);
         }
       }
       return ret;
@@ -861,22 +861,22 @@ public class Photogallery_1623083515_eae3d6e07b_Content extends AndromoActivity 
   }
 
   @Override
-  public void onPageScrollStateChanged(int i) {
+  public void onPageScrollStateChanged(int state) {
 
   }
 
   @Override
-  public void onPageScrolled(int i, float v, int positionOffsetPixels) {
-    // Keeps captions in step for page i and the page after it, without animation.
-    setItemCaptionState(i, captionsVisible, false);
-    setItemCaptionState(i + 1, captionsVisible, false);
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    // Keeps captions in step for the page at position and the page after it, without animation.
+    setItemCaptionState(position, captionsVisible, false);
+    setItemCaptionState(position + 1, captionsVisible, false);
   }
 
   @Override
-  public void onPageSelected(int i) {
+  public void onPageSelected(int position) {
     viewPager.currentView = null;
 
-    // Reapplies the caption state to page i without animation.
-    setItemCaptionState(i, captionsVisible, false);
+    // Reapplies the caption state to the page at position without animation.
+    setItemCaptionState(position, captionsVisible, false);
   }
 }
