@@ -153,7 +153,7 @@ public class Photogallery_1623083550_22565b13ae_Content extends AndromoActivity
 		// A saved bundle takes priority over the captionsEnabled default.
 		captionState = (savedInstanceState != null) ? savedInstanceState.getBoolean(CAPTIONS_STATE, true) : captionsEnabled;
 
-		viewerSettings = ImageCache.getInstance(this);
+		imageCache = ImageCache.getInstance(this);
 
 		// Registered here and unregistered in onDestroy. The two calls must stay paired.
 		IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
@@ -341,9 +341,9 @@ public class Photogallery_1623083550_22565b13ae_Content extends AndromoActivity
 		case SHARE_MENU_GROUP:
 			if (shareEnabled)
 			{
-				Intent shareIntent = createShareChooser(currentItem);
-				if (shareIntent != null) {
-					startActivity(shareIntent);
+				Intent shareChooser = createShareChooser(currentItem);
+				if (shareChooser != null) {
+					startActivity(shareChooser);
 				}
 			}
 			return true;
@@ -424,10 +424,10 @@ public class Photogallery_1623083550_22565b13ae_Content extends AndromoActivity
 
 	/**
 	 * Has three outcomes: it shows a rationale dialog, requests the permission directly, or sets
-	 * the wallpaper right away if the permission is already granted (0).
+	 * the wallpaper right away if the permission is already granted.
 	 */
 	private void ensureStoragePermission() {
-		storagePermissionRequestCode = 2;
+		storagePermissionRequestCode = REQUEST_STORAGE_PERMISSION;
 		if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
 			if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE"))
 			{
@@ -461,7 +461,7 @@ public class Photogallery_1623083550_22565b13ae_Content extends AndromoActivity
 
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
 	{
-		if (requestCode != 2) {
+		if (requestCode != REQUEST_STORAGE_PERMISSION) {
 			super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 			return;
 		}
@@ -767,7 +767,7 @@ public class Photogallery_1623083550_22565b13ae_Content extends AndromoActivity
 				if ((photoFiles != null) && (photoTitles != null) && (photoCaptions != null)) {
 					// The current captionState is passed in so that recreated pages match the
 					// toggle.
-					return PhotoViewerFragment.newInstance("Photogallery_1623083550_22565b13ae/gallery_18/" + photoFiles[position], photoTitles[position], photoCaptions[position], captionState, viewerSettings);
+					return PhotoViewerFragment.newInstance("Photogallery_1623083550_22565b13ae/gallery_18/" + photoFiles[position], photoTitles[position], photoCaptions[position], captionState, imageCache);
 				}
 			}
 			return null;
@@ -807,5 +807,5 @@ public class Photogallery_1623083550_22565b13ae_Content extends AndromoActivity
 		}
 	}
 
-	private ImageCache viewerSettings = null;
+	private ImageCache imageCache = null;
 }
