@@ -511,12 +511,12 @@ public class Photogallery_1623083638_a21cd7007c extends AndromoActivity implemen
         String value = null;
         String name = fileName + fileExtension;
         
-        File value__ = new File(directory, name);
+        File file = new File(directory, name);
         int i = 0;
-        while (value__.exists()) {
+        while (file.exists()) {
             ++i;
             name = fileName + i + fileExtension;
-            value__ = new File(directory, name);
+            file = new File(directory, name);
         }
         value = "file://" + directory + File.separator + name;
         return value;
@@ -616,22 +616,22 @@ public class Photogallery_1623083638_a21cd7007c extends AndromoActivity implemen
 
         @Override
         public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            final PhotoViewHolder holder_ = (PhotoViewHolder) holder;
-            if (holder_ == null || holder_.thumbnail == null) {
+            final PhotoViewHolder viewHolder = (PhotoViewHolder) holder;
+            if (viewHolder == null || viewHolder.thumbnail == null) {
                 return;
             }
             String filename = "Photogallery_1623083638_a21cd7007c/gallery_39/" + photoFiles[position];
 
-            final ImageLoadRequest request = new ImageLoadRequest(holder_.thumbnail, filename);
+            final ImageLoadRequest request = new ImageLoadRequest(viewHolder.thumbnail, filename);
             // The tag is set before loading and cleared only when the cache returns a drawable at
             // once. A non-null tag therefore marks a thumbnail that was not available immediately.
-            holder_.thumbnail.setTag(filename);
+            viewHolder.thumbnail.setTag(filename);
 
             final BitmapDrawable bmp = imageLoader.loadDrawable(filename, request);
 
             if (bmp != null) {
-                holder_.thumbnail.setImageDrawable(bmp);
-                holder_.thumbnail.setTag(null);
+                viewHolder.thumbnail.setImageDrawable(bmp);
+                viewHolder.thumbnail.setTag(null);
             }
         }
 
