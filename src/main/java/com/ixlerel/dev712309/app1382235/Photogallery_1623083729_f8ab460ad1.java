@@ -168,8 +168,8 @@ public class Photogallery_1623083729_f8ab460ad1 extends AndromoActivity implemen
 	public void onItemClick(int pos) {
         try {
             // Resolved by name at run time. If the class is absent, the tap silently does nothing.
-            Class photoIndex = Class.forName("com.ixlerel.dev712309.app1382235.Photogallery_1623083729_f8ab460ad1_Content");
-            Intent it = new Intent(this, photoIndex);
+            Class contentClass = Class.forName("com.ixlerel.dev712309.app1382235.Photogallery_1623083729_f8ab460ad1_Content");
+            Intent it = new Intent(this, contentClass);
             // CLEAR_TOP brings back an existing content activity rather than stacking another one;
             // index_position tells it which photo to show.
             it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -480,24 +480,24 @@ public class Photogallery_1623083729_f8ab460ad1 extends AndromoActivity implemen
             // Obtain the photo file uri
             Uri photoUri = Uri.parse(dataPath);
             if (photoUri != null) {
-                String fileExtension = photoUri.getLastPathSegment();
+                String fileName = photoUri.getLastPathSegment();
                 // The extension keeps its dot: "beach.png" gives ".png".
-                String fileExt = fileExtension.substring(fileExtension.lastIndexOf("."));
-                String fileTitle = fileExtension;
+                String fileExt = fileName.substring(fileName.lastIndexOf("."));
+                String fileTitle = fileName;
 
                 if (isWallpaper) {
-                    if (fileExtension == null || "".equals(fileExtension)) {
+                    if (fileName == null || "".equals(fileName)) {
                         fileTitle = "wallpaper";
                         fileExt = ".jpg";
                     }
                     else {
                         fileTitle = "wallpaper";
-                        fileExt = fileExtension.substring(fileExtension.lastIndexOf("."));
+                        fileExt = fileName.substring(fileName.lastIndexOf("."));
                     }
                 }
                 // If not setting as wallpaper, keep the photo's own name
                 else {
-                    if (fileExtension == null || "".equals(fileExtension)) {
+                    if (fileName == null || "".equals(fileName)) {
                         fileTitle = "image";
                         fileExt = ".jpg";
                     }
@@ -643,12 +643,12 @@ public class Photogallery_1623083729_f8ab460ad1 extends AndromoActivity implemen
      */
     private String getPhotoPath(int position) {
         String[] photoFiles = getResources().getStringArray(R.array.Photogallery_1623083729_f8ab460ad1_photo_files);
-        String photoUri = "";
+        String photoPath = "";
         if (!"".equals(photoFiles[position])) {
-            photoUri = "Photogallery_1623083729_f8ab460ad1/gallery_40/" + photoFiles[position];
+            photoPath = "Photogallery_1623083729_f8ab460ad1/gallery_40/" + photoFiles[position];
         }
 
-        return photoUri;
+        return photoPath;
     }
 
     private void setWallpaper(int position) {

@@ -67,7 +67,7 @@ public class Photogallery_1623083729_f8ab460ad1_Content extends AndromoActivity 
 	 */
 	private boolean captionsVisible = captionsAvailable;
 
-	private ImageCache captionManager = null;
+	private ImageCache imageCache = null;
 
 	private Intent createShareChooser(int index) {
 		Intent intent = null;
@@ -164,7 +164,7 @@ public class Photogallery_1623083729_f8ab460ad1_Content extends AndromoActivity 
 						getActivityTitleForAnalytics();
 					} catch (IOException e) {
 						awaitingWallpaperChange = false;
-						Toast.makeText(Photogallery_1623083729_f8ab460ad1_Content.this, R.string.failed_to_set_wallpaper, 1).show();
+						Toast.makeText(Photogallery_1623083729_f8ab460ad1_Content.this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 					}
 				}
 			} else {
@@ -209,7 +209,7 @@ public class Photogallery_1623083729_f8ab460ad1_Content extends AndromoActivity 
 									getActivityTitleForAnalytics();
 								} catch (IOException ioe) {
 									awaitingWallpaperChange = false;
-									Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+									Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 								}
 							}
 						} catch (NullPointerException ignore) {
@@ -542,7 +542,7 @@ public class Photogallery_1623083729_f8ab460ad1_Content extends AndromoActivity 
 			captionsVisible = captionsAvailable;
 		}
 
-		captionManager = ImageCache.getInstance(this);
+		imageCache = ImageCache.getInstance(this);
 
 		IntentFilter wallpaperChangeFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
 		// Registered here and unregistered in onDestroy. The two calls must stay paired, or
@@ -760,9 +760,9 @@ public class Photogallery_1623083729_f8ab460ad1_Content extends AndromoActivity 
 
 		@Override
 		public int getCount() {
-			final String[] titles = getResources().getStringArray(R.array.Photogallery_1623083729_f8ab460ad1_photo_files);
+			final String[] photos = getResources().getStringArray(R.array.Photogallery_1623083729_f8ab460ad1_photo_files);
 
-			return titles.length;
+			return photos.length;
 		}
 
 		@Override
@@ -779,16 +779,16 @@ public class Photogallery_1623083729_f8ab460ad1_Content extends AndromoActivity 
 		public Object instantiateItem(ViewGroup container, int position) {
 			// Any older reference for this position is cleared before the new one is stored, so
 			// each position holds at most one reference.
-			Object obj = super.instantiateItem(container, position);
-			if (obj != null) {
-				PhotoViewerFragment newInstance = (PhotoViewerFragment) obj;
+			Object item = super.instantiateItem(container, position);
+			if (item != null) {
+				PhotoViewerFragment fragment = (PhotoViewerFragment) item;
 				WeakReference<Fragment> fragmentRef = fragmentRefs.get(position);
 				if (fragmentRef != null) {
 					fragmentRef.clear();
 				}
-				fragmentRefs.put(position, new WeakReference<>(newInstance));
+				fragmentRefs.put(position, new WeakReference<>(fragment));
 			}
-			return obj;
+			return item;
 		}
 
 		@Override
@@ -802,9 +802,9 @@ public class Photogallery_1623083729_f8ab460ad1_Content extends AndromoActivity 
 				if (photos != null && titles != null && captions != null) {
 					// The titles and captions arrays must have at least as many entries as the
 					// photo array, because getCount uses only the photo array's length.
-					String pager_string_format = photos[position];
-					String pager_string_format_source = "Photogallery_1623083729_f8ab460ad1/gallery_40/" + pager_string_format;
-					return PhotoViewerFragment.newInstance(pager_string_format_source, titles[position], captions[position], captionsVisible, captionManager);
+					String photoFile = photos[position];
+					String assetPath = "Photogallery_1623083729_f8ab460ad1/gallery_40/" + photoFile;
+					return PhotoViewerFragment.newInstance(assetPath, titles[position], captions[position], captionsVisible, imageCache);
 				}
 			}
 			return null;
