@@ -286,12 +286,12 @@ public class Photogallery_1623083780_d98e9d5158 extends AndromoActivity
                 // mWallpaperEnabled is always true here, so the copy is saved under the wallpaper
                 // name.
                 Uri uri = copyToGallery(position, mWallpaperEnabled);
-                Uri post = findMediaUri(this, new File(uri.getPath()));
+                Uri mediaUri = findMediaUri(this, new File(uri.getPath()));
 
-                if (post != null) {
+                if (mediaUri != null) {
                     String fileType = "image/*";
                     Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
-                    intent.setDataAndType(post, fileType);
+                    intent.setDataAndType(mediaUri, fileType);
                     intent.putExtra("mimeType", fileType);
                     // The receiving app gets read and write access to the content URI only through
                     // these grant flags.
@@ -419,7 +419,7 @@ public class Photogallery_1623083780_d98e9d5158 extends AndromoActivity
             // portrait screen gives 3 columns of 360 px.
             thumbnailSize = Math.min(display.getWidth() / 3, display.getHeight() / 3);
 
-            columnCount = (int) display.getWidth() / thumbnailSize;
+            columnCount = display.getWidth() / thumbnailSize;
             if ((double) columnCount < ((double) display.getWidth()) / ((double) thumbnailSize)) {
                 columnCount++;
             }

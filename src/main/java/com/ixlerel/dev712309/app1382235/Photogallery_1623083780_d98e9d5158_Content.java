@@ -57,7 +57,7 @@ public class Photogallery_1623083780_d98e9d5158_Content extends AndromoActivity
 	
 	private static AndromoActivity.ActivityHelper activityHelper = new AndromoActivity.ActivityHelper();
 	PhotoPagerAdapter adapter;
-	PhotoViewPager recyclerView;
+	PhotoViewPager viewPager;
 	int lastPosition = -1;
 
 	private boolean restoreIndex = true;
@@ -232,7 +232,7 @@ public class Photogallery_1623083780_d98e9d5158_Content extends AndromoActivity
             	ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
             }
         } else {
-        	setWallpaper(recyclerView.getCurrentItem());
+        	setWallpaper(viewPager.getCurrentItem());
         }
     }  
 	
@@ -267,7 +267,7 @@ public class Photogallery_1623083780_d98e9d5158_Content extends AndromoActivity
             return;
         }
         if (index < this.adapter.getCount()) {
-            final PhotoViewerFragment fragment = (PhotoViewerFragment) this.adapter.instantiateItem(this.recyclerView, index);
+            final PhotoViewerFragment fragment = (PhotoViewerFragment) this.adapter.instantiateItem(this.viewPager, index);
             if (fragment != null) {
                 fragment.setCaptionsVisible(captionsVisibility, forceUpdateState);
             }
@@ -290,7 +290,7 @@ public class Photogallery_1623083780_d98e9d5158_Content extends AndromoActivity
 
 	@Override
 	public void onPageSelected(int position) {
-		recyclerView.currentView = null;
+		viewPager.currentView = null;
 		updateFragment(position, this.captionsShown, false);
 	}
     
@@ -500,7 +500,7 @@ public class Photogallery_1623083780_d98e9d5158_Content extends AndromoActivity
    
 
 	@Override
-    public void onPageScrollStateChanged(int position) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     /**
@@ -605,11 +605,11 @@ public class Photogallery_1623083780_d98e9d5158_Content extends AndromoActivity
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            Object object = super.instantiateItem(container, position);
-            if (object != null) {
+            Object item = super.instantiateItem(container, position);
+            if (item != null) {
                 // The cast fails with ClassCastException if the adapter ever yields another
                 // fragment type.
-                PhotoViewerFragment pointlessNameJustToFixBuildProblems = (PhotoViewerFragment) object;
+                PhotoViewerFragment photoFragment = (PhotoViewerFragment) item;
 
                 // The previous reference for this position is cleared before it is replaced, so
                 // the map holds one entry per position.
@@ -618,16 +618,16 @@ public class Photogallery_1623083780_d98e9d5158_Content extends AndromoActivity
                     fragment.clear();
                 }
                 fragments.put(position, new WeakReference<Fragment>(
-                        pointlessNameJustToFixBuildProblems));
+                        photoFragment));
             }
-            return object;
+            return item;
         }
     }
 
     
     @Override
     public boolean onContextItemSelected(MenuItem item) {
-        final int position = recyclerView.getCurrentItem();
+        final int position = viewPager.getCurrentItem();
         if (position != -1) {
             // The switch is on group id, not item id. The groups match those added in
             // onCreateContextMenu: Menu.FIRST for wallpaper and Menu.FIRST + 2 for share.
@@ -670,14 +670,14 @@ public class Photogallery_1623083780_d98e9d5158_Content extends AndromoActivity
         registerReceiver(this.wallpaperReceiver, wallpaperFilter);
         
         this.adapter = new PhotoPagerAdapter(getSupportFragmentManager());
-        this.recyclerView = (PhotoViewPager) findViewById(R.id.pager);
+        this.viewPager = (PhotoViewPager) findViewById(R.id.pager);
 
         // The 16 dp page margin is converted to pixels for the current density, e.g. 32 px at
         // density 2.0.
-        this.recyclerView.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, this.getResources()
+        this.viewPager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, this.getResources()
                 .getDisplayMetrics()));
-        this.recyclerView.setAdapter(this.adapter);
-        this.recyclerView.setOnPageChangeListener(this);
+        this.viewPager.setAdapter(this.adapter);
+        this.viewPager.setOnPageChangeListener(this);
 
         // The "index_position" extra is applied only when present. When it is absent or -1, the
         // pager keeps its default position.
@@ -688,7 +688,7 @@ public class Photogallery_1623083780_d98e9d5158_Content extends AndromoActivity
 	        	initialIndex = extras.getInt("index_position", -1);
 	        }
 	        if (initialIndex != -1) {
-	        	this.recyclerView.setCurrentItem(initialIndex, false);
+	        	this.viewPager.setCurrentItem(initialIndex, false);
 	        }
         }
         
@@ -771,7 +771,7 @@ public class Photogallery_1623083780_d98e9d5158_Content extends AndromoActivity
             // forcing. Pages not yet created pick up captionsShown in getItem.
             case R.id.captions:
                 captionsShown = !captionsShown;
-                final int selected = recyclerView.getCurrentItem();
+                final int selected = viewPager.getCurrentItem();
                 updateFragment(selected, captionsShown, true);
 
                 final int limit = this.adapter.getCount();
@@ -791,7 +791,7 @@ public class Photogallery_1623083780_d98e9d5158_Content extends AndromoActivity
             	requestWallpaperPermission();
                 return true;
             case R.id.share:
-            	Intent chooser = createShareChooser(recyclerView.getCurrentItem());
+            	Intent chooser = createShareChooser(viewPager.getCurrentItem());
             	if (chooser != null) {
             		startActivity(chooser);
             	}
@@ -816,7 +816,7 @@ public class Photogallery_1623083780_d98e9d5158_Content extends AndromoActivity
         switch (requestCode) {
             case 2:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    setWallpaper(recyclerView.getCurrentItem());
+                    setWallpaper(viewPager.getCurrentItem());
                 }
                 break;
             default:
