@@ -149,11 +149,11 @@ public class Photogallery_1623083820_214a0c4a1d extends AndromoActivity implemen
 					destName = uniqueFileUri(destFilePath, destFilename, destExtension);
 				}
 				
-				Uri destFolderUri = null;
+				Uri destFileUri = null;
 				if (destName != null) {
-					destFolderUri = Uri.parse(destName);
-					if (destFolderUri != null) {
-						destFile = new File(destFolderUri.getPath());
+					destFileUri = Uri.parse(destName);
+					if (destFileUri != null) {
+						destFile = new File(destFileUri.getPath());
 					}
 				}
 				 
@@ -164,12 +164,12 @@ public class Photogallery_1623083820_214a0c4a1d extends AndromoActivity implemen
 				    	
 						// Tell the media scanner about the new file so that it is immediately
 		                // available to the user.
-		                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, destFolderUri));
+		                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, destFileUri));
 			        } catch (IOException e) {
 			        	e.printStackTrace();
 			        }
 		 		}
-				return destFolderUri;
+				return destFileUri;
 	    	}
     	}
     	return null;
@@ -225,15 +225,15 @@ public class Photogallery_1623083820_214a0c4a1d extends AndromoActivity implemen
 	/**
      * Copy data from asset Stream to an output local file stream.
      */
-    private static void copyAssetToFile(AssetFileDescriptor f1, File f2) throws IOException {
+    private static void copyAssetToFile(AssetFileDescriptor assetFd, File destFile) throws IOException {
         InputStream in = null;
         OutputStream out = null;
         try {
         	byte[] buffer = new byte[8192];
         	int read;
 
-        	in = new BufferedInputStream(f1.createInputStream());
-        	out = new BufferedOutputStream(new FileOutputStream(f2));
+        	in = new BufferedInputStream(assetFd.createInputStream());
+        	out = new BufferedOutputStream(new FileOutputStream(destFile));
 
         	while ((read = in.read(buffer)) != -1) {
         		out.write(buffer, 0, read);

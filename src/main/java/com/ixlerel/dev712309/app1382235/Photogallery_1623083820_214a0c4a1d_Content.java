@@ -67,7 +67,7 @@ public class Photogallery_1623083820_214a0c4a1d_Content extends AndromoActivity
   private boolean wallpaperPending = false;
 
   private boolean captionVisible = captionsEnabled;
-  private ImageCache adManager = null;
+  private ImageCache imageCache = null;
   
   private Uri exportPhotoToStorage(int index, boolean wallpaper) {
   	String imageUri = getPhotoPath(index);
@@ -255,7 +255,7 @@ public class Photogallery_1623083820_214a0c4a1d_Content extends AndromoActivity
 	
  
   @Override
-  public final void onPageScrollStateChanged(int position) {
+  public final void onPageScrollStateChanged(int state) {
   }
   
   @Override
@@ -366,7 +366,7 @@ public class Photogallery_1623083820_214a0c4a1d_Content extends AndromoActivity
     // captionsEnabled.
     captionVisible = (savedInstanceState!=null) ? (savedInstanceState.getBoolean("CaptionState", true)) : captionsEnabled;
     
-    adManager = ImageCache.getInstance(this);
+    imageCache = ImageCache.getInstance(this);
 
     // Initialize WallpaperSetReceiver
     IntentFilter wallpaperReceiverFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED); 
@@ -417,7 +417,7 @@ public class Photogallery_1623083820_214a0c4a1d_Content extends AndromoActivity
 		}
     
     if (shareEnabled) {
-      MenuItem shareItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
+      MenuItem shareItem = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
       if (shareItem != null) {
 				shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 				if (shareItem != null) {
@@ -455,8 +455,8 @@ public class Photogallery_1623083820_214a0c4a1d_Content extends AndromoActivity
 				// Only the current page animates. Other live fragments are updated silently, and
 				// fragments created later read captionVisible in getItem.
 				captionVisible = !captionVisible;
-				int j = viewPager.getCurrentItem();
-				refreshPhotoFragment(j, captionVisible, true);
+				int currentPosition = viewPager.getCurrentItem();
+				refreshPhotoFragment(currentPosition, captionVisible, true);
 				for (int i = 0; i < pagerAdapter.getCount(); i++) {
 					Fragment cachedFragment = null;
 					// Entries whose fragment was destroyed or collected give null and are skipped.
@@ -465,7 +465,7 @@ public class Photogallery_1623083820_214a0c4a1d_Content extends AndromoActivity
 						cachedFragment = fragmentCacheEntry.get();
 					}
 					PhotoViewerFragment fragment = (PhotoViewerFragment) cachedFragment;
-					if ((i != j) && (fragment != null))
+					if ((i != currentPosition) && (fragment != null))
 						fragment.setCaptionsVisible(captionVisible, false);
 				}
 				return true;
@@ -549,7 +549,7 @@ public class Photogallery_1623083820_214a0c4a1d_Content extends AndromoActivity
 	    String[] photoCaptions = resources.getStringArray(R.array.Photogallery_1623083820_214a0c4a1d_photo_captions);
 	      
 	    if ((photoFiles!=null) && (photoTitles!=null) && (photoCaptions!=null))
-	      fragment = PhotoViewerFragment.newInstance("Photogallery_1623083820_214a0c4a1d/gallery_47/" + photoFiles[position], photoTitles[position], photoCaptions[position], captionVisible, adManager);
+	      fragment = PhotoViewerFragment.newInstance("Photogallery_1623083820_214a0c4a1d/gallery_47/" + photoFiles[position], photoTitles[position], photoCaptions[position], captionVisible, imageCache);
       }
       return fragment;
     }
