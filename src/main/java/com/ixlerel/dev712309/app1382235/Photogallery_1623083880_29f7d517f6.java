@@ -575,7 +575,7 @@ public class Photogallery_1623083880_29f7d517f6 extends AndromoActivity implemen
          * position. Both arrays must list the same photos in the same order and have the same
          * length.
          */
-        int layoutResId = R.array.Photogallery_1623083880_29f7d517f6_photo_index_files;
+        int arrayResId = R.array.Photogallery_1623083880_29f7d517f6_photo_index_files;
         String[] photoFiles;
         private int thumbSize;
         private ItemClickListener clickListener;
@@ -584,7 +584,7 @@ public class Photogallery_1623083880_29f7d517f6 extends AndromoActivity implemen
             inflater = LayoutInflater.from(context);
             this.imageCache = ImageCache.getInstance(context);
             res = context.getResources();
-            photoFiles = res.getStringArray(layoutResId);
+            photoFiles = res.getStringArray(arrayResId);
             thumbSize = tSize;
             clickListener = listener;
         }

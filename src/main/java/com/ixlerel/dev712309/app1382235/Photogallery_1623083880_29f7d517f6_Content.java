@@ -401,8 +401,7 @@ public class Photogallery_1623083880_29f7d517f6_Content extends AndromoActivity 
             final String path = getPhotoPath(position);
             if (!"".equals(path)) {
                 // copy the asset into private storage so it can be shared through the file provider
-                final int indexOf = path.lastIndexOf(".");
-                final String ext = path.substring(indexOf);
+                final String ext = path.substring(path.lastIndexOf("."));
                 final String filename = System.currentTimeMillis() + ext;
                 final File file = new File(this.getFilesDir(), filename);
                 try {
@@ -517,15 +516,15 @@ public class Photogallery_1623083880_29f7d517f6_Content extends AndromoActivity 
                 // wallpaper<n>.<ext>.
                 final Uri wallpaperUri = exportPhotoFile(position, wallpaperEnabled);
                 final File wallpaperFile = new File(wallpaperUri.getPath());
-                final Uri wallpaperFileUri = getMediaStoreUri(this, wallpaperFile);
+                final Uri mediaStoreUri = getMediaStoreUri(this, wallpaperFile);
 
-                if (wallpaperFileUri == null) {
+                if (mediaStoreUri == null) {
                     return;
                 }
 
                 final Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                 final String MIME_TYPE = "image/*";
-                intent.setDataAndType(wallpaperFileUri, MIME_TYPE);
+                intent.setDataAndType(mediaStoreUri, MIME_TYPE);
                 intent.putExtra("mimeType", MIME_TYPE);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
@@ -700,7 +699,7 @@ public class Photogallery_1623083880_29f7d517f6_Content extends AndromoActivity 
         // The share item is added in code rather than from the menu resource and is always shown
         // as an action.
         if (shareEnabled) {
-            final MenuItem shareItem = menu.add(Menu.NONE, R.id.share, 0, R.string.options_menu_share);
+            final MenuItem shareItem = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
             if (shareItem != null) {
                 shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                 if (shareItem != null) {
