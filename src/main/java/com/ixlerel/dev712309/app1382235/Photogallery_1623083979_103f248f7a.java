@@ -88,7 +88,7 @@ public class Photogallery_1623083979_103f248f7a extends AndromoActivity implemen
 	 */
 	private Uri saveImageFile (final int position, final boolean isWallpaper) {
 		final String pathname = photoPath(position);
-		File sourceFile = null;
+		File destinationFile = null;
 
 		if (pathname == "") {
 			return null;
@@ -149,17 +149,17 @@ public class Photogallery_1623083979_103f248f7a extends AndromoActivity implemen
         if (null != filename) {
         	destinationUri = Uri.parse(filename);
         	if (null != destinationUri) {
-        		sourceFile = new File(destinationUri.getPath());
+        		destinationFile = new File(destinationUri.getPath());
         	}
         }
 	
 		// Now save assets image to file
 		try {
-			if (null != sourceFile) {
+			if (null != destinationFile) {
 				final Resources resources = getResources();
 				final AssetFileDescriptor afd = resources.getAssets().openFd(pathname);
 	
-				copyAssetToFile(afd, sourceFile);
+				copyAssetToFile(afd, destinationFile);
 
 				// Tell the media scanner about the new file so that it is
 				// immediately available to the user.
@@ -268,9 +268,9 @@ public class Photogallery_1623083979_103f248f7a extends AndromoActivity implemen
     	// The position comes from the adapter, which counts photo_index_files, but this indexes
     	// photo_files. Both arrays must list the same photos in the same order, or the wrong image
     	// is used or the index runs out of bounds.
-    	final String[] imageIndex = getResources().getStringArray(R.array.Photogallery_1623083979_103f248f7a_photo_files);
+    	final String[] photoFiles = getResources().getStringArray(R.array.Photogallery_1623083979_103f248f7a_photo_files);
     	
-        final String imageFileName = imageIndex[position];
+        final String imageFileName = photoFiles[position];
         if ("".equals(imageFileName)) {
         	return "";
         } else {
@@ -345,15 +345,15 @@ public class Photogallery_1623083979_103f248f7a extends AndromoActivity implemen
 		final Uri dataUri = findOrInsertMediaUri(this, new File(saveUri.getPath()));
 		
 		if (null != dataUri) {
-			final Intent slideShowIntent = new Intent(Intent.ACTION_ATTACH_DATA);
-			slideShowIntent.setDataAndType(dataUri, "image/*");
-			slideShowIntent.putExtra("mimeType", "image/*");
+			final Intent attachIntent = new Intent(Intent.ACTION_ATTACH_DATA);
+			attachIntent.setDataAndType(dataUri, "image/*");
+			attachIntent.putExtra("mimeType", "image/*");
 			// The receiving app needs these grants to open the MediaStore content Uri.
-			slideShowIntent.addFlags(
+			attachIntent.addFlags(
 					Intent.FLAG_GRANT_READ_URI_PERMISSION |
 					Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 			
-			final Intent chooserIntent = Intent.createChooser(slideShowIntent, 
+			final Intent chooserIntent = Intent.createChooser(attachIntent, 
 					getString(R.string.set_as_chooser_title));
 			// Needed when starting from a context that has no task of its own.
 			chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
