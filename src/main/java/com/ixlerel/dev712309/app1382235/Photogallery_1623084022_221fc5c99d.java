@@ -129,7 +129,7 @@ public class Photogallery_1623084022_221fc5c99d extends AndromoActivity implemen
             // third of the width or the height. For example, 1080x1920 gives min(360, 640) = 360.
             int displayMinDimen = Math.min(display.getWidth() / 3, display.getHeight() / 3);
             itemSize = displayMinDimen;
-            spanCount = (int) (display.getWidth() / itemSize);
+            spanCount = display.getWidth() / itemSize;
             // Rounds the column count up when the width is not an exact multiple of the cell size.
             // For example, 1920 / 360 = 5.33 gives 6 columns instead of 5, so cells shrink rather
             // than leave a gap.
@@ -206,12 +206,12 @@ public class Photogallery_1623084022_221fc5c99d extends AndromoActivity implemen
 
     /**
      * Shows the success toast only for a change this activity started, then clears the flag so
-     * each request toasts at most once. A duration of 1 is Toast.LENGTH_LONG.
+     * each request toasts at most once.
      */
     final class WallpaperChangeReceiver extends BroadcastReceiver {
         public void onReceive(Context context, Intent intent) {
             if (wallpaperPending) {
-                Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+                Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
                 wallpaperPending = false;
             }
         }
@@ -334,12 +334,12 @@ public class Photogallery_1623084022_221fc5c99d extends AndromoActivity implemen
 
     private static String uniqueFileUri(String baseDir, String fileName, String fileType) {
         String targetName = fileName + fileType;
-        File parentFile = new File(baseDir, targetName);
+        File targetFile = new File(baseDir, targetName);
         int instance = 0;
-        while (parentFile.exists()) {
+        while (targetFile.exists()) {
             instance++;
             targetName = fileName + instance + fileType;
-            parentFile = new File(baseDir, targetName);
+            targetFile = new File(baseDir, targetName);
         }
         return "file://" + baseDir + File.separator + targetName;
     }
@@ -376,9 +376,9 @@ public class Photogallery_1623084022_221fc5c99d extends AndromoActivity implemen
      */
     private String photoAssetPath(int index) {
         String assetPath = "";
-        String[] resources = getResources().getStringArray(R.array.Photogallery_1623084022_221fc5c99d_photo_files);
-        if (!"".equals(resources[index])) {
-            assetPath = "Photogallery_1623084022_221fc5c99d/gallery_23/" + resources[index];
+        String[] photoFiles = getResources().getStringArray(R.array.Photogallery_1623084022_221fc5c99d_photo_files);
+        if (!"".equals(photoFiles[index])) {
+            assetPath = "Photogallery_1623084022_221fc5c99d/gallery_23/" + photoFiles[index];
         }
         return assetPath;
     }
@@ -427,11 +427,11 @@ public class Photogallery_1623084022_221fc5c99d extends AndromoActivity implemen
                     // The app chosen for ATTACH_DATA receives access to this content URI through
                     // these grants.
                     gallIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                    Intent crop_intent = Intent.createChooser(gallIntent, getString(R.string.set_as_chooser_title));
-                    crop_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    Intent chooserIntent = Intent.createChooser(gallIntent, getString(R.string.set_as_chooser_title));
+                    chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getActivityTitleForAnalytics();
                     try {
-                        startActivity(crop_intent);
+                        startActivity(chooserIntent);
                     } catch (ActivityNotFoundException noActivityException) {
                         if (WallpaperHelper.hasFallback()) {
                             WallpaperHelper.showFallback(this);
@@ -512,7 +512,7 @@ public class Photogallery_1623084022_221fc5c99d extends AndromoActivity implemen
         }
 
         @Override
-        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.index_grid_entry, viewGroup, false);
             return new ThumbnailViewHolder(view, itemSize, clickListener);
         }

@@ -85,7 +85,7 @@ public class Photogallery_1623084022_221fc5c99d_Content extends AndromoActivity 
 		}
 
 		@Override
-		public final Fragment getItem(int i) {
+		public final Fragment getItem(int position) {
 			Resources res = getResources();
 			if (res != null) {
 				String[] photos = res.getStringArray(R.array.Photogallery_1623084022_221fc5c99d_photo_files);
@@ -94,8 +94,8 @@ public class Photogallery_1623084022_221fc5c99d_Content extends AndromoActivity 
 				if (photos != null && titles != null && captions != null) {
 					// This prefix must stay identical to the one in getPhotoAssetPath, which
 					// export, share and wallpaper all use.
-					String photo = "Photogallery_1623084022_221fc5c99d/gallery_23/" + photos[i];
-					return PhotoViewerFragment.newInstance(photo, titles[i], captions[i], captionsShown, imageHelper);
+					String photo = "Photogallery_1623084022_221fc5c99d/gallery_23/" + photos[position];
+					return PhotoViewerFragment.newInstance(photo, titles[position], captions[position], captionsShown, imageHelper);
 				}
 			}
 			return null;
@@ -388,10 +388,9 @@ public class Photogallery_1623084022_221fc5c99d_Content extends AndromoActivity 
 	private void updatePageFragment(int position, boolean isShowing,
 			boolean animate) {
 		if (position >= 0 && position < pagerAdapter.getCount()) {
-			Object o = pagerAdapter.instantiateItem(pager, position);
-			PhotoViewerFragment view = (PhotoViewerFragment) o;
-			if (view != null) {
-				view.setCaptionsVisible(isShowing, animate);
+			PhotoViewerFragment fragment = (PhotoViewerFragment) pagerAdapter.instantiateItem(pager, position);
+			if (fragment != null) {
+				fragment.setCaptionsVisible(isShowing, animate);
 			}
 		}
 	}
@@ -428,7 +427,7 @@ public class Photogallery_1623084022_221fc5c99d_Content extends AndromoActivity 
 		}
 
 		if (shareEnabled) {
-			MenuItem shareItem = menu.add(0, R.id.share, 0,
+			MenuItem shareItem = menu.add(Menu.NONE, R.id.share, Menu.NONE,
 					R.string.options_menu_share);
 			if (shareItem != null) {
 				shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
@@ -504,9 +503,9 @@ public class Photogallery_1623084022_221fc5c99d_Content extends AndromoActivity 
 
 			case 3: {
 				if (shareEnabled) {
-					Intent sendIntent = createShareChooser(position);
-					if (sendIntent != null)
-						startActivity(sendIntent);
+					Intent shareChooser = createShareChooser(position);
+					if (shareChooser != null)
+						startActivity(shareChooser);
 				}
 				break;
 			}
@@ -567,9 +566,9 @@ public class Photogallery_1623084022_221fc5c99d_Content extends AndromoActivity 
 
 	private Intent createShareChooser(int position) {
 		if (shareEnabled) {
-			Intent buildShareIntent = buildShareIntent(position);
-			if (buildShareIntent != null) {
-				return Intent.createChooser(buildShareIntent,
+			Intent shareIntent = buildShareIntent(position);
+			if (shareIntent != null) {
+				return Intent.createChooser(shareIntent,
 						getString(R.string.share_using));
 			}
 		}
@@ -666,7 +665,7 @@ public class Photogallery_1623084022_221fc5c99d_Content extends AndromoActivity 
 										WallpaperManager wm = WallpaperManager
 												.getInstance(Photogallery_1623084022_221fc5c99d_Content.this);
 										wm.setStream(fis);
-										String title2 = getActivityTitleForAnalytics();
+										String activityTitle = getActivityTitleForAnalytics();
 									} catch (IOException e1) {
 										wallpaperPending = false;
 										Toast.makeText(
@@ -799,7 +798,7 @@ public class Photogallery_1623084022_221fc5c99d_Content extends AndromoActivity 
 		pager = (PhotoViewPager) findViewById(R.id.pager);
 
 		// 16dp between pages; at a density of 2.0 this is 32 px.
-		float pageMargin = (float) TypedValue.applyDimension(
+		float pageMargin = TypedValue.applyDimension(
 				TypedValue.COMPLEX_UNIT_DIP, 16,
 				getResources().getDisplayMetrics());
 		pager.setPageMargin((int) pageMargin);
@@ -809,12 +808,12 @@ public class Photogallery_1623084022_221fc5c99d_Content extends AndromoActivity 
 		// The "index_position" extra selects the starting page. A missing extra or -1 leaves the
 		// pager on its first page.
 		if (restorePosition) {
-			int startponent = -1;
+			int startPosition = -1;
 			Bundle extras = getIntent().getExtras();
 			if (extras != null)
-				startponent = extras.getInt("index_position", -1);
-			if (startponent != -1) {
-				pager.setCurrentItem(startponent, false);
+				startPosition = extras.getInt("index_position", -1);
+			if (startPosition != -1) {
+				pager.setCurrentItem(startPosition, false);
 			}
 		}
 
