@@ -44,7 +44,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 public class Photogallery_1623084083_f613e6a6d3 extends AndromoActivity implements ItemClickListener {
-	private static boolean featureEnabled = !FeatureFlags.isWallpaperDisabled();
+	private static boolean wallpaperEnabled = !FeatureFlags.isWallpaperDisabled();
 	private static boolean shareEnabled = true;
 	private static AndromoActivity.ActivityHelper helper = new AndromoActivity.ActivityHelper();
 	int selectedPosition = -1;
@@ -77,19 +77,19 @@ public class Photogallery_1623084083_f613e6a6d3 extends AndromoActivity implemen
 	 */
 	private String getAssetPath(final int pos) {
         Resources res = getResources();
-        String[] content = res.getStringArray(R.array.Photogallery_1623084083_f613e6a6d3_photo_files);
-        if (!"".equals(content[pos])) {
-            return "Photogallery_1623084083_f613e6a6d3/gallery_24/" + content[pos];
+        String[] photoFiles = res.getStringArray(R.array.Photogallery_1623084083_f613e6a6d3_photo_files);
+        if (!"".equals(photoFiles[pos])) {
+            return "Photogallery_1623084083_f613e6a6d3/gallery_24/" + photoFiles[pos];
         }
         return "";
     }
 
 	private void setWallpaper(final int position) {
-        if (featureEnabled) {
+        if (wallpaperEnabled) {
             // On API 9 and later, the photo goes through the exported-file "set as" chooser. The
             // direct stream call below runs only on older platforms.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersChooser()) {
-                shareOrSetWallpaper(position);
+                setWallpaperViaIntent(position);
             } else {
                 String assetName = getAssetPath(position);
 
@@ -212,14 +212,14 @@ public class Photogallery_1623084083_f613e6a6d3 extends AndromoActivity implemen
 
     private static String uniqueFilePath(String folder, String filenameBase, String extension) {
         File file;
-        int files = 0;
+        int number = 0;
         String filename = filenameBase + extension;
 
         file = new File(folder, filename);
 
         while(file.exists()) {
-            files++;
-            filename = filenameBase + files + extension;
+            number++;
+            filename = filenameBase + number + extension;
             file = new File(folder, filename);
         }
         return "file://" + folder + File.separator + filename;
@@ -257,29 +257,29 @@ public class Photogallery_1623084083_f613e6a6d3 extends AndromoActivity implemen
         }
     }
 
-    private void shareOrSetWallpaper(int pos) {
-        if (featureEnabled) {
+    private void setWallpaperViaIntent(int pos) {
+        if (wallpaperEnabled) {
             File photoFile;
             String assetName = getAssetPath(pos);
             if (assetName != "") {
                 // The fromWallpaper argument is always true here because of the enclosing
-                // featureEnabled check, so the export is named "wallpaper".
-                Uri photoUri = exportImage(pos, featureEnabled);
+                // wallpaperEnabled check, so the export is named "wallpaper".
+                Uri photoUri = exportImage(pos, wallpaperEnabled);
                 String dstFilename = photoUri.getPath();
                 photoFile = new File(dstFilename);
 
                 // The chooser is given a MediaStore content URI rather than the file path.
                 Uri contentUri = findOrInsertMediaUri(this, photoFile);
                 if (contentUri != null) {
-                    Intent broughtIntent = new Intent(Intent.ACTION_ATTACH_DATA);
-                    broughtIntent.setDataAndType(contentUri, "image/*");
-                    broughtIntent.putExtra("mimeType", "image/*");
+                    Intent attachIntent = new Intent(Intent.ACTION_ATTACH_DATA);
+                    attachIntent.setDataAndType(contentUri, "image/*");
+                    attachIntent.putExtra("mimeType", "image/*");
                     // The read and write grants let whichever app the user picks open the content
                     // URI.
-                    broughtIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION |
+                    attachIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION |
                             Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
-                    Intent chosenIntent = Intent.createChooser(broughtIntent,
+                    Intent chosenIntent = Intent.createChooser(attachIntent,
                             getString(R.string.set_as_chooser_title));
                     // The "set as" path never raises wallpaperSetInProgress, so no success toast
                     // follows it.
@@ -327,7 +327,7 @@ public class Photogallery_1623084083_f613e6a6d3 extends AndromoActivity implemen
 			// does nothing.
 			switch (item.getGroupId()) {
 				case 1:
-                    if (featureEnabled) {
+                    if (wallpaperEnabled) {
 						// This code must match case 2 in onRequestPermissionsResult.
 						// pendingPosition keeps the photo across the asynchronous permission
 						// request.
@@ -430,10 +430,10 @@ public class Photogallery_1623084083_f613e6a6d3 extends AndromoActivity implemen
 			// Cells target about a third of the shorter side. For example, 1080x1920 gives
 			// min(360, 640) = 360, so 3 columns of 360. For 1920x1080 it is also 360: 1920/360 =
 			// 5, which is rounded up to 6 because 5 < 5.33, giving itemSize = 320.
-			int importantScreenSize = Math.min(display.getWidth() / 3, display.getHeight() / 3);
-			columnCount = display.getWidth() / importantScreenSize;
+			int targetItemSize = Math.min(display.getWidth() / 3, display.getHeight() / 3);
+			columnCount = display.getWidth() / targetItemSize;
                 if ((double) columnCount < ((double) display.getWidth()
-                        / (double) importantScreenSize)) {
+                        / (double) targetItemSize)) {
                     columnCount += 1;
                 }
             itemSize = display.getWidth() / columnCount;
@@ -525,7 +525,7 @@ public class Photogallery_1623084083_f613e6a6d3 extends AndromoActivity implemen
 
                 clickListener = listener;
                 parent.setOnClickListener(this);
-                if (featureEnabled || shareEnabled) {
+                if (wallpaperEnabled || shareEnabled) {
                     parent.setOnCreateContextMenuListener(this);
                 }
                 thumbnail = (ImageView) parent.findViewById(R.id.thumbnail);
@@ -553,7 +553,7 @@ public class Photogallery_1623084083_f613e6a6d3 extends AndromoActivity implemen
                 final int position = getAdapterPosition();
                 contextMenu.setHeaderTitle(R.string.photo_context_menu_title);
 
-                if (featureEnabled) {
+                if (wallpaperEnabled) {
                     contextMenu.add(1, position, 0, R.string.photo_context_menu_wallpaper);
                 }
                 if (shareEnabled) {
@@ -672,12 +672,12 @@ public class Photogallery_1623084083_f613e6a6d3 extends AndromoActivity implemen
 			// nothing.
 			extraActivityClass = Class.forName(
 					"com.ixlerel.dev712309.app1382235.Photogallery_1623084083_f613e6a6d3_Content");
-			Intent i = new Intent(this, extraActivityClass);
+			Intent intent = new Intent(this, extraActivityClass);
             // index_position tells the detail screen which photo to open. CLEAR_TOP reuses an
             // existing instance of that screen.
-            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			i.putExtra("index_position", position);
-			ActivityLauncher.launch(this, i);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			intent.putExtra("index_position", position);
+			ActivityLauncher.launch(this, intent);
 		} catch(ClassNotFoundException e) {
 		}
 	}

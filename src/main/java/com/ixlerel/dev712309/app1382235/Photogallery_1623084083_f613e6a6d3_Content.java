@@ -81,12 +81,12 @@ public class Photogallery_1623084083_f613e6a6d3_Content extends AndromoActivity 
 	/**
 	 * Stays null until onCreate, and getItem passes it to every new fragment.
 	 */
-	private ImageCache captionManager = null;
+	private ImageCache imageCache = null;
 
 	//-------------------------------------------------------------------------------------------
 	// ===== A S S E T S  H A N D L I N G ================================================================
 	//-------------------------------------------------------------------------------------------
-	private Uri getPhotoPath(int index, boolean wallpaperImage) {
+	private Uri copyImageToPictures(int index, boolean wallpaperImage) {
 		String assetPath = getAssetPath(index);
 		if (assetPath == "") {
 			return null;
@@ -175,7 +175,7 @@ public class Photogallery_1623084083_f613e6a6d3_Content extends AndromoActivity 
 		}
 
 		return result;
-	} // getPhotoPath
+	} // copyImageToPictures
 
 	private static Uri getMediaUri(Context context, File file){
 		final String path = file.getAbsolutePath();
@@ -259,7 +259,7 @@ public class Photogallery_1623084083_f613e6a6d3_Content extends AndromoActivity 
 	} // checkPermissionAndSetWallpaper
 
 	/**
-	 * Positions outside the adapter are ignored, so callers may pass i + 1 on the last page.
+	 * Positions outside the adapter are ignored, so callers may pass position + 1 on the last page.
 	 * instantiateItem hands back the existing fragment or creates one.
 	 */
 	private void updateFragment(int position, boolean captionState, boolean fromOptionsState) {
@@ -549,7 +549,7 @@ public class Photogallery_1623084083_f613e6a6d3_Content extends AndromoActivity 
 					// getCount(). The titles and captions arrays must be at least as long as the
 					// files array.
 					String assetPath = "Photogallery_1623084083_f613e6a6d3/gallery_24/" + listAssets[position];
-					result = PhotoViewerFragment.newInstance(assetPath, listTitles[position], listCaptions[position], captionState, captionManager);
+					result = PhotoViewerFragment.newInstance(assetPath, listTitles[position], listCaptions[position], captionState, imageCache);
 				}
 			}
 			return result;
@@ -634,7 +634,7 @@ public class Photogallery_1623084083_f613e6a6d3_Content extends AndromoActivity 
 		}
 		this.captionState = captionsEnabled;
 
-		captionManager = ImageCache.getInstance(this);
+		imageCache = ImageCache.getInstance(this);
 
 		// register wallpaper changed receiver
 		IntentFilter intentFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
@@ -670,7 +670,7 @@ public class Photogallery_1623084083_f613e6a6d3_Content extends AndromoActivity 
 		}
 
 		findViewById(R.id.contentAdLayout);
-		int toolbarAds = AdConfig.Settings.adType;
+		int adType = AdConfig.Settings.adType;
 		AdManager.loadAds();
 	} // onCreate
 
@@ -785,7 +785,7 @@ public class Photogallery_1623084083_f613e6a6d3_Content extends AndromoActivity 
 		String photoPath = getAssetPath(imageNo);
 		if (photoPath != "") {
 			// wallpaperEnabled is true past the guard above, so the copy is named "wallpaper".
-			Uri uri = getPhotoPath(imageNo, wallpaperEnabled);
+			Uri uri = copyImageToPictures(imageNo, wallpaperEnabled);
 			Uri dataUri = getMediaUri(this, new File(uri.getPath()));
 			// No media row means no content Uri to hand over, so nothing happens.
 			if (dataUri == null) {
@@ -906,31 +906,31 @@ public class Photogallery_1623084083_f613e6a6d3_Content extends AndromoActivity 
 		super.onDelayedAdLoad();
 
 		findViewById(R.id.contentAdLayout);
-		int toolbarAds = AdConfig.Settings.adType;
+		int adType = AdConfig.Settings.adType;
 		AdManager.loadAds();
 	} // onDelayedAdLoad
 
 	@Override
-	public void onPageScrollStateChanged(final int i)
+	public void onPageScrollStateChanged(final int state)
 	{
 		// nothing to do there really...
 	}
 
 	@Override
-	public void onPageScrolled(int i, float v, int positionOffsetPixels)
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 	{
 		// update the caption status of this page and the next one
-		updateFragment(i, captionState, false);
+		updateFragment(position, captionState, false);
 
-		updateFragment(i + 1, captionState, false);
+		updateFragment(position + 1, captionState, false);
 	}
 
 	@Override
-	public void onPageSelected(int i)
+	public void onPageSelected(int position)
 	{
 		viewPager.currentView = null;
 
-		// Reapplies the caption state to page i.
-		updateFragment(i, captionState, false);
+		// Reapplies the caption state to the page at position.
+		updateFragment(position, captionState, false);
 	}
 }
