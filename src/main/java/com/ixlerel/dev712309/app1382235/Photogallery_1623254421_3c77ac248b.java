@@ -304,13 +304,13 @@ public class Photogallery_1623254421_3c77ac248b extends AndromoActivity implemen
         OutputStream outputStream = null;
         try {
             byte buffer[] = new byte[8192];
-            int offset;
+            int bytesRead;
             inputStream = new BufferedInputStream(fd.createInputStream());
             outputStream = new BufferedOutputStream(new FileOutputStream(targetFile));
-            while ((offset = inputStream.read(buffer)) != -1) {
+            while ((bytesRead = inputStream.read(buffer)) != -1) {
                 // Only the bytes read in this pass are written; the last read usually fills less
                 // than the buffer.
-                outputStream.write(buffer, 0, offset);
+                outputStream.write(buffer, 0, bytesRead);
             }
         } catch (IOException e) {
             e.printStackTrace();
