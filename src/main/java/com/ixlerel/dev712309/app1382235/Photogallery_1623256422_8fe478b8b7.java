@@ -127,8 +127,8 @@ public class Photogallery_1623256422_8fe478b8b7 extends AndromoActivity
 
 						// Asks the media scanner to index the new file so gallery apps and
 						// MediaStore can see it.
-						Intent i = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uniqueUri);
-						sendBroadcast(i);
+						Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uniqueUri);
+						sendBroadcast(scanIntent);
 					}
 					catch(IOException ioex) {
 						ioex.printStackTrace();
@@ -544,7 +544,7 @@ public class Photogallery_1623256422_8fe478b8b7 extends AndromoActivity
 
 			// Calculate thumbnail size
 			thumbnailSize = Math.min(display.getWidth() / 3, display.getHeight() / 3);
-			spanCount = (int) (display.getWidth() / thumbnailSize);
+			spanCount = display.getWidth() / thumbnailSize;
 			if (spanCount < (double) display.getWidth() / thumbnailSize) {
 				spanCount++;
 			}

@@ -140,7 +140,7 @@ public class Photogallery_1623256422_8fe478b8b7_Content extends AndromoActivity 
      */
     private boolean captionsVisible = captionsEnabled;
 
-    private ImageCache captionStore = null;
+    private ImageCache imageCache = null;
 
     @Override
     public void onCreate(Bundle bundle)
@@ -153,7 +153,7 @@ public class Photogallery_1623256422_8fe478b8b7_Content extends AndromoActivity 
         // and a missing key means shown.
         captionsVisible = bundle != null ? bundle.getBoolean("CaptionState", true) : captionsEnabled;
 
-        captionStore = ImageCache.getInstance(this);
+        imageCache = ImageCache.getInstance(this);
 
         // This receiver stays registered for the activity's whole life and is unregistered in
         // onDestroy. Keep the two calls paired.
@@ -283,7 +283,7 @@ public class Photogallery_1623256422_8fe478b8b7_Content extends AndromoActivity 
         {
             // Share is added in code rather than inflated. It uses R.id.share so
             // onOptionsItemSelected can match it.
-            MenuItem shareButton = menu.add(0, R.id.share, 0, R.string.options_menu_share);
+            MenuItem shareButton = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
             if( shareButton != null )
             {
                 shareButton.setShowAsAction( MenuItem.SHOW_AS_ACTION_ALWAYS );
@@ -316,7 +316,7 @@ public class Photogallery_1623256422_8fe478b8b7_Content extends AndromoActivity 
                 }
                 return true;
             case R.id.captions:
-                // The flag flips first. Then the current page is updated with saveState true and
+                // The flag flips first. Then the current page is updated with animate true and
                 // every other live page with false. Only the visible page is ever called with
                 // true.
                 captionsVisible = !captionsVisible;
@@ -372,14 +372,14 @@ public class Photogallery_1623256422_8fe478b8b7_Content extends AndromoActivity 
      * An out-of-range index does nothing. The fragment is fetched through the adapter's
      * instantiateItem, which also refreshes its entry in fragmentRefs.
      */
-    private void updatePageCaption(int index, boolean visible, boolean saveState)
+    private void updatePageCaption(int index, boolean visible, boolean animate)
     {
         if (index >= 0 && index < pagerAdapter.getCount())
         {
             PhotoViewerFragment viewerFragment = (PhotoViewerFragment) pagerAdapter.instantiateItem(viewPager, index);
             if (viewerFragment != null)
             {
-                viewerFragment.setCaptionsVisible(visible, saveState);
+                viewerFragment.setCaptionsVisible(visible, animate);
             }
         }
     }
@@ -453,7 +453,7 @@ public class Photogallery_1623256422_8fe478b8b7_Content extends AndromoActivity 
                 {
                     // This asset path prefix must stay the same as the one built in getPhotoPath,
                     // or sharing and wallpaper would use a different file than the one shown.
-                    fragment = PhotoViewerFragment.newInstance("Photogallery_1623256422_8fe478b8b7/gallery_50/" + photo_files[index], photo_titles[index], photo_captions[index], captionsVisible, captionStore);
+                    fragment = PhotoViewerFragment.newInstance("Photogallery_1623256422_8fe478b8b7/gallery_50/" + photo_files[index], photo_titles[index], photo_captions[index], captionsVisible, imageCache);
                 }
             }
             return fragment;
