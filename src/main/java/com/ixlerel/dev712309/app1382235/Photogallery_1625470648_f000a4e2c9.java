@@ -46,7 +46,7 @@ import java.io.OutputStream;
 
 public class Photogallery_1625470648_f000a4e2c9 extends AndromoActivity implements ItemClickListener {
     @Override
-    public final void onItemClick(int id) {
+    public final void onItemClick(int position) {
         try {
             // Looked up by name so that a missing content activity makes the click do nothing
             // instead of failing.
@@ -55,7 +55,7 @@ public class Photogallery_1625470648_f000a4e2c9 extends AndromoActivity implemen
             // CLEAR_TOP reuses an existing instance of the content activity and closes anything
             // above it. The "index_position" key must match the key the target reads.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.putExtra("index_position", id);
+            intent.putExtra("index_position", position);
             ActivityLauncher.launch(this, intent);
         } catch (ClassNotFoundException e) {
             // the content activity is not available
@@ -88,11 +88,11 @@ public class Photogallery_1625470648_f000a4e2c9 extends AndromoActivity implemen
         }
 
         @Override
-        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             final PhotoViewHolder holder = (PhotoViewHolder) viewHolder;
             if (holder == null) return;
             if (holder.thumbnail != null) {
-                String assetPath = "Photogallery_1625470648_f000a4e2c9/gallery_19/" + photoNames[i];
+                String assetPath = "Photogallery_1625470648_f000a4e2c9/gallery_19/" + photoNames[position];
                 ImageLoadRequest request = new ImageLoadRequest(holder.thumbnail, assetPath);
 
                 // The tag records which asset this view is waiting for. It is cleared below when
@@ -107,7 +107,7 @@ public class Photogallery_1625470648_f000a4e2c9 extends AndromoActivity implemen
         }
 
         @Override
-        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View view = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.index_grid_entry, viewGroup, false);
             return new PhotoViewHolder(view, thumbSize, clickListener);
@@ -360,8 +360,7 @@ public void onDelayedAdLoad() {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        boolean res = super.onCreateOptionsMenu(menu);
-        return res;
+        return super.onCreateOptionsMenu(menu);
     } // onCreateOptionsMenu
 
     @Override

@@ -54,7 +54,7 @@ public class Photogallery_1625470648_f000a4e2c9_Content extends AndromoActivity 
             // Only a change this activity started produces a toast; wallpaper changes made
             // elsewhere are ignored. Clearing the flag limits it to one toast per request.
             if (wallpaperChangePending) {
-                Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+                Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
                 wallpaperChangePending = false;
             }
         }
@@ -72,42 +72,42 @@ public class Photogallery_1625470648_f000a4e2c9_Content extends AndromoActivity 
         }
 
         @Override
-        public final Fragment getItem(int i) {
+        public final Fragment getItem(int position) {
             Resources resources = Photogallery_1625470648_f000a4e2c9_Content.this.getResources();
             if (resources == null) {
                 return null;
             }
-            // All three arrays are indexed by the same i and must be at least as long as
+            // All three arrays are indexed by the same position and must be at least as long as
             // photo_files, which sets getCount. The path prefix must match the one in
             // photoAssetPath.
-            String[] stringArray = resources.getStringArray(R.array.Photogallery_1625470648_f000a4e2c9_photo_files);
-            String[] stringArray2 = resources.getStringArray(R.array.Photogallery_1625470648_f000a4e2c9_photo_titles);
-            String[] stringArray3 = resources.getStringArray(R.array.Photogallery_1625470648_f000a4e2c9_photo_captions);
-            if (stringArray == null || stringArray2 == null || stringArray3 == null) {
+            String[] photoFiles = resources.getStringArray(R.array.Photogallery_1625470648_f000a4e2c9_photo_files);
+            String[] photoTitles = resources.getStringArray(R.array.Photogallery_1625470648_f000a4e2c9_photo_titles);
+            String[] photoCaptions = resources.getStringArray(R.array.Photogallery_1625470648_f000a4e2c9_photo_captions);
+            if (photoFiles == null || photoTitles == null || photoCaptions == null) {
                 return null;
             }
-            return PhotoViewerFragment.newInstance("Photogallery_1625470648_f000a4e2c9/gallery_19/" + stringArray[i], stringArray2[i], stringArray3[i], Photogallery_1625470648_f000a4e2c9_Content.this.captionsVisible, Photogallery_1625470648_f000a4e2c9_Content.this.captionHelper);
+            return PhotoViewerFragment.newInstance("Photogallery_1625470648_f000a4e2c9/gallery_19/" + photoFiles[position], photoTitles[position], photoCaptions[position], Photogallery_1625470648_f000a4e2c9_Content.this.captionsVisible, Photogallery_1625470648_f000a4e2c9_Content.this.imageCache);
         }
 
         @Override
-        public final Object instantiateItem(ViewGroup viewGroup, int i) {
-            Object instantiateItem = super.instantiateItem(viewGroup, i);
-            if (instantiateItem != null) {
-                PhotoViewerFragment photoViewerFragment = (PhotoViewerFragment) instantiateItem;
-                WeakReference<Fragment> weakReference = this.fragments.get(Integer.valueOf(i));
+        public final Object instantiateItem(ViewGroup viewGroup, int position) {
+            Object fragment = super.instantiateItem(viewGroup, position);
+            if (fragment != null) {
+                PhotoViewerFragment photoViewerFragment = (PhotoViewerFragment) fragment;
+                WeakReference<Fragment> weakReference = this.fragments.get(Integer.valueOf(position));
                 if (weakReference != null) {
                     weakReference.clear();
                 }
-                this.fragments.put(Integer.valueOf(i), new WeakReference<Fragment>(photoViewerFragment));
+                this.fragments.put(Integer.valueOf(position), new WeakReference<Fragment>(photoViewerFragment));
             }
-            return instantiateItem;
+            return fragment;
         }
 
         @Override
-        public final void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-            super.destroyItem(viewGroup, i, obj);
+        public final void destroyItem(ViewGroup viewGroup, int position, Object object) {
+            super.destroyItem(viewGroup, position, object);
             // The key stays in the map with a cleared reference, which later reads as null.
-            WeakReference<Fragment> weakReference = this.fragments.get(Integer.valueOf(i));
+            WeakReference<Fragment> weakReference = this.fragments.get(Integer.valueOf(position));
             if (weakReference != null) {
                 weakReference.clear();
             }
@@ -135,52 +135,52 @@ public class Photogallery_1625470648_f000a4e2c9_Content extends AndromoActivity 
      * line. Otherwise this would read the default false.
      */
     private boolean captionsVisible = this.captionsAvailable;
-    private ImageCache captionHelper = null;
+    private ImageCache imageCache = null;
 
-    private Uri copyPhotoToPictures(int position, boolean overwrite) {
+    private Uri copyPhotoToPictures(int position, boolean forWallpaper) {
         String assetPath = photoAssetPath(position);
-        File file2 = null;
+        File targetFile = null;
         if (assetPath != "") {
             Uri uri = Uri.parse(assetPath);
             if (uri != null) {
                 String name = uri.getLastPathSegment();
-                String substring = name.substring(name.lastIndexOf("."));
-                if (overwrite) {
+                String extension = name.substring(name.lastIndexOf("."));
+                if (forWallpaper) {
                     if (name == null || "".equals(name)) {
                         name = "wallpaper";
-                        substring = ".jpg";
+                        extension = ".jpg";
                     } else {
-                        substring = name.substring(name.lastIndexOf("."));
+                        extension = name.substring(name.lastIndexOf("."));
                         name = "wallpaper";
                     }
                 } else if (name == null || "".equals(name)) {
                     name = "image";
-                    substring = ".jpg";
+                    extension = ".jpg";
                 }
                 // getExternalStoragePublicDirectory exists only from API 8, so older releases
                 // build the same path by hand.
-                File file = ((Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO ? new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Example Studio") : new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Example Studio")));
-                if (!file.exists()) {
-                    file.mkdirs();
+                File directory = ((Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO ? new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Example Studio") : new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Example Studio")));
+                if (!directory.exists()) {
+                    directory.mkdirs();
                 }
-                String targetPath = file.getAbsolutePath();
+                String targetPath = directory.getAbsolutePath();
                 if (targetPath != null) {
-                    targetPath = buildUniqueFileUri(targetPath, name, substring);
+                    targetPath = buildUniqueFileUri(targetPath, name, extension);
                 }
                 Uri targetUri;
                 if (targetPath != null) {
                     targetUri = Uri.parse(targetPath);
                     if (targetUri != null) {
-                        file2 = new File(targetUri.getPath());
+                        targetFile = new File(targetUri.getPath());
                     }
                 } else {
                     targetUri = null;
                 }
-                if (file2 != null) {
+                if (targetFile != null) {
                     try {
                         // openFd works only on assets stored uncompressed in the APK. A failed
                         // copy is only logged, and the Uri below is returned either way.
-                        copyAssetToFile(getResources().getAssets().openFd(assetPath), file2);
+                        copyAssetToFile(getResources().getAssets().openFd(assetPath), targetFile);
                         // The scan lets MediaStore index the copy, which findOrInsertMediaUri
                         // looks up next.
                         sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", targetUri));
@@ -202,15 +202,15 @@ public class Photogallery_1625470648_f000a4e2c9_Content extends AndromoActivity 
      */
     private static Uri findOrInsertMediaUri(Context context, File file) {
         String absolutePath = file.getAbsolutePath();
-        Cursor query = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{absolutePath}, null);
-        if (query == null || !query.moveToFirst()) {
+        Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{absolutePath}, null);
+        if (cursor == null || !cursor.moveToFirst()) {
             if (file.exists()) {
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("_data", absolutePath);
                 return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
             }
         } else {
-            return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(query.getInt(query.getColumnIndex("_id"))));
+            return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(cursor.getInt(cursor.getColumnIndex("_id"))));
         }
         return null;
     }
@@ -244,9 +244,9 @@ public class Photogallery_1625470648_f000a4e2c9_Content extends AndromoActivity 
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 showStoragePermissionRationale(getString(R.string.file_save_permission_request), new DialogInterface.OnClickListener() {
                     @Override
-                    public final void onClick(DialogInterface dialogInterface, int i) {
+                    public final void onClick(DialogInterface dialogInterface, int which) {
                         // The negative button does nothing.
-                        if (i == DialogInterface.BUTTON_POSITIVE) {
+                        if (which == DialogInterface.BUTTON_POSITIVE) {
                             ActivityCompat.requestPermissions(Photogallery_1625470648_f000a4e2c9_Content.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Photogallery_1625470648_f000a4e2c9_Content.this.permissionRequestCode);
                         }
                     }
@@ -263,13 +263,13 @@ public class Photogallery_1625470648_f000a4e2c9_Content extends AndromoActivity 
 
     /**
      * Indices outside 0..count-1 are ignored, so callers may pass the page after the last one.
-     * force is passed on to setCaptionsVisible unchanged.
+     * animate is passed on to setCaptionsVisible unchanged.
      */
-    private void refreshFragmentAt(int index, boolean showCaptions, boolean force) {
+    private void refreshFragmentAt(int index, boolean showCaptions, boolean animate) {
         if (index >= 0 && index < this.pagerAdapter.getCount()) {
             PhotoViewerFragment photoViewerFragment = (PhotoViewerFragment) this.pagerAdapter.instantiateItem(pager, index);
             if (photoViewerFragment != null) {
-                photoViewerFragment.setCaptionsVisible(showCaptions, force);
+                photoViewerFragment.setCaptionsVisible(showCaptions, animate);
             }
         }
     }
@@ -310,8 +310,8 @@ public class Photogallery_1625470648_f000a4e2c9_Content extends AndromoActivity 
         }
     }
 
-    private void showStoragePermissionRationale(String title, DialogInterface.OnClickListener listener) {
-        new android.support.v7.app.AlertDialog.Builder(this).setMessage(title).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
+    private void showStoragePermissionRationale(String message, DialogInterface.OnClickListener listener) {
+        new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
     }
 
     /**
@@ -331,25 +331,25 @@ public class Photogallery_1625470648_f000a4e2c9_Content extends AndromoActivity 
             String fileName = System.currentTimeMillis() + extension;
             File file = new File(getFilesDir(), fileName);
             try {
-                InputStream open = getAssets().open(photoAssetPath);
+                InputStream inputStream = getAssets().open(photoAssetPath);
                 byte[] buffer = new byte[1024];
                 OutputStream fileOutputStream = new FileOutputStream(file);
                 while (true) {
-                    int read = open.read(buffer, 0, 1024);
+                    int read = inputStream.read(buffer, 0, 1024);
                     if (read <= 0) {
                         break;
                     }
                     fileOutputStream.write(buffer, 0, read);
                 }
                 fileOutputStream.close();
-                open.close();
+                inputStream.close();
                 // This authority must match the provider declared for the app, or getUriForFile
                 // fails and null is returned.
                 String authority = getPackageName() + ".provider";
-                Uri uriForFile = FileProviderWrapper.getUriForFile(getApplicationContext(), authority, file);
+                Uri contentUri = FileProviderWrapper.getUriForFile(getApplicationContext(), authority, file);
                 // The receiving app can read the provider Uri.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                intent.putExtra("android.intent.extra.STREAM", uriForFile);
+                intent.putExtra("android.intent.extra.STREAM", contentUri);
                 return intent;
             } catch (Exception e) {
                 return null;
@@ -358,13 +358,13 @@ public class Photogallery_1625470648_f000a4e2c9_Content extends AndromoActivity 
         return null;
     }
 
-    private Intent createShareChooser(int i) {
+    private Intent createShareChooser(int position) {
         if (!this.shareSupported) {
             return null;
         }
-        Intent buildShareIntent = buildShareIntent(i);
-        if (buildShareIntent != null) {
-            return Intent.createChooser(buildShareIntent, getString(R.string.share_using));
+        Intent shareIntent = buildShareIntent(position);
+        if (shareIntent != null) {
+            return Intent.createChooser(shareIntent, getString(R.string.share_using));
         }
         return null;
     }
@@ -373,9 +373,9 @@ public class Photogallery_1625470648_f000a4e2c9_Content extends AndromoActivity 
      * "" means no photo at that position; callers check for it before touching assets.
      */
     private String photoAssetPath(int position) {
-        String[] stringArray = getResources().getStringArray(R.array.Photogallery_1625470648_f000a4e2c9_photo_files);
-        if (position >= 0 && position < stringArray.length && !"".equals(stringArray[position])) {
-            return "Photogallery_1625470648_f000a4e2c9/gallery_19/" + stringArray[position];
+        String[] photoFiles = getResources().getStringArray(R.array.Photogallery_1625470648_f000a4e2c9_photo_files);
+        if (position >= 0 && position < photoFiles.length && !"".equals(photoFiles[position])) {
+            return "Photogallery_1625470648_f000a4e2c9/gallery_19/" + photoFiles[position];
         }
         return "";
     }
@@ -396,12 +396,12 @@ public class Photogallery_1625470648_f000a4e2c9_Content extends AndromoActivity 
                     // Set before setStream so the WALLPAPER_CHANGED broadcast that follows finds
                     // it and shows the success toast. It is cleared again on failure.
                     this.wallpaperChangePending = true;
-                    InputStream open = getResources().getAssets().open(photoAssetPath);
-                    WallpaperManager.getInstance(this).setStream(open);
+                    InputStream inputStream = getResources().getAssets().open(photoAssetPath);
+                    WallpaperManager.getInstance(this).setStream(inputStream);
                     getActivityTitleForAnalytics();
                 } catch (IOException e) {
                     this.wallpaperChangePending = false;
-                    Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -417,18 +417,18 @@ public class Photogallery_1625470648_f000a4e2c9_Content extends AndromoActivity 
             String photoAssetPath = photoAssetPath(position);
             if (photoAssetPath != "") {
                 Uri copiedUri = copyPhotoToPictures(position, this.wallpaperSupported);
-                Uri findOrInsertMediaUri = findOrInsertMediaUri(this, new File(copiedUri.getPath()));
-                if (findOrInsertMediaUri != null) {
+                Uri mediaUri = findOrInsertMediaUri(this, new File(copiedUri.getPath()));
+                if (mediaUri != null) {
                     Intent intent = new Intent("android.intent.action.ATTACH_DATA");
-                    intent.setDataAndType(findOrInsertMediaUri, "image/*");
+                    intent.setDataAndType(mediaUri, "image/*");
                     intent.putExtra("mimeType", "image/*");
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                    Intent createChooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
-                    createChooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    Intent chooserIntent = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
+                    chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getActivityTitleForAnalytics();
                     try {
-                        startActivity(createChooser);
-                    } catch (ActivityNotFoundException unused) {
+                        startActivity(chooserIntent);
+                    } catch (ActivityNotFoundException e) {
                         if (WallpaperHelper.hasFallback()) {
                             WallpaperHelper.showFallback(this);
                             return;
@@ -437,18 +437,18 @@ public class Photogallery_1625470648_f000a4e2c9_Content extends AndromoActivity 
                             if (photoAssetPath != "") {
                                 try {
                                     this.wallpaperChangePending = true;
-                                    InputStream open = getResources().getAssets().open(photoAssetPath);
-                                    WallpaperManager.getInstance(this).setStream(open);
+                                    InputStream inputStream = getResources().getAssets().open(photoAssetPath);
+                                    WallpaperManager.getInstance(this).setStream(inputStream);
                                     getActivityTitleForAnalytics();
                                     return;
-                                } catch (IOException unused2) {
+                                } catch (IOException e2) {
                                     this.wallpaperChangePending = false;
-                                    Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                                     return;
                                 }
                             }
                             return;
-                        } catch (NullPointerException unused3) {
+                        } catch (NullPointerException e3) {
                             return;
                         }
                     }
@@ -507,21 +507,21 @@ public class Photogallery_1625470648_f000a4e2c9_Content extends AndromoActivity 
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void onPageScrolled(int i, float f, int positionOffsetPixels) {
-        // Updates the visible page and the one after it, without force. The page past the last is
-        // dropped by the bounds check.
-        refreshFragmentAt(i, this.captionsVisible, false);
-        refreshFragmentAt(i + 1, this.captionsVisible, false);
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        // Updates the visible page and the one after it, without animation. The page past the last
+        // is dropped by the bounds check.
+        refreshFragmentAt(position, this.captionsVisible, false);
+        refreshFragmentAt(position + 1, this.captionsVisible, false);
     }
 
     @Override
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
         pager.currentView = null;
-        refreshFragmentAt(i, this.captionsVisible, false);
+        refreshFragmentAt(position, this.captionsVisible, false);
     }
 
     @Override
@@ -530,15 +530,15 @@ public class Photogallery_1625470648_f000a4e2c9_Content extends AndromoActivity 
     }
 
     @Override
-    public boolean onContextItemSelected(MenuItem itemId) {
+    public boolean onContextItemSelected(MenuItem item) {
         int currentItem = pager.getCurrentItem();
         if (currentItem == -1) {
-            return super.onContextItemSelected(itemId);
+            return super.onContextItemSelected(item);
         }
         Intent intent;
         // Group ids 1 and 3 must match those added in onCreateContextMenu. Group 2 is consumed
         // without any action.
-        switch (itemId.getGroupId()) {
+        switch (item.getGroupId()) {
             case 1:
                 if (this.wallpaperSupported) {
                     ensureStoragePermission();
@@ -556,7 +556,7 @@ public class Photogallery_1625470648_f000a4e2c9_Content extends AndromoActivity 
                 }
                 break;
             default:
-                return super.onContextItemSelected(itemId);
+                return super.onContextItemSelected(item);
         }
         return true;
     }
@@ -572,29 +572,29 @@ public class Photogallery_1625470648_f000a4e2c9_Content extends AndromoActivity 
             captionState = bundle.getBoolean("CaptionState", true);
         }
         this.captionsVisible = captionState;
-        this.captionHelper = ImageCache.getInstance(this);
+        this.imageCache = ImageCache.getInstance(this);
         IntentFilter intentFilter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
         // Registered here and unregistered in onDestroy. Unregistering a receiver that is not
         // registered throws IllegalArgumentException, so keep the two paired.
         registerReceiver(this.wallpaperReceiver, intentFilter);
         this.pagerAdapter = new PageAdapter(getSupportFragmentManager());
         this.pager = (PhotoViewPager) findViewById(R.id.pager);
-        // Unit 1 is COMPLEX_UNIT_DIP, so the gap is 16 dp; on a density-2.0 screen that is 32 px.
-        this.pager.setPageMargin((int) TypedValue.applyDimension(1, 16.0f, getResources().getDisplayMetrics()));
+        // The gap is 16 dp; on a density-2.0 screen that is 32 px.
+        this.pager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, getResources().getDisplayMetrics()));
         this.pager.setAdapter(this.pagerAdapter);
         this.pager.setOnPageChangeListener(this);
         // The "index_position" extra picks the starting photo. A missing extra or -1 leaves the
         // pager at its first page.
         if (this.restoreIndexOnCreate) {
-            int i;
+            int index;
             Bundle extras = getIntent().getExtras();
             if (extras != null) {
-                i = extras.getInt("index_position", -1);
+                index = extras.getInt("index_position", -1);
             } else {
-                i = -1;
+                index = -1;
             }
-            if (i != -1) {
-                this.pager.setCurrentItem(i, false);
+            if (index != -1) {
+                this.pager.setCurrentItem(index, false);
             }
         }
         findViewById(R.id.contentAdLayout);
@@ -627,16 +627,15 @@ public class Photogallery_1625470648_f000a4e2c9_Content extends AndromoActivity 
                 menu.removeItem(R.id.set_as_wallpaper);
             }
         }
-        // Share is added in code rather than in the menu resource. Show-as-action 2 is
-        // SHOW_AS_ACTION_ALWAYS.
+        // Share is added in code rather than in the menu resource.
         if (this.shareSupported) {
-            MenuItem add = menu.add(0, R.id.share, 0, R.string.options_menu_share);
-            if (add != null) {
-                add.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+            MenuItem shareItem = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
+            if (shareItem != null) {
+                shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
             }
-            if (add != null) {
-                add.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                add.setIcon(R.drawable.ic_share_black_24dp);
+            if (shareItem != null) {
+                shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+                shareItem.setIcon(R.drawable.ic_share_black_24dp);
             }
         }
         return super.onCreateOptionsMenu(menu);
@@ -674,15 +673,14 @@ public class Photogallery_1625470648_f000a4e2c9_Content extends AndromoActivity 
                     return super.onOptionsItemSelected(item);
             }
         }
-        // Only the current page gets force=true. Other live pages are reached through the weak
+        // Only the current page gets animate=true. Other live pages are reached through the weak
         // references, and cleared ones are skipped. Pages created later take captionsVisible from
         // getItem.
         this.captionsVisible = !this.captionsVisible;
         id = this.pager.getCurrentItem();
         refreshFragmentAt(id, this.captionsVisible, true);
         for (int i = 0; i < this.pagerAdapter.getCount(); i++) {
-            PageAdapter pageAdapter = this.pagerAdapter;
-            WeakReference<Fragment> weakReference = pageAdapter.fragments.get(Integer.valueOf(i));
+            WeakReference<Fragment> weakReference = this.pagerAdapter.fragments.get(Integer.valueOf(i));
             PhotoViewerFragment photoViewerFragment = (PhotoViewerFragment) (weakReference == null ? null : weakReference.get());
             if (!(i == id || photoViewerFragment == null)) {
                 photoViewerFragment.setCaptionsVisible(this.captionsVisible, false);
@@ -740,6 +738,6 @@ public class Photogallery_1625470648_f000a4e2c9_Content extends AndromoActivity 
 
     @Override
     protected void setContentView() {
-        setContentView((int) R.layout.photo_main);
+        setContentView(R.layout.photo_main);
     }
 }
