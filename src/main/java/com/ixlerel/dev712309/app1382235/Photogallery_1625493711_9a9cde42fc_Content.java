@@ -72,24 +72,24 @@ public class Photogallery_1625493711_9a9cde42fc_Content extends AndromoActivity 
      * because captionsEnabled is declared above; moved higher, it would read the default false.
      */
     private boolean captionsVisible = captionsEnabled;
-    private ImageCache captionHelper = null;
+    private ImageCache imageCache = null;
     
-    private Uri copyToPictures(int photoIndex, boolean bumpName) {
+    private Uri copyToPictures(int photoIndex, boolean isWallpaper) {
         Uri uri = null;
 
         String assetPath = getPhotoPath(photoIndex);
         if (assetPath != "") {
             uri = Uri.parse(assetPath);
             if (uri != null) {
-                String fileManifest = uri.getLastPathSegment();
+                String lastSegment = uri.getLastPathSegment();
                 // Keeps the dot, so "beach.png" gives ".png". The last path segment must contain a
                 // dot: with none, lastIndexOf returns -1 and substring throws.
-                String fileExtension = fileManifest.substring(fileManifest.lastIndexOf("."));
+                String fileExtension = lastSegment.substring(lastSegment.lastIndexOf("."));
 
                 String fileName;
-                if (bumpName) {
-                    if (fileManifest != null && !"".equals(fileManifest)) {
-                        fileExtension = fileManifest.substring(fileManifest.lastIndexOf("."));
+                if (isWallpaper) {
+                    if (lastSegment != null && !"".equals(lastSegment)) {
+                        fileExtension = lastSegment.substring(lastSegment.lastIndexOf("."));
                         fileName = "wallpaper";
                     } else {
                         fileExtension = ".jpg";
@@ -97,8 +97,8 @@ public class Photogallery_1625493711_9a9cde42fc_Content extends AndromoActivity 
                     }
                 }
                 else {
-                    if (fileManifest != null && !"".equals(fileManifest)) {
-                        fileName = fileManifest;
+                    if (lastSegment != null && !"".equals(lastSegment)) {
+                        fileName = lastSegment;
                     } else {
                         fileExtension = ".jpg";
                         fileName = "image";
@@ -235,7 +235,7 @@ public class Photogallery_1625493711_9a9cde42fc_Content extends AndromoActivity 
             		String assetFile = assetsDir + "/" + filename;
             		
             		// construct new fragment
-            		frag = PhotoViewerFragment.newInstance(assetFile, titles[position], captions[position], captionsVisible, captionHelper);
+            		frag = PhotoViewerFragment.newInstance(assetFile, titles[position], captions[position], captionsVisible, imageCache);
             	}
             }
             
@@ -246,9 +246,9 @@ public class Photogallery_1625493711_9a9cde42fc_Content extends AndromoActivity 
         public final Object instantiateItem(ViewGroup container, int position) {
             // Super returns the fragment it already holds for this position, or calls getItem for
             // a new one. The cast relies on getItem always producing a PhotoViewerFragment.
-            Object obj = super.instantiateItem(container, position);
-            if (obj != null) {
-            	PhotoViewerFragment frag = (PhotoViewerFragment) obj;
+            Object item = super.instantiateItem(container, position);
+            if (item != null) {
+            	PhotoViewerFragment frag = (PhotoViewerFragment) item;
             	
             	// remove any previous reference for this position
             	WeakReference<Fragment> ref = fragmentRefs.get(position);
@@ -258,7 +258,7 @@ public class Photogallery_1625493711_9a9cde42fc_Content extends AndromoActivity 
             	
                 fragmentRefs.put(position, new WeakReference<Fragment>(frag));
             }
-            return obj;
+            return item;
         }
         
         @Override
@@ -416,7 +416,7 @@ public class Photogallery_1625493711_9a9cde42fc_Content extends AndromoActivity 
         }
         
         if (shareEnabled) {
-            MenuItem miShare = menu.add(0, R.id.share, 0, R.string.options_menu_share);
+            MenuItem miShare = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
             if (miShare != null) {
             	miShare.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
             	if (miShare != null) {
@@ -544,7 +544,7 @@ public class Photogallery_1625493711_9a9cde42fc_Content extends AndromoActivity 
         
         // The pager adapter hands this to each page it creates, so it must be assigned before
         // setAdapter.
-        captionHelper = ImageCache.getInstance(this);
+        imageCache = ImageCache.getInstance(this);
         
         IntentFilter intentFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         // Paired with unregisterReceiver in onDestroy. Unregistering a receiver that was never
@@ -824,7 +824,7 @@ public class Photogallery_1625493711_9a9cde42fc_Content extends AndromoActivity 
 
             if (demandedPhotoPath != "") {
             	
-            	// bumpName is always true here, since wallpaperEnabled was checked above. Each
+            	// isWallpaper is always true here, since wallpaperEnabled was checked above. Each
             	// wallpaper copy is therefore saved as "wallpaper" plus a number, so earlier
             	// copies are never overwritten.
             	Uri photoUri = copyToPictures(photoIndex, wallpaperEnabled);
