@@ -150,8 +150,8 @@ public class Photogallery_1625493759_db04e0e3b8
 						copyAsset(descriptor, outputFile);
 						// The scan broadcast lets gallery apps and the media store see the new
 						// file.
-						final Intent i = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, outputUri);
-						sendBroadcast(i);
+						final Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, outputUri);
+						sendBroadcast(mediaScanIntent);
 					}
 					catch (IOException e)
 					{
@@ -200,14 +200,14 @@ public class Photogallery_1625493759_db04e0e3b8
 	    if (test.exists()) 
 	    {
 	        int rev = 0;
-	        String skedoozle = fileWithExt;
+	        String fileName = fileWithExt;
 	        while (test.exists()) 
 	        {
 	            rev++;
-	            skedoozle = fileBase + rev + fileExt;
-	            test = new File(targetPath, skedoozle);
+	            fileName = fileBase + rev + fileExt;
+	            test = new File(targetPath, fileName);
 	        }
-	        return "file://" + targetPath + File.separator + skedoozle;
+	        return "file://" + targetPath + File.separator + fileName;
 	    }
 	    else
 	    {
@@ -264,8 +264,7 @@ public class Photogallery_1625493759_db04e0e3b8
 	 */
 	private String getPhotoPath(final int photoId)
 	{
-		final String develPath = "";
-		String result = develPath;
+		String result = "";
 		final Resources r = getResources();
 		// photoId indexes the photo_files array directly, so an out-of-range id throws.
 		final String[] photos = r.getStringArray(R.array.Photogallery_1625493759_db04e0e3b8_photo_files);
@@ -751,11 +750,11 @@ public class Photogallery_1625493759_db04e0e3b8
 				// The tag records which path this recycled view is waiting for. It is cleared when
 				// the cache hands back a drawable at once.
 				view.setTag(path);
-				BitmapDrawable window;
-				window = imageLoader.loadDrawable(path, request);
-				if (window != null)
+				BitmapDrawable drawable;
+				drawable = imageLoader.loadDrawable(path, request);
+				if (drawable != null)
 				{
-					view.setImageDrawable(window);
+					view.setImageDrawable(drawable);
 					view.setTag(null);
 				}
             }

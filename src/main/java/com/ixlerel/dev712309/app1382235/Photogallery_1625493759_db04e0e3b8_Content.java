@@ -154,8 +154,8 @@ public class Photogallery_1625493759_db04e0e3b8_Content extends AndromoActivity 
      * Otherwise it returns null.
      */
     private static Uri findOrInsertMediaUri(Context context, File file) {
-        String fileUri = file.getAbsolutePath();
-        Cursor imagesCursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=? ", new String[]{fileUri}, null);
+        String filePath = file.getAbsolutePath();
+        Cursor imagesCursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=? ", new String[]{filePath}, null);
 
         if (imagesCursor != null && imagesCursor.moveToFirst()) {
             int id = imagesCursor.getInt(imagesCursor.getColumnIndex(MediaStore.MediaColumns._ID));
@@ -163,7 +163,7 @@ public class Photogallery_1625493759_db04e0e3b8_Content extends AndromoActivity 
         } else {
             if (file.exists()) {
                 ContentValues values = new ContentValues();
-                values.put(MediaStore.Images.Media.DATA, fileUri);
+                values.put(MediaStore.Images.Media.DATA, filePath);
                 return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             } else {
                 return null;
@@ -188,7 +188,6 @@ public class Photogallery_1625493759_db04e0e3b8_Content extends AndromoActivity 
      */
     private void setWallpaperWithPermission() {
         this.pendingRequestCode = 2;
-        // A result of 0 is PackageManager.PERMISSION_GRANTED.
         if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 showPermissionRationale(getString(R.string.file_save_permission_request), new DialogInterface.OnClickListener() {
@@ -273,8 +272,8 @@ public class Photogallery_1625493759_db04e0e3b8_Content extends AndromoActivity 
             shareIntent.setType("image/*");
             String path = getPhotoPath(position);
             if (!path.equals("")) {
-                String filename = path.substring(path.lastIndexOf("."));
-                File file = new File(getFilesDir(), System.currentTimeMillis() + filename);
+                String extension = path.substring(path.lastIndexOf("."));
+                File file = new File(getFilesDir(), System.currentTimeMillis() + extension);
                 try {
                     InputStream in = getAssets().open(path);
                     byte[] buffer = new byte[1024];
@@ -376,7 +375,7 @@ public class Photogallery_1625493759_db04e0e3b8_Content extends AndromoActivity 
                 this.getActivityTitleForAnalytics();
                 try {
                     this.startActivity(chooserIntent);
-                } catch (ActivityNotFoundException e3) {
+                } catch (ActivityNotFoundException e) {
                     if (WallpaperHelper.hasFallback()) {
                         WallpaperHelper.showFallback(this);
                     } else {
@@ -386,7 +385,7 @@ public class Photogallery_1625493759_db04e0e3b8_Content extends AndromoActivity 
                                 wallpaperSetPending = true;
                                 WallpaperManager.getInstance(this).setStream(this.getResources().getAssets().open(photoPath));
                                 this.getActivityTitleForAnalytics();
-                            } catch (IOException e2) {
+                            } catch (IOException ioException) {
                                 wallpaperSetPending = false;
                                 Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                             }
@@ -567,7 +566,7 @@ public class Photogallery_1625493759_db04e0e3b8_Content extends AndromoActivity 
         }
         if (this.shareEnabled) {
             // Uses the id R.id.share so onOptionsItemSelected routes the tap to the share chooser.
-            MenuItem itemShare = menu.add(0, R.id.share, 0, R.string.options_menu_share);
+            MenuItem itemShare = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
             if (itemShare != null) {
                 itemShare.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                 if (itemShare != null) {
