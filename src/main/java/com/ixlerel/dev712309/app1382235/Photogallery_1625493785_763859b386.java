@@ -209,13 +209,13 @@ public class Photogallery_1625493785_763859b386 extends com.ixlerel.dev712309.ap
 	}
     
     private String getPhotoPath(int photoFileIndex) {
-		String extension = "";
+		String photoPath = "";
 		// photoFileIndex must be within the array. An empty entry yields "".
 		String filename = getResources().getStringArray(R.array.Photogallery_1625493785_763859b386_photo_files)[photoFileIndex];
 		if (filename != "") {
-			extension = "Photogallery_1625493785_763859b386/gallery_28/" + filename;									
+			photoPath = "Photogallery_1625493785_763859b386/gallery_28/" + filename;									
 		}
-		return extension;
+		return photoPath;
     }
     
     private void setAsWallpaper(int index) {  

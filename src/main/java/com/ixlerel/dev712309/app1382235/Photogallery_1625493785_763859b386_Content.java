@@ -53,7 +53,7 @@ public class Photogallery_1625493785_763859b386_Content extends AndromoActivity 
 	private final BroadcastReceiver wallpaperChangeReceiver = new Photogallery_1625493785_763859b386_Content.WallpaperReceiver((byte)0);
 	private boolean wallpaperPending = false;
 	private boolean captionsVisible = captionsEnabledByDefault;
-	private ImageCache captionStore;
+	private ImageCache imageCache;
 	private int permissionRequestCode;
 
 	private String getPhotoAssetPath(int position) {
@@ -85,7 +85,7 @@ public class Photogallery_1625493785_763859b386_Content extends AndromoActivity 
 					this.getActivityTitleForAnalytics();
 				} catch (IOException e) {
 					this.wallpaperPending = false;
-					Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+					Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 				}
 			}
 		}
@@ -134,7 +134,7 @@ public class Photogallery_1625493785_763859b386_Content extends AndromoActivity 
 								this.getActivityTitleForAnalytics();
 							} catch (IOException e) {
 								this.wallpaperPending = false;
-								Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+								Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 							}
 						}
 					} catch (NullPointerException npe) {
@@ -322,8 +322,7 @@ public class Photogallery_1625493785_763859b386_Content extends AndromoActivity 
 	private void checkPermissionAndSetWallpaper() {
 		// Request code 2 must match case 2 in onRequestPermissionsResult.
 		this.permissionRequestCode = 2;
-		// 0 is PERMISSION_GRANTED. When the permission is already held, the wallpaper is set
-		// immediately.
+		// When the permission is already held, the wallpaper is set immediately.
 		if(android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
 			if(ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
 				this.showPermissionRationale(this.getString(R.string.file_save_permission_request), new DialogInterface.OnClickListener() {
@@ -370,8 +369,8 @@ public class Photogallery_1625493785_763859b386_Content extends AndromoActivity 
 			if(assetPath != "") {
 				// Only the extension is kept. If currentTimeMillis returns 12345, a ".jpg" photo
 				// is cached as "12345.jpg" in the files directory.
-				String fileName = assetPath.substring(assetPath.lastIndexOf("."));
-				String cacheFileName = System.currentTimeMillis() + fileName;
+				String fileExt = assetPath.substring(assetPath.lastIndexOf("."));
+				String cacheFileName = System.currentTimeMillis() + fileExt;
 				File cacheFile = new File(this.getFilesDir(), cacheFileName);
 
 				try {
@@ -411,7 +410,7 @@ public class Photogallery_1625493785_763859b386_Content extends AndromoActivity 
 	}
 
 	// Clears the pending-wallpaper flag for the receiver
-	static boolean access$1900(Photogallery_1625493785_763859b386_Content activity) {
+	static boolean clearWallpaperPending(Photogallery_1625493785_763859b386_Content activity) {
 		// Always returns false. The receiver calls this after showing its toast so only one toast
 		// appears per wallpaper set.
 		activity.wallpaperPending = false;
@@ -441,22 +440,22 @@ public class Photogallery_1625493785_763859b386_Content extends AndromoActivity 
 		this.setToolbarTitle(R.string.Photogallery_1625493785_763859b386_activity_title);
 		// Saved state wins over the default. A bundle without the key gives true.
 		this.captionsVisible = savedInstanceState != null?savedInstanceState.getBoolean("CaptionState", true):this.captionsEnabledByDefault;
-		this.captionStore = ImageCache.getInstance(this);
+		this.imageCache = ImageCache.getInstance(this);
 		IntentFilter wallpaperChangeFilter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
 		// Registered here and unregistered in onDestroy; the two calls must stay paired.
 		this.registerReceiver(this.wallpaperChangeReceiver, wallpaperChangeFilter);
 		this.adapter = new Photogallery_1625493785_763859b386_Content.PhotoPagerAdapter(this.getSupportFragmentManager());
 		this.pager = (PhotoViewPager)this.findViewById(R.id.pager);
-		// Unit 1 is COMPLEX_UNIT_DIP: 16 dp of page margin, for example 32 px at density 2.0.
-		this.pager.setPageMargin((int)TypedValue.applyDimension(1, 16.0F, this.getResources().getDisplayMetrics()));
+		// 16 dp of page margin, for example 32 px at density 2.0.
+		this.pager.setPageMargin((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0F, this.getResources().getDisplayMetrics()));
 		this.pager.setAdapter(this.adapter);
 		this.pager.setOnPageChangeListener(this);
 		if(this.restoreIndexFromIntent) {
-			Bundle message = this.getIntent().getExtras();
+			Bundle extras = this.getIntent().getExtras();
 			// A missing extra or -1 leaves the pager on its first page.
-			int layout = message != null?message.getInt("index_position", -1):-1;
-			if(layout != -1) {
-				this.pager.setCurrentItem(layout, false);
+			int index = extras != null?extras.getInt("index_position", -1):-1;
+			if(index != -1) {
+				this.pager.setCurrentItem(index, false);
 			}
 		}
 
@@ -560,9 +559,8 @@ public class Photogallery_1625493785_763859b386_Content extends AndromoActivity 
 		}
 
 		if(this.shareEnabled) {
-			// 2 is SHOW_AS_ACTION_ALWAYS. The share item is added in code rather than inflated
-			// with the menu.
-			shareMenuItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
+			// The share item is added in code rather than inflated with the menu.
+			shareMenuItem = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
 			if(shareMenuItem != null) {
 				shareMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 				if(shareMenuItem != null) {
@@ -576,8 +574,8 @@ public class Photogallery_1625493785_763859b386_Content extends AndromoActivity 
 	}
 
 	@Override
-	public void onCreateContextMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo custom_menu_id) {
-		super.onCreateContextMenu(menu, view, custom_menu_id);
+	public void onCreateContextMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo menuInfo) {
+		super.onCreateContextMenu(menu, view, menuInfo);
 		menu.setHeaderTitle(R.string.photo_context_menu_title);
 		if(this.canSetWallpaper) {
 			// Both items have item id 0, so onContextItemSelected tells them apart by group: 1 for
@@ -607,9 +605,9 @@ public class Photogallery_1625493785_763859b386_Content extends AndromoActivity 
 				break;
 			case 3:
 				if(this.shareEnabled) {
-					Intent sharingIntent = this.createShareChooser(position);
-					if(sharingIntent != null) {
-						this.startActivity(sharingIntent);
+					Intent shareChooser = this.createShareChooser(position);
+					if(shareChooser != null) {
+						this.startActivity(shareChooser);
 					}
 				}
 				break;
@@ -652,9 +650,9 @@ public class Photogallery_1625493785_763859b386_Content extends AndromoActivity 
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		int i = item.getItemId();
+		int itemId = item.getItemId();
 		int currentItemPos;
-		switch(i) {
+		switch(itemId) {
 		case R.id.captions:
 			this.captionsVisible = !this.captionsVisible;
 			currentItemPos = this.pager.getCurrentItem();
@@ -662,17 +660,17 @@ public class Photogallery_1625493785_763859b386_Content extends AndromoActivity 
 
 			// The current page was already updated with the visual change. Other cached pages only
 			// get the state. Collected or never-created fragments are skipped.
-			for(int previousFragment = 0; previousFragment < this.adapter.getCount(); ++previousFragment) {
+			for(int i = 0; i < this.adapter.getCount(); ++i) {
 				Photogallery_1625493785_763859b386_Content.PhotoPagerAdapter pagerAdapter = this.adapter;
 				Fragment fragment = null;
-				WeakReference<Fragment> fragmentWeakRef = pagerAdapter.fragmentCache.get(previousFragment);
+				WeakReference<Fragment> fragmentWeakRef = pagerAdapter.fragmentCache.get(i);
 				if(fragmentWeakRef != null) {
 					fragment = fragmentWeakRef.get();
 				}
 
-				PhotoViewerFragment findFragment = (PhotoViewerFragment)fragment;
-				if(previousFragment != currentItemPos && findFragment != null) {
-					findFragment.setCaptionsVisible(this.captionsVisible, false);
+				PhotoViewerFragment viewerFragment = (PhotoViewerFragment)fragment;
+				if(i != currentItemPos && viewerFragment != null) {
+					viewerFragment.setCaptionsVisible(this.captionsVisible, false);
 				}
 			}
 
@@ -740,17 +738,17 @@ public class Photogallery_1625493785_763859b386_Content extends AndromoActivity 
 		public final Fragment getItem(int position) {
 			Resources res = Photogallery_1625493785_763859b386_Content.this.getResources();
 			if(res != null) {
-				String[] folderName = res.getStringArray(R.array.Photogallery_1625493785_763859b386_photo_files);
+				String[] photoFiles = res.getStringArray(R.array.Photogallery_1625493785_763859b386_photo_files);
 				String[] titles = res.getStringArray(R.array.Photogallery_1625493785_763859b386_photo_titles);
 				String[] captions = res.getStringArray(R.array.Photogallery_1625493785_763859b386_photo_captions);
-				if(folderName != null && titles != null && captions != null) {
+				if(photoFiles != null && titles != null && captions != null) {
 					String title = titles[position];
 					String caption = captions[position];
-					String fileName = folderName[position];
+					String fileName = photoFiles[position];
 					String photoAsset = "Photogallery_1625493785_763859b386/gallery_28/" + fileName;
 					// New pages are created with the current caption state, so pages built after a
 					// toggle match it.
-					return PhotoViewerFragment.newInstance(photoAsset, title, caption, Photogallery_1625493785_763859b386_Content.this.captionsVisible, Photogallery_1625493785_763859b386_Content.this.captionStore);
+					return PhotoViewerFragment.newInstance(photoAsset, title, caption, Photogallery_1625493785_763859b386_Content.this.captionsVisible, Photogallery_1625493785_763859b386_Content.this.imageCache);
 				}
 			}
 
@@ -766,8 +764,8 @@ public class Photogallery_1625493785_763859b386_Content extends AndromoActivity 
 		public final void onReceive(Context context, Intent intent) {
 			// The toast only appears when this activity started the wallpaper change.
 			if(Photogallery_1625493785_763859b386_Content.this.wallpaperPending) {
-				Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
-				Photogallery_1625493785_763859b386_Content.access$1900(Photogallery_1625493785_763859b386_Content.this);
+				Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
+				Photogallery_1625493785_763859b386_Content.clearWallpaperPending(Photogallery_1625493785_763859b386_Content.this);
 			}
 
 		}
