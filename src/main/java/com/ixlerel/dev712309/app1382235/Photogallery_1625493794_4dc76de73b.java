@@ -178,7 +178,7 @@ public class Photogallery_1625493794_4dc76de73b extends AndromoActivity implemen
             photoContentIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             photoContentIntent.putExtra("index_position", position);
             ActivityLauncher.launch(this, photoContentIntent);
-        } catch (ClassNotFoundException c) {
+        } catch (ClassNotFoundException e) {
         }
     }
 
@@ -202,7 +202,7 @@ public class Photogallery_1625493794_4dc76de73b extends AndromoActivity implemen
         }
 
         @Override
-        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View view = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.index_grid_entry, viewGroup, false);
             return new PhotoViewHolder(view, columnWidth, clickListener);
@@ -215,8 +215,7 @@ public class Photogallery_1625493794_4dc76de73b extends AndromoActivity implemen
                 // The grid position indexes photo_index_files here, while getPhotoPath indexes
                 // photo_files with the same position. Both arrays must keep the same length and
                 // order, or wallpaper and share act on a different photo than the one shown.
-                int resId = position;
-                String url = "Photogallery_1625493794_4dc76de73b/gallery_29/" + photoFiles[resId];
+                String url = "Photogallery_1625493794_4dc76de73b/gallery_29/" + photoFiles[position];
 
                 ImageLoadRequest request = new ImageLoadRequest(viewHolder.thumbnail, url);
                 // The tag holds the requested url and is cleared only when the cache returns a
@@ -266,7 +265,7 @@ public class Photogallery_1625493794_4dc76de73b extends AndromoActivity implemen
             }
 
             @Override
-            public final void onCreateContextMenu(ContextMenu menu, View nView, ContextMenu.ContextMenuInfo menuInfo) {
+            public final void onCreateContextMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo menuInfo) {
                 final int position = getAdapterPosition();
                 menu.setHeaderTitle(R.string.photo_context_menu_title);
                 if (wallpaperEnabled) {
@@ -406,7 +405,7 @@ public class Photogallery_1625493794_4dc76de73b extends AndromoActivity implemen
 
     // The copy runs in 8 KB chunks and rethrows IOException after logging it. Both streams are
     // closed in finally, and an exception from close replaces any exception already being thrown.
-    private static void copyAsset(AssetFileDescriptor assetFileDescriptor, File irSuccess)
+    private static void copyAsset(AssetFileDescriptor assetFileDescriptor, File destFile)
             throws IOException {
         InputStream inputStream = null;
         OutputStream outputStream = null;
@@ -416,7 +415,7 @@ public class Photogallery_1625493794_4dc76de73b extends AndromoActivity implemen
 
             // write the inputStream to a FileOutputStream
             outputStream =
-                    new BufferedOutputStream(new FileOutputStream(irSuccess));
+                    new BufferedOutputStream(new FileOutputStream(destFile));
 
             int read = 0;
             byte[] bytes = new byte[1024 * 8];
@@ -488,14 +487,14 @@ public class Photogallery_1625493794_4dc76de73b extends AndromoActivity implemen
             return;
         }
 
-        Uri tmp = null;
+        Uri fileUri = null;
         String asset = getPhotoPath(nIndex);
         if (asset != "") {
             // The asset is copied to shared storage first, because the chooser needs a MediaStore
             // content Uri rather than an asset path.
-            tmp = getPhotoUri(nIndex, wallpaperEnabled);
+            fileUri = getPhotoUri(nIndex, wallpaperEnabled);
 
-            Uri wallpaperUri = findMediaUri(this, new File(tmp.getPath()));
+            Uri wallpaperUri = findMediaUri(this, new File(fileUri.getPath()));
             if (wallpaperUri != null) {
                 Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                 intent.setDataAndType(wallpaperUri, "image/*");
@@ -530,7 +529,7 @@ public class Photogallery_1625493794_4dc76de73b extends AndromoActivity implemen
                                 Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                             }
                         }
-                    } catch (NullPointerException n) {
+                    } catch (NullPointerException e3) {
                     }
                 }
             }

@@ -56,7 +56,7 @@ public class Photogallery_1625493794_4dc76de73b_Content extends AndromoActivity 
 	private boolean captionsAllowed = true;
 
 	private boolean captionsVisible = captionsAllowed;
-	private ImageCache captionHelper = null;
+	private ImageCache imageCache = null;
 	private boolean wallpaperChangePending = false;
 
 	private final BroadcastReceiver wallpaperReceiver = new WallpaperChangeReceiver();
@@ -97,7 +97,7 @@ public class Photogallery_1625493794_4dc76de73b_Content extends AndromoActivity 
 			final String photoTitle = photoTitleArray[position];
 			final String photoCaption = photoCaptionArray[position];
 
-			return PhotoViewerFragment.newInstance(photoFile, photoTitle, photoCaption, captionsVisible, captionHelper);
+			return PhotoViewerFragment.newInstance(photoFile, photoTitle, photoCaption, captionsVisible, imageCache);
 		}
 
 		@Override
@@ -114,11 +114,11 @@ public class Photogallery_1625493794_4dc76de73b_Content extends AndromoActivity 
 			// For a position whose fragment is still attached, super returns that fragment;
 			// otherwise it builds one through getItem. Either way the cache is pointed at it, and
 			// the cast assumes every page is a PhotoViewerFragment.
-			Object object = super.instantiateItem(container, position);
+			Object fragmentObject = super.instantiateItem(container, position);
 
-			if (object != null)
+			if (fragmentObject != null)
 			{
-				PhotoViewerFragment fragment = (PhotoViewerFragment)object;
+				PhotoViewerFragment fragment = (PhotoViewerFragment)fragmentObject;
 				WeakReference<Fragment> ref = fragmentCache.get(position);
 
 				if (ref != null)
@@ -127,7 +127,7 @@ public class Photogallery_1625493794_4dc76de73b_Content extends AndromoActivity 
 				fragmentCache.put(position, new WeakReference<Fragment>(fragment));
 			}
 
-			return object;
+			return fragmentObject;
 		}
 
 		@Override
@@ -201,7 +201,7 @@ public class Photogallery_1625493794_4dc76de73b_Content extends AndromoActivity 
 		setToolbarTitle(R.string.Photogallery_1625493794_4dc76de73b_activity_title);
 		// A saved state without the key shows captions; a fresh start follows captionsAllowed.
 		captionsVisible = savedInstanceState != null ? savedInstanceState.getBoolean("CaptionState", true) : captionsAllowed;
-		captionHelper = ImageCache.getInstance(this);
+		imageCache = ImageCache.getInstance(this);
 
 		IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
 		// Paired with unregisterReceiver in onDestroy.
@@ -309,7 +309,7 @@ public class Photogallery_1625493794_4dc76de73b_Content extends AndromoActivity 
 	 * Positions outside the adapter's range are ignored, so callers may pass position + 1 on the
 	 * last page. instantiateItem also refreshes the weak cache.
 	 */
-	private void refreshFragment(int position, boolean showCaption, boolean refreshImage)
+	private void refreshFragment(int position, boolean showCaption, boolean animate)
 	{
 		if (position < 0 || position >= pagerAdapter.getCount())
 			return;
@@ -317,7 +317,7 @@ public class Photogallery_1625493794_4dc76de73b_Content extends AndromoActivity 
 		PhotoViewerFragment fragment = (PhotoViewerFragment)pagerAdapter.instantiateItem(viewPager, position);
 
 		if (fragment != null)
-			fragment.setCaptionsVisible(showCaption, refreshImage);
+			fragment.setCaptionsVisible(showCaption, animate);
 	}
 
 	@Override
@@ -405,7 +405,7 @@ public class Photogallery_1625493794_4dc76de73b_Content extends AndromoActivity 
 
 		if (shareAllowed)
 		{
-			MenuItem shareMenuItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
+			MenuItem shareMenuItem = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
 
 			if (shareMenuItem != null)
 			{
@@ -431,7 +431,7 @@ public class Photogallery_1625493794_4dc76de73b_Content extends AndromoActivity 
 				captionsVisible = !captionsVisible;
 				final int pos = viewPager.getCurrentItem();
 
-				// The current page also reloads its image. The other pages still alive only update
+				// The current page animates the change. The other pages still alive only update
 				// their captions, and pages created later read captionsVisible in getItem.
 				refreshFragment(pos, captionsVisible, true);
 
@@ -740,15 +740,15 @@ public class Photogallery_1625493794_4dc76de73b_Content extends AndromoActivity 
 			}
 		}
 
-		final String yourFavoritesFolder = "Example Studio";
+		final String folderName = "Example Studio";
 		File exDir;
 
 		// The folder goes under the public Pictures directory on FROYO and later, otherwise under
 		// a Pictures path built from the storage root.
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO)
-			exDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + yourFavoritesFolder);
+			exDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + folderName);
 		else
-			exDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + yourFavoritesFolder);
+			exDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + folderName);
 
 		if (!exDir.exists())
 			exDir.mkdirs();
