@@ -72,7 +72,7 @@ public class Photogallery_1625493802_e1b9ecfe37_Content extends AndromoActivity 
     /**
      * One shared ImageCache instance, passed to every page fragment.
      */
-    private ImageCache photoCaptions = null;
+    private ImageCache imageCache = null;
 
     @Override
     protected String getActivityTitleForAnalytics() {
@@ -171,7 +171,7 @@ public class Photogallery_1625493802_e1b9ecfe37_Content extends AndromoActivity 
     }
 
     @Override
-    public void onPageScrollStateChanged(int position) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
@@ -200,7 +200,7 @@ public class Photogallery_1625493802_e1b9ecfe37_Content extends AndromoActivity 
         // Restore caption visibility
         captionsShown = (savedInstanceState != null) ? savedInstanceState.getBoolean("CaptionState", true) : captionsAllowed;
 
-        photoCaptions = ImageCache.getInstance(this);
+        imageCache = ImageCache.getInstance(this);
 
         // Notify the user once the wallpaper has been changed
         IntentFilter intentFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
@@ -265,7 +265,7 @@ public class Photogallery_1625493802_e1b9ecfe37_Content extends AndromoActivity 
         if (shareEnabled) {
             // Added under R.id.share so onOptionsItemSelected handles it the same as an inflated
             // item.
-            MenuItem miShare = menu.add(0, R.id.share, 0, R.string.options_menu_share);
+            MenuItem miShare = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
             if (miShare != null) {
                 miShare.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                 miShare.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
@@ -457,7 +457,7 @@ public class Photogallery_1625493802_e1b9ecfe37_Content extends AndromoActivity 
                     // or shared file refer to the same asset.
                     String photoUrl = "Photogallery_1625493802_e1b9ecfe37/gallery_30/" + photos[index];
                     fragment = PhotoViewerFragment.newInstance(photoUrl, photoTitles[index], photoCaptions[index], captionsShown,
-                            Photogallery_1625493802_e1b9ecfe37_Content.this.photoCaptions);
+                            Photogallery_1625493802_e1b9ecfe37_Content.this.imageCache);
                 }
             }
             return fragment;
@@ -466,10 +466,10 @@ public class Photogallery_1625493802_e1b9ecfe37_Content extends AndromoActivity 
         @Override
         public final Object instantiateItem(ViewGroup container, int position) {
 
-            Object obj = super.instantiateItem(container, position);
+            Object item = super.instantiateItem(container, position);
 
-            if (obj != null) {
-                PhotoViewerFragment fragment = (PhotoViewerFragment) obj;
+            if (item != null) {
+                PhotoViewerFragment fragment = (PhotoViewerFragment) item;
                 WeakReference<Fragment> fragmentRef = pageFragments.get(position);
                 if (fragmentRef != null) {
                     fragmentRef.clear();
@@ -478,7 +478,7 @@ public class Photogallery_1625493802_e1b9ecfe37_Content extends AndromoActivity 
                 // reference for the same position is cleared first.
                 pageFragments.put(position, new WeakReference<>((Fragment) fragment));
             }
-            return obj;
+            return item;
         }
     }
 
@@ -871,8 +871,8 @@ public class Photogallery_1625493802_e1b9ecfe37_Content extends AndromoActivity 
 
         // wallpaperEnabled is always true here, so the export is always named "wallpaper" plus the
         // asset's extension.
-        Uri assetUri = exportPhotoFile(position, wallpaperEnabled);
-        Uri contentUri = insertIntoMediaStore(this, new File(assetUri.getPath()));
+        Uri fileUri = exportPhotoFile(position, wallpaperEnabled);
+        Uri contentUri = insertIntoMediaStore(this, new File(fileUri.getPath()));
 
         if (contentUri != null) {
 
