@@ -105,11 +105,11 @@ public class Photogallery_1625493809_7771d08f28 extends AndromoActivity implemen
      * asks the media scanner to index it. The returned URI is also returned when the copy throws,
      * because the IOException is only logged.
      */
-    private Uri saveToGallery(int position, boolean noViewerApp) {
+    private Uri saveToGallery(int position, boolean isWallpaper) {
         File destinationFile = null;
-        String fileUri = this.getPhotoPath(position);
-        if (fileUri != "") {
-            Uri sourceUri = Uri.parse(fileUri);
+        String photoPath = this.getPhotoPath(position);
+        if (photoPath != "") {
+            Uri sourceUri = Uri.parse(photoPath);
             if (sourceUri != null) {
                 String lastSegment = sourceUri.getLastPathSegment();
                 String extension = lastSegment.substring(lastSegment.lastIndexOf("."));
@@ -117,7 +117,7 @@ public class Photogallery_1625493809_7771d08f28 extends AndromoActivity implemen
 
                 // Copies meant for wallpaper are always named "wallpaper" plus the source
                 // extension. Other copies keep the asset's file name.
-                if (noViewerApp) {
+                if (isWallpaper) {
                     if (lastSegment != null && !"".equals(lastSegment)) {
                         fileName = "wallpaper";
                         extension = lastSegment.substring(lastSegment.lastIndexOf("."));
@@ -162,12 +162,12 @@ public class Photogallery_1625493809_7771d08f28 extends AndromoActivity implemen
                         // openFd works only for assets stored uncompressed in the package.
                         // Otherwise it throws an IOException, which is caught below, and no file
                         // is written.
-                        AssetFileDescriptor afd = getResources().getAssets().openFd(fileUri);
+                        AssetFileDescriptor afd = getResources().getAssets().openFd(photoPath);
                         copyAssetToFile(afd, destinationFile);
                         // The scan runs asynchronously. This is why findMediaStoreUri inserts a
                         // row itself when the query finds none.
-                        Intent mMediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, destinationUri);
-                        sendBroadcast(mMediaScanIntent);
+                        Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, destinationUri);
+                        sendBroadcast(mediaScanIntent);
                     } catch (IOException ex) {
                         ex.printStackTrace();
                     }
@@ -191,11 +191,10 @@ public class Photogallery_1625493809_7771d08f28 extends AndromoActivity implemen
                 MediaStore.Images.ImageColumns.DATA + "=? ", new String[]{filePath}, null);
         if (cur != null && cur.moveToFirst()) {
             int id = cur.getInt(cur.getColumnIndex(MediaStore.Images.ImageColumns._ID));
-            Uri uri = Uri.withAppendedPath(
+            return Uri.withAppendedPath(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     String.valueOf(id)
             );
-            return uri;
         }
         if (imageFile.exists()) {
             ContentValues values = new ContentValues();
@@ -253,12 +252,12 @@ public class Photogallery_1625493809_7771d08f28 extends AndromoActivity implemen
      * photo_index_files, so both arrays must have the same length and order.
      */
     private String getPhotoPath(int position) {
-        String[] fileUris = getResources().getStringArray(R.array.Photogallery_1625493809_7771d08f28_photo_files);
+        String[] photoFiles = getResources().getStringArray(R.array.Photogallery_1625493809_7771d08f28_photo_files);
         String filePath = "";
-        if (!"".equals(fileUris[position])) {
+        if (!"".equals(photoFiles[position])) {
             // This prefix must match the one used for thumbnails in onBindViewHolder, or the
             // shared and wallpaper images will differ from the ones shown.
-            filePath = "Photogallery_1625493809_7771d08f28" + "/" + "gallery_31" + "/" + fileUris[position];
+            filePath = "Photogallery_1625493809_7771d08f28" + "/" + "gallery_31" + "/" + photoFiles[position];
         }
         return filePath;
     }
@@ -273,13 +272,13 @@ public class Photogallery_1625493809_7771d08f28 extends AndromoActivity implemen
         // chooser.
         if (wallpaperEnabled) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser()) {
-                String fileUri = this.getPhotoPath(position);
-                if (fileUri != "") {
+                String photoPath = this.getPhotoPath(position);
+                if (photoPath != "") {
                     try {
                         // The flag is set before setStream so that the WALLPAPER_CHANGED broadcast
                         // this triggers shows the success toast.
                         wallpaperPending = true;
-                        InputStream is = getResources().getAssets().open(fileUri);
+                        InputStream is = getResources().getAssets().open(photoPath);
                         WallpaperManager.getInstance(this).setStream(is);
                         getActivityTitleForAnalytics();
                     } catch (IOException e) {
@@ -296,8 +295,8 @@ public class Photogallery_1625493809_7771d08f28 extends AndromoActivity implemen
 
     private void launchSetAsWallpaper(int position) {
         if (wallpaperEnabled) {
-            String fileUri = this.getPhotoPath(position);
-            if (fileUri != "") {
+            String photoPath = this.getPhotoPath(position);
+            if (photoPath != "") {
                 // wallpaperEnabled is always true here because of the guard above, so the copy is
                 // always named "wallpaper".
                 Uri destinationUri = saveToGallery(position, wallpaperEnabled);
@@ -324,10 +323,10 @@ public class Photogallery_1625493809_7771d08f28 extends AndromoActivity implemen
                             WallpaperHelper.showFallback(this);
                         } else {
                             try {
-                                if (fileUri != "") {
+                                if (photoPath != "") {
                                     try {
                                         wallpaperPending = true;
-                                        InputStream is = getResources().getAssets().open(fileUri);
+                                        InputStream is = getResources().getAssets().open(photoPath);
                                         WallpaperManager.getInstance(this).setStream(is);
                                         getActivityTitleForAnalytics();
                                     } catch (IOException ex) {
@@ -407,15 +406,15 @@ public class Photogallery_1625493809_7771d08f28 extends AndromoActivity implemen
                             final String type = "image/jpeg";
                             Intent shareIntent = new Intent(Intent.ACTION_SEND);
                             shareIntent.setType(type);
-                            String fileUri = getPhotoPath(index);
+                            String photoPath = getPhotoPath(index);
                             Intent chooser = null;
-                            if (fileUri != "") {
+                            if (photoPath != "") {
                                 // Shares through the app's asset content provider by appending the
                                 // asset path to its authority. The type is always image/jpeg,
                                 // whatever the file extension.
                                 shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(
                                         "content://com.ixlerel.dev712309.app1382235.provider.FileAssetProvider/"
-                                                .concat(String.valueOf(fileUri))));
+                                                .concat(String.valueOf(photoPath))));
                                 String shareUsing = getString(R.string.share_using);
                                 chooser = Intent.createChooser(shareIntent, shareUsing);
                             }
@@ -469,11 +468,11 @@ public class Photogallery_1625493809_7771d08f28 extends AndromoActivity implemen
             if (photoViewHolder != null) {
                 if (photoViewHolder.thumbnail != null) {
                     String fileName = "Photogallery_1625493809_7771d08f28/gallery_31/" + photoFiles[position];
-                    ImageLoadRequest result = new ImageLoadRequest(photoViewHolder.thumbnail, fileName);
+                    ImageLoadRequest request = new ImageLoadRequest(photoViewHolder.thumbnail, fileName);
                     // The tag records which file this view is waiting for. It is cleared when the
                     // cache returns the bitmap immediately.
                     photoViewHolder.thumbnail.setTag(fileName);
-                    BitmapDrawable bitmapDrawable = imageLoader.loadDrawable(fileName, result);
+                    BitmapDrawable bitmapDrawable = imageLoader.loadDrawable(fileName, request);
                     if (bitmapDrawable != null) {
                         photoViewHolder.thumbnail.setImageDrawable(bitmapDrawable);
                         photoViewHolder.thumbnail.setTag(null);

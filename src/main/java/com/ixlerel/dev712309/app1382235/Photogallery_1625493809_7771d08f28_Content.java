@@ -67,7 +67,7 @@ public class Photogallery_1625493809_7771d08f28_Content extends AndromoActivity 
         super.onDelayedAdLoad();
 
         final View contentAd = findViewById(com.ixlerel.dev712309.app1382235.R.id.contentAdLayout);
-        final int index = AdConfig.Settings.adType;
+        final int adType = AdConfig.Settings.adType;
 
         AdManager.loadAds();
     }
@@ -92,11 +92,11 @@ public class Photogallery_1625493809_7771d08f28_Content extends AndromoActivity 
         Uri imageUri = null;
 
         if (photoPath != "") {
-            Uri assetPath = Uri.parse(photoPath);
-            if (assetPath != null) {
+            Uri assetUri = Uri.parse(photoPath);
+            if (assetUri != null) {
                 String extension;
                 String filename;
-                String assetFileName = assetPath.getLastPathSegment();
+                String assetFileName = assetUri.getLastPathSegment();
                 extension = assetFileName.substring(assetFileName.lastIndexOf("."));
                 if (isWallpaper) {
                     if (assetFileName != null && !"".equals(assetFileName)) {
@@ -314,8 +314,8 @@ public class Photogallery_1625493809_7771d08f28_Content extends AndromoActivity 
 
                 // This authority must equal the provider authority declared for FileProvider in
                 // the manifest, or getUriForFile throws and the share is dropped.
-                String AUTHORITY = getPackageName() + ".provider";
-                Uri uri = FileProviderWrapper.getUriForFile(getApplicationContext(), AUTHORITY, file);
+                String authority = getPackageName() + ".provider";
+                Uri uri = FileProviderWrapper.getUriForFile(getApplicationContext(), authority, file);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
             }
@@ -526,11 +526,11 @@ public class Photogallery_1625493809_7771d08f28_Content extends AndromoActivity 
         captionState = savedInstanceState != null ? savedInstanceState.getBoolean("CaptionState", true) : captionsEnabled;
         photoLoader = ImageCache.getInstance(this);
 
-        IntentFilter wallpaperChangedIntent = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
+        IntentFilter wallpaperChangedFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         // Registered here and unregistered in onDestroy. The pair must stay matched, because
         // unregisterReceiver throws IllegalArgumentException for a receiver that is not
         // registered.
-        registerReceiver(wallpaperReceiver, wallpaperChangedIntent);
+        registerReceiver(wallpaperReceiver, wallpaperChangedFilter);
         pagerAdapter = new GalleryPagerAdapter(getSupportFragmentManager());
         pager = (PhotoViewPager) findViewById(com.ixlerel.dev712309.app1382235.R.id.pager);
         // 16 dp in pixels, for example 32 px at density 2.0.
@@ -549,7 +549,7 @@ public class Photogallery_1625493809_7771d08f28_Content extends AndromoActivity 
         }
 
         final View contentAd = findViewById(com.ixlerel.dev712309.app1382235.R.id.contentAdLayout);
-        final int index = AdConfig.Settings.adType;
+        final int adType = AdConfig.Settings.adType;
 
         AdManager.loadAds();
     }
@@ -638,9 +638,9 @@ public class Photogallery_1625493809_7771d08f28_Content extends AndromoActivity 
                 if (cachedRef != null) {
                     cached = cachedRef.get();
                 }
-                PhotoViewerFragment next = (PhotoViewerFragment) cached;
-                if (i != currentPage && next != null) {
-                    next.setCaptionsVisible(captionState, false);
+                PhotoViewerFragment pageFragment = (PhotoViewerFragment) cached;
+                if (i != currentPage && pageFragment != null) {
+                    pageFragment.setCaptionsVisible(captionState, false);
                 }
             }
             return true;
@@ -649,8 +649,8 @@ public class Photogallery_1625493809_7771d08f28_Content extends AndromoActivity 
 
     private void applyCaptionState(int position, boolean captionVisible, boolean animated) {
         if (position >= 0 && position < pagerAdapter.getCount()) {
-            // The range check keeps the page-scrolled callback from asking for page i + 1 past the
-            // last page. On the last of 5 pages, i + 1 is 5 and is ignored.
+            // The range check keeps the page-scrolled callback from asking for page position + 1
+            // past the last page. On the last of 5 pages, position + 1 is 5 and is ignored.
             PhotoViewerFragment current = (PhotoViewerFragment) pagerAdapter.instantiateItem(pager, position);
             if (current != null) {
                 current.setCaptionsVisible(captionVisible, animated);
@@ -696,16 +696,16 @@ public class Photogallery_1625493809_7771d08f28_Content extends AndromoActivity 
 
     // page scroll state changes need no handling
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     // page scrolled
     @Override
-    public final void onPageScrolled(int i, float v, int positionOffsetPixels) {
-        // During a scroll, pages i and i + 1 can both be on screen, so both get the state without
-        // animation.
-        applyCaptionState(i, captionState, false);
-        applyCaptionState(i + 1, captionState, false);
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        // During a scroll, pages position and position + 1 can both be on screen, so both get the
+        // state without animation.
+        applyCaptionState(position, captionState, false);
+        applyCaptionState(position + 1, captionState, false);
     }
 
     // page selected
@@ -771,16 +771,16 @@ public class Photogallery_1625493809_7771d08f28_Content extends AndromoActivity 
         }
 
         public final Object instantiateItem(ViewGroup container, int position) {
-            Object obj = super.instantiateItem(container, position);
-            if (obj != null) {
-                PhotoViewerFragment current = (PhotoViewerFragment) obj;
+            Object item = super.instantiateItem(container, position);
+            if (item != null) {
+                PhotoViewerFragment current = (PhotoViewerFragment) item;
                 WeakReference<Fragment> oldFragWeakRef = fragmentCache.get(position);
                 if (oldFragWeakRef != null) {
                     oldFragWeakRef.clear();
                 }
                 fragmentCache.put(position, new WeakReference<Fragment>(current));
             }
-            return obj;
+            return item;
         }
     }
 
