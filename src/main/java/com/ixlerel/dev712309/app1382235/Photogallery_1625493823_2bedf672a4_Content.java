@@ -66,7 +66,7 @@ public class Photogallery_1625493823_2bedf672a4_Content extends AndromoActivity 
 
     public final void onReceive(Context context, Intent intent) {
       if (Photogallery_1625493823_2bedf672a4_Content.this.wallpaperPending) {
-        Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+        Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
         Photogallery_1625493823_2bedf672a4_Content.this.wallpaperPending = false;
       }
 
@@ -207,7 +207,7 @@ public class Photogallery_1625493823_2bedf672a4_Content extends AndromoActivity 
             return;
           } catch (IOException e) {
             this.wallpaperPending = false;
-            Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+            Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
             return;
           }
         }
@@ -258,7 +258,7 @@ public class Photogallery_1625493823_2bedf672a4_Content extends AndromoActivity 
                   return;
                 } catch (IOException ioException) {
                   this.wallpaperPending = false;
-                  Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                  Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                   return;
                 }
               }
@@ -520,26 +520,21 @@ public class Photogallery_1625493823_2bedf672a4_Content extends AndromoActivity 
     }
 
     this.captionsVisible = captionState;
-    ImageCache cache = ImageCache.getInstance(this);
-    this.imageCache = cache;
+    this.imageCache = ImageCache.getInstance(this);
     IntentFilter filter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
-    BroadcastReceiver receiver = this.wallpaperReceiver;
     // Registered here and unregistered in onDestroy; the two calls must stay paired.
-    this.registerReceiver(receiver, filter);
-    PhotoPagerAdapter pagerAdapter = new PhotoPagerAdapter(this.getSupportFragmentManager());
-    this.adapter = pagerAdapter;
+    this.registerReceiver(this.wallpaperReceiver, filter);
+    this.adapter = new PhotoPagerAdapter(this.getSupportFragmentManager());
     PhotoViewPager viewPager = (PhotoViewPager)this.findViewById(R.id.pager);
     this.pager = viewPager;
     // Converts 16 using the display metrics so the gap between pages scales with screen density.
-    int pageMargin = (int)TypedValue.applyDimension(1, 16.0F, this.getResources().getDisplayMetrics());
+    int pageMargin = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0F, this.getResources().getDisplayMetrics());
     viewPager.setPageMargin(pageMargin);
-    PhotoPagerAdapter currentAdapter = this.adapter;
-    viewPager.setAdapter(currentAdapter);
+    viewPager.setAdapter(this.adapter);
     this.pager.setOnPageChangeListener(this);
     if (this.useIntentIndex) {
       int startIndex = -1;
-      Intent intent = this.getIntent();
-      Bundle extras = intent.getExtras();
+      Bundle extras = this.getIntent().getExtras();
       if (extras != null) {
         startIndex = extras.getInt("index_position", -1);
       }
@@ -586,7 +581,7 @@ public class Photogallery_1625493823_2bedf672a4_Content extends AndromoActivity 
     }
 
     if (this.shareEnabled) {
-      MenuItem shareItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
+      MenuItem shareItem = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
       if (shareItem != null) {
         shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         if (shareItem != null) {
@@ -643,16 +638,14 @@ public class Photogallery_1625493823_2bedf672a4_Content extends AndromoActivity 
       this.updateFragment(currentPosition, visible, true);
 
       for(int position = 0; position < this.adapter.getCount(); ++position) {
-        PhotoPagerAdapter pagerAdapter = this.adapter;
-        Map refs = pagerAdapter.fragmentRefs;
+        Map refs = this.adapter.fragmentRefs;
         Integer key = position;
         Object reference = refs.get(key);
         PhotoViewerFragment fragment;
         if (reference == null) {
           fragment = null;
         } else {
-          Object referent = ((WeakReference)reference).get();
-          fragment = (PhotoViewerFragment)referent;
+          fragment = (PhotoViewerFragment)((WeakReference)reference).get();
         }
 
         PhotoViewerFragment otherFragment = fragment;
@@ -690,8 +683,7 @@ public class Photogallery_1625493823_2bedf672a4_Content extends AndromoActivity 
    */
   @Override
   public final void onPageSelected(int position) {
-    PhotoViewPager viewPager = this.pager;
-    viewPager.currentView = null;
+    this.pager.currentView = null;
     boolean visible = this.captionsVisible;
     this.updateFragment(position, visible, false);
   }
@@ -701,8 +693,7 @@ public class Photogallery_1625493823_2bedf672a4_Content extends AndromoActivity 
   }
 
   /**
-   * grantResults can be empty when the request is interrupted, hence the length check. 0 means
-   * granted.
+   * grantResults can be empty when the request is interrupted, hence the length check.
    */
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     if (requestCode != 2) {
