@@ -97,7 +97,7 @@ public class Photogallery_1625493831_2aacc590b4 extends AndromoActivity implemen
         }
     }
 
-    private Uri copyImageToPictures(int index, boolean image) {
+    private Uri copyImageToPictures(int index, boolean isWallpaper) {
         String path = getPhotoPath(index);
         if (path == "") {
             return null;
@@ -115,7 +115,7 @@ public class Photogallery_1625493831_2aacc590b4 extends AndromoActivity implemen
         String extension = fname.substring(fname.lastIndexOf("."));
         String filename = "";
 
-        if (image) {
+        if (isWallpaper) {
             if (fname != null && !"".equals(fname)) {
                 extension = fname.substring(fname.lastIndexOf("."));
                 filename = "wallpaper";
@@ -480,8 +480,7 @@ public class Photogallery_1625493831_2aacc590b4 extends AndromoActivity implemen
             // up so the columns fill the full width. Example: 1000x2000 gives 333, then 1000/333 =
             // 3, raised to 4 since 3 < 3.003, so columnWidth = 1000/4 = 250. A 1080x1920 screen
             // gives 3 columns of 360.
-            int ws = Math.min(display.getWidth() / 3, display.getHeight() / 3);
-            columnWidth = ws;
+            columnWidth = Math.min(display.getWidth() / 3, display.getHeight() / 3);
 
             spanCount = display.getWidth() / columnWidth;
             if (spanCount < ((double) display.getWidth() / columnWidth)) {

@@ -75,7 +75,7 @@ public class Photogallery_1625493831_2aacc590b4_Content extends AndromoActivity
 	// Field initializers run in textual order, so captionsAvailable must stay declared above this
 	// line or it would still read false here. onCreate sets the value again anyway.
 	private boolean captionsVisible = captionsAvailable;
-	private ImageCache captionManager = null;
+	private ImageCache imageCache = null;
 
 	final class WallpaperSetReceiver extends BroadcastReceiver {
 
@@ -113,7 +113,7 @@ public class Photogallery_1625493831_2aacc590b4_Content extends AndromoActivity
 			// Clearing the entry means the captions toggle skips this page. A recreated page takes
 			// its caption state from captionsVisible in getItem.
 			super.destroyItem(container, position, object);
-			WeakReference<Fragment> weakReference = (WeakReference<Fragment>) fragmentCache
+			WeakReference<Fragment> weakReference = fragmentCache
 					.get(position);
 			if (weakReference != null) {
 				weakReference.clear();
@@ -145,7 +145,7 @@ public class Photogallery_1625493831_2aacc590b4_Content extends AndromoActivity
 							"Photogallery_1625493831_2aacc590b4/gallery_33/"
 									+ photos[position], titles[position],
 							captions[position], captionsVisible,
-							captionManager);
+							imageCache);
 				}
 			}
 			// Returns null only when resources or one of the arrays are unavailable.
@@ -159,7 +159,7 @@ public class Photogallery_1625493831_2aacc590b4_Content extends AndromoActivity
 			Object item = super.instantiateItem(container, position);
 			if (item != null) {
 				PhotoViewerFragment fragment = (PhotoViewerFragment) item;
-				WeakReference<Fragment> ref = (WeakReference<Fragment>) fragmentCache.get(position);
+				WeakReference<Fragment> ref = fragmentCache.get(position);
 				if (ref != null) {
 					ref.clear();
 				}
@@ -291,11 +291,11 @@ public class Photogallery_1625493831_2aacc590b4_Content extends AndromoActivity
 				// FROYO is API 8. Older systems build the Pictures path by hand under the storage
 				// root.
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
-					final String downloadsDir = Environment.DIRECTORY_PICTURES;
-					imagesFolder = new File(Environment.getExternalStoragePublicDirectory(downloadsDir), File.separator + "Example Studio");
+					final String picturesDir = Environment.DIRECTORY_PICTURES;
+					imagesFolder = new File(Environment.getExternalStoragePublicDirectory(picturesDir), File.separator + "Example Studio");
 				} else {
-					final String downloadsDir = Environment.getExternalStorageDirectory().toString() + File.separator + "Pictures";
-					imagesFolder = new File(downloadsDir + File.separator + "Example Studio");
+					final String picturesDir = Environment.getExternalStorageDirectory().toString() + File.separator + "Pictures";
+					imagesFolder = new File(picturesDir + File.separator + "Example Studio");
 				}
 				// Creates the whole folder chain on the first export.
 				if (!imagesFolder.exists()) {
@@ -476,7 +476,7 @@ public class Photogallery_1625493831_2aacc590b4_Content extends AndromoActivity
 			captionsVisible = captionsAvailable;
 		}
 		// Must be set before the adapter is created, since getItem passes it to every page.
-		captionManager = ImageCache.getInstance(this);
+		imageCache = ImageCache.getInstance(this);
 		// Register the wallpaper broadcast receiver...
 		IntentFilter wallpaperSetFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
 		registerReceiver(wallpaperReceiver, wallpaperSetFilter);
@@ -537,7 +537,7 @@ public class Photogallery_1625493831_2aacc590b4_Content extends AndromoActivity
 		if (shareAvailable) {
 			// Create an share action item for showing a share icon instead of
 			// static string
-			final MenuItem shareItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
+			final MenuItem shareItem = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
 			if (shareItem != null) {
 				shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
