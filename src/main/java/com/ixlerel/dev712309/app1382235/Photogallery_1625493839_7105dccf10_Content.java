@@ -86,7 +86,7 @@ public class Photogallery_1625493839_7105dccf10_Content extends AndromoActivity 
                         titleArray[position],
                         captionArray[position],
                         Photogallery_1625493839_7105dccf10_Content.this.captionState,
-                        Photogallery_1625493839_7105dccf10_Content.this.viewerSettings);
+                        Photogallery_1625493839_7105dccf10_Content.this.imageCache);
                 }
             }
             return (Fragment) fragment;
@@ -312,16 +312,16 @@ public class Photogallery_1625493839_7105dccf10_Content extends AndromoActivity 
      */
     private boolean captionState = captionsEnabled;
 
-    private ImageCache viewerSettings = null;
+    private ImageCache imageCache = null;
 
-    private void setFragmentCaptionState(int position, boolean show, boolean force) {
+    private void setFragmentCaptionState(int position, boolean show, boolean animate) {
         if (position >= 0 && position < pagerAdapter.getCount()) {
             // Going through instantiateItem may create the fragment if the adapter holds none for
             // this position. The range check skips -1 and positions past the end, such as position
             // + 1 on the last page.
             PhotoViewerFragment fragment = (PhotoViewerFragment) pagerAdapter.instantiateItem(pager, position);
             if (fragment != null) {
-                fragment.setCaptionsVisible(show, force);
+                fragment.setCaptionsVisible(show, animate);
             }
         }
     }
@@ -660,12 +660,12 @@ public class Photogallery_1625493839_7105dccf10_Content extends AndromoActivity 
         // captionsEnabled.
         captionState = savedInstanceState != null ? savedInstanceState.getBoolean("CaptionState", true) : captionsEnabled;
 
-        viewerSettings = ImageCache.getInstance(this);
+        imageCache = ImageCache.getInstance(this);
 
-        IntentFilter filter1 = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
 
         // Registered here and unregistered in onDestroy; these two calls must stay paired.
-        registerReceiver(wallpaperReceiver, filter1);
+        registerReceiver(wallpaperReceiver, filter);
 
         pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
 
@@ -677,8 +677,7 @@ public class Photogallery_1625493839_7105dccf10_Content extends AndromoActivity 
 
         //Setting the ViewPager index
         if (indexFromIntentEnabled) {
-            Intent intent2 = getIntent();
-            Bundle extras = intent2.getExtras();
+            Bundle extras = getIntent().getExtras();
             // -1 means no index extra was passed, and the pager keeps its first page.
             int photoIndex = -1;
             if (extras != null) {
