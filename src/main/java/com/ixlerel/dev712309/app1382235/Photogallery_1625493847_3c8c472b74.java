@@ -65,7 +65,7 @@ public class Photogallery_1625493847_3c8c472b74 extends AndromoActivity implemen
 
         String assetPath = getPhotoPath(position);
         Uri sourceUri;
-        String fileExtension, uniqueFileName;
+        String fileExtension, fileName;
         AssetFileDescriptor afd;
         File storagePath;
         String destPath = null;
@@ -76,23 +76,23 @@ public class Photogallery_1625493847_3c8c472b74 extends AndromoActivity implemen
             // Determine a file name and file extension
             sourceUri = Uri.parse(assetPath);
             if (sourceUri != null) {
-                uniqueFileName = sourceUri.getLastPathSegment();
-                fileExtension = uniqueFileName.substring(uniqueFileName.lastIndexOf("."));
+                fileName = sourceUri.getLastPathSegment();
+                fileExtension = fileName.substring(fileName.lastIndexOf("."));
 
                 // Wallpaper copies always use the base name "wallpaper" and keep the source
                 // extension. Repeated exports therefore become wallpaper.jpg, wallpaper1.jpg and
                 // so on, not copies of the photo's own name.
                 if (forWallpaper) {
-                    if (uniqueFileName == null || "".equals(uniqueFileName)) {
-                        uniqueFileName = "wallpaper";
+                    if (fileName == null || "".equals(fileName)) {
+                        fileName = "wallpaper";
                         fileExtension = ".jpg";
                     } else {
-                        fileExtension = uniqueFileName.substring(uniqueFileName.lastIndexOf("."));
-                        uniqueFileName = "wallpaper";
+                        fileExtension = fileName.substring(fileName.lastIndexOf("."));
+                        fileName = "wallpaper";
                     }
                 } else {
-                    if (uniqueFileName == null || "".equals(uniqueFileName)) {
-                        uniqueFileName = "image";
+                    if (fileName == null || "".equals(fileName)) {
+                        fileName = "image";
                         fileExtension = ".jpg";
                     }
                 }
@@ -110,7 +110,7 @@ public class Photogallery_1625493847_3c8c472b74 extends AndromoActivity implemen
 
                 // Get a unique (incremented) file name in the destination directory
                 if (destPath != null) {
-                    destPath = uniqueFileUri(destPath, uniqueFileName, fileExtension);
+                    destPath = uniqueFileUri(destPath, fileName, fileExtension);
                 }
                 if (destPath != null) {
                     destUri = Uri.parse(destPath); // File URI
@@ -128,8 +128,8 @@ public class Photogallery_1625493847_3c8c472b74 extends AndromoActivity implemen
                         copyAssetToFile(afd, destFile);
 
                         // Notify the media scanner about the new file
-                        Intent sendBroadcast = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, destUri);
-                        sendBroadcast(sendBroadcast);
+                        Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, destUri);
+                        sendBroadcast(mediaScanIntent);
                     } catch (IOException e) {
                         // Unable to open file
                         e.printStackTrace();
@@ -158,14 +158,14 @@ public class Photogallery_1625493847_3c8c472b74 extends AndromoActivity implemen
         }
     }
 
-    private static String uniqueFileUri(String storagePath, String uniqueFileName, String fileExtension) {
+    private static String uniqueFileUri(String storagePath, String fileName, String fileExtension) {
         int index = 0;
-        File file = new File(storagePath, uniqueFileName + fileExtension);
+        File file = new File(storagePath, fileName + fileExtension);
         while (file.exists()) {
             index++;
-            file = new File(storagePath, uniqueFileName + index + fileExtension);
+            file = new File(storagePath, fileName + index + fileExtension);
         }
-        return "file://" + storagePath + File.separator + uniqueFileName + (index > 0 ? index : "") + fileExtension;
+        return "file://" + storagePath + File.separator + fileName + (index > 0 ? index : "") + fileExtension;
     }
 
     // Copies the asset into the given file and then closes the streams
@@ -275,7 +275,7 @@ public class Photogallery_1625493847_3c8c472b74 extends AndromoActivity implemen
                                         // Set wallpaper
                                         WallpaperManager.getInstance(this).setStream(stream);
                                         getActivityTitleForAnalytics();
-                                    } catch (IOException e2) {
+                                    } catch (IOException ioException) {
                                         wallpaperPending = false;
                                         Toast.makeText(Photogallery_1625493847_3c8c472b74.this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                                     }
@@ -460,8 +460,7 @@ public class Photogallery_1625493847_3c8c472b74 extends AndromoActivity implemen
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		boolean result = super.onCreateOptionsMenu(menu);
-		return result;
+		return super.onCreateOptionsMenu(menu);
 	}
 	
 	@Override

@@ -61,7 +61,7 @@ public class Photogallery_1625493847_3c8c472b74_Content extends AndromoActivity 
   private final BroadcastReceiver wallpaperReceiver = new WallpaperSetReceiver();
   private boolean wallpaperPending = false;
   private boolean captionsVisible = captionsEnabledByDefault;
-  private ImageCache captionHelper = null;
+  private ImageCache imageCache = null;
 
   private int permissionRequestCode;
 
@@ -389,7 +389,7 @@ public class Photogallery_1625493847_3c8c472b74_Content extends AndromoActivity 
         String[] imgCaptions = res.getStringArray(R.array.Photogallery_1625493847_3c8c472b74_photo_captions);
         if ((imgFiles != null) && (imgTitles != null) && (imgCaptions != null)) {
           return PhotoViewerFragment.newInstance("Photogallery_1625493847_3c8c472b74/gallery_35/" + imgFiles[position],
-              imgTitles[position], imgCaptions[position], captionsVisible, captionHelper);
+              imgTitles[position], imgCaptions[position], captionsVisible, imageCache);
         }
       }
       return null;
@@ -470,7 +470,7 @@ public class Photogallery_1625493847_3c8c472b74_Content extends AndromoActivity 
     // Restored state wins over the default. The key "CaptionState" must match onSaveInstanceState
     // and onRestoreInstanceState.
     captionsVisible = (savedInstanceState != null) ? savedInstanceState.getBoolean("CaptionState", true) : captionsEnabledByDefault;
-    captionHelper = ImageCache.getInstance(this);
+    imageCache = ImageCache.getInstance(this);
 
     // Register a receiver to listen for wallpaper changes
     IntentFilter receiverFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
@@ -689,8 +689,8 @@ public class Photogallery_1625493847_3c8c472b74_Content extends AndromoActivity 
       return;
     }
 
-    String folderPath = getPhotoPath(position);
-    if ("" == folderPath)
+    String photoPath = getPhotoPath(position);
+    if ("" == photoPath)
       return;
 
     try {
@@ -698,7 +698,7 @@ public class Photogallery_1625493847_3c8c472b74_Content extends AndromoActivity 
       // reset on failure so no success toast appears.
       wallpaperPending = true;
       AssetManager assets = getResources().getAssets();
-      InputStream is = assets.open(folderPath);
+      InputStream is = assets.open(photoPath);
       WallpaperManager.getInstance(this).setStream(is);
       getActivityTitleForAnalytics();
     } catch (IOException e) {
@@ -709,9 +709,9 @@ public class Photogallery_1625493847_3c8c472b74_Content extends AndromoActivity 
 
   private void setAsWallpaper(int position) {
     if (canSetWallpaper) {
-      String folderPath = getPhotoPath(position);
+      String photoPath = getPhotoPath(position);
 
-      if ("" == folderPath)
+      if ("" == photoPath)
         return;
 
       // canSetWallpaper is true here, so the exported file is named "wallpaper" plus the asset's
@@ -734,14 +734,14 @@ public class Photogallery_1625493847_3c8c472b74_Content extends AndromoActivity 
           try {
             try {
               wallpaperPending = true;
-              InputStream is = getResources().getAssets().open(folderPath);
+              InputStream is = getResources().getAssets().open(photoPath);
               WallpaperManager.getInstance(this).setStream(is);
               getActivityTitleForAnalytics();
-            } catch (IOException e2) {
+            } catch (IOException ioException) {
               wallpaperPending = false;
               Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
             }
-          } catch (NullPointerException e2) {
+          } catch (NullPointerException npe) {
             // ignored
           }
         }
@@ -750,7 +750,7 @@ public class Photogallery_1625493847_3c8c472b74_Content extends AndromoActivity 
   }
 
   @Override
-  public void onPageScrollStateChanged(int position) {
+  public void onPageScrollStateChanged(int state) {
   }
 
   @Override
