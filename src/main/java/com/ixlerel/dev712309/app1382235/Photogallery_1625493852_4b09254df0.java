@@ -190,17 +190,17 @@ public class Photogallery_1625493852_4b09254df0 extends AndromoActivity implemen
 	}
 
 	// Returns a file URI in the given directory that does not clash with an existing file
-	private static String uniqueFileUri(String externalUri, String filename, String extension) {
+	private static String uniqueFileUri(String directoryPath, String filename, String extension) {
 
-		String resultUri = filename + extension;
-		File retFile = new File(externalUri, resultUri);
+		String uniqueName = filename + extension;
+		File retFile = new File(directoryPath, uniqueName);
 		int i = 0;
 		while (retFile.exists()) {
 			i = i + 1;
-			resultUri =filename + i + extension;
-			retFile = new File(externalUri, resultUri);
+			uniqueName =filename + i + extension;
+			retFile = new File(directoryPath, uniqueName);
 		}
-		return "file://" + externalUri + File.separator + resultUri;
+		return "file://" + directoryPath + File.separator + uniqueName;
 	}
 
 	/**

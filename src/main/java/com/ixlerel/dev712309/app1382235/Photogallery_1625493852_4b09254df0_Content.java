@@ -47,7 +47,7 @@ import java.util.Map;
 
 public class Photogallery_1625493852_4b09254df0_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
 
-    private static final int IMAGE_CAPTURE_FLIP_PERMISSION_REQUEST = 2;
+    private static final int REQUEST_WRITE_STORAGE = 2;
 
     /**
      * Static, so one helper is shared by every instance of this screen.
@@ -80,7 +80,7 @@ public class Photogallery_1625493852_4b09254df0_Content extends AndromoActivity 
      * Starts from mCaptions; onCreate and onRestoreInstanceState overwrite it from saved state.
      */
     private boolean captionsShown;
-    private ImageCache captionProvider;
+    private ImageCache imageCache;
     private int permissionRequestCode;
 
     public Photogallery_1625493852_4b09254df0_Content() {
@@ -90,7 +90,7 @@ public class Photogallery_1625493852_4b09254df0_Content extends AndromoActivity 
         this.wallpaperReceiver = new Photogallery_1625493852_4b09254df0_Content.WallpaperSetReceiver((byte)0);
         this.wallpaperPending = false;
         this.captionsShown = this.mCaptions;
-        this.captionProvider = null;
+        this.imageCache = null;
     }
 
     /**
@@ -108,7 +108,7 @@ public class Photogallery_1625493852_4b09254df0_Content extends AndromoActivity 
     }
 
 	@Override
-	public void onPageScrollStateChanged(int index) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	/**
@@ -136,22 +136,22 @@ public class Photogallery_1625493852_4b09254df0_Content extends AndromoActivity 
             Uri assetUri = Uri.parse(assetPath);
             if(assetUri != null) {
                 File publicPicturesDirectory;
-                Uri contentUri;
-                File filePath;
-                String suffix = assetUri.getLastPathSegment();
-                String fileBaseName = suffix;
-                String fileExt = suffix.substring(suffix.lastIndexOf("."));
+                Uri targetUri;
+                File targetFile;
+                String fileName = assetUri.getLastPathSegment();
+                String fileBaseName = fileName;
+                String fileExt = fileName.substring(fileName.lastIndexOf("."));
                 // Wallpaper copies always use the base name "wallpaper" with the asset's
                 // extension, so repeated sets of beach.png give wallpaper.png, then
                 // wallpaper1.png, and so on.
                 if(forWallpaper) {
                     fileBaseName = "wallpaper";
-                    if (suffix != null && !"".equals(suffix)) {
-                        fileExt = suffix.substring(suffix.lastIndexOf("."));
+                    if (fileName != null && !"".equals(fileName)) {
+                        fileExt = fileName.substring(fileName.lastIndexOf("."));
                     } else {
                         fileExt = ".jpg";
                     }
-                } else if(suffix == null || "".equals(suffix)) {
+                } else if(fileName == null || "".equals(fileName)) {
                     fileBaseName = "image";
                     fileExt = ".jpg";
                 }
@@ -165,23 +165,23 @@ public class Photogallery_1625493852_4b09254df0_Content extends AndromoActivity 
                 }
                 if(!publicPicturesDirectory.exists())
                     publicPicturesDirectory.mkdirs();
-                String pair = uniqueFileUrl(publicPicturesDirectory.getAbsolutePath(), fileBaseName, fileExt);
-                if(pair != null) {
-                    contentUri = Uri.parse(pair);
-                    filePath = contentUri != null ? new File(contentUri.getPath()) : null;
-                    if (filePath != null) {
+                String targetUrl = uniqueFileUrl(publicPicturesDirectory.getAbsolutePath(), fileBaseName, fileExt);
+                if(targetUrl != null) {
+                    targetUri = Uri.parse(targetUrl);
+                    targetFile = targetUri != null ? new File(targetUri.getPath()) : null;
+                    if (targetFile != null) {
                         try {
-                            copyAssetToFile(getResources().getAssets().openFd(assetPath), filePath);
-                            Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, contentUri);
+                            copyAssetToFile(getResources().getAssets().openFd(assetPath), targetFile);
+                            Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, targetUri);
                             sendBroadcast(mediaScanIntent);
                         } catch (IOException exc) {
                             exc.printStackTrace();
                         }
                     }
                 } else {
-                    contentUri = null;
+                    targetUri = null;
                 }
-                return contentUri;
+                return targetUri;
             }
         }
 
@@ -205,8 +205,8 @@ public class Photogallery_1625493852_4b09254df0_Content extends AndromoActivity 
                 new String[] { filePath },
                 null);
         if(cursor != null && cursor.moveToFirst()) {
-            int index = cursor.getInt(cursor.getColumnIndex(idName));
-            return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(index));
+            int id = cursor.getInt(cursor.getColumnIndex(idName));
+            return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
         } else {
             if(mediaFile.exists()) {
                 ContentValues values = new ContentValues();
@@ -233,14 +233,14 @@ public class Photogallery_1625493852_4b09254df0_Content extends AndromoActivity 
     }
 
     /**
-     * Writing to public Pictures needs WRITE_EXTERNAL_STORAGE. If it is already granted (0), the
-     * wallpaper is set at once. Otherwise request code 2 is used, and onRequestPermissionsResult
-     * resumes the work for the page shown at that time.
+     * Writing to public Pictures needs WRITE_EXTERNAL_STORAGE. If it is already granted, the
+     * wallpaper is set at once. Otherwise REQUEST_WRITE_STORAGE is used, and
+     * onRequestPermissionsResult resumes the work for the page shown at that time.
      */
     private void ensureStoragePermission() {
-        this.permissionRequestCode = IMAGE_CAPTURE_FLIP_PERMISSION_REQUEST;
+        this.permissionRequestCode = REQUEST_WRITE_STORAGE;
         int storagePermission = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-        if(storagePermission != 0) {
+        if(storagePermission != PackageManager.PERMISSION_GRANTED) {
             if(ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 String explanation = this.getString(R.string.file_save_permission_request);
                 DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
@@ -258,7 +258,7 @@ public class Photogallery_1625493852_4b09254df0_Content extends AndromoActivity 
                 };
                 showPermissionRationale(explanation, dialogClickListener);
             } else {
-                ActivityCompat.requestPermissions(this, new String[] {"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+                ActivityCompat.requestPermissions(this, new String[] {"android.permission.WRITE_EXTERNAL_STORAGE"}, REQUEST_WRITE_STORAGE);
             }
         } else {
             this.setWallpaperForPage(viewPager.getCurrentItem());
@@ -317,11 +317,11 @@ public class Photogallery_1625493852_4b09254df0_Content extends AndromoActivity 
      * anything.
      */
     private void showPermissionRationale(String message, final DialogInterface.OnClickListener okListener) {
-        AlertDialog.Builder closeDialog = new AlertDialog.Builder(this)
+        AlertDialog.Builder builder = new AlertDialog.Builder(this)
                 .setMessage(message)
                 .setPositiveButton(android.R.string.ok, okListener)
                 .setNegativeButton(android.R.string.cancel, okListener);
-        AlertDialog alertDialog = closeDialog.create();
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 
@@ -437,7 +437,7 @@ public class Photogallery_1625493852_4b09254df0_Content extends AndromoActivity 
                             titles[position],
                             descriptions[position],
                             Photogallery_1625493852_4b09254df0_Content.this.captionsShown,
-                            Photogallery_1625493852_4b09254df0_Content.this.captionProvider);
+                            Photogallery_1625493852_4b09254df0_Content.this.imageCache);
                 }
             }
 
@@ -472,13 +472,12 @@ public class Photogallery_1625493852_4b09254df0_Content extends AndromoActivity 
         }
 
         /**
-         * Shows at most one toast per request, because the flag is cleared here. 1 is
-         * Toast.LENGTH_LONG.
+         * Shows at most one toast per request, because the flag is cleared here.
          */
         @Override
         public final void onReceive(Context context, Intent intent) {
             if(Photogallery_1625493852_4b09254df0_Content.this.wallpaperPending) {
-                Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+                Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
                 Photogallery_1625493852_4b09254df0_Content.this.wallpaperPending = false;
             }
 
@@ -568,7 +567,7 @@ public class Photogallery_1625493852_4b09254df0_Content extends AndromoActivity 
             this.captionsShown = this.mCaptions;
         }
 
-        this.captionProvider = ImageCache.getInstance(this);
+        this.imageCache = ImageCache.getInstance(this);
 
         // Must stay paired with unregisterReceiver in onDestroy; unregistering a receiver that was
         // never registered throws.
@@ -631,7 +630,7 @@ public class Photogallery_1625493852_4b09254df0_Content extends AndromoActivity 
         // Share is added in code rather than inflated. Its id R.id.share is handled in
         // onOptionsItemSelected.
         if(this.mShare) {
-            MenuItem shareItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
+            MenuItem shareItem = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
             if(shareItem != null) {
                 shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                 if(shareItem != null) {
@@ -699,11 +698,10 @@ public class Photogallery_1625493852_4b09254df0_Content extends AndromoActivity 
     }
 
     /**
-     * Code 2 matches IMAGE_CAPTURE_FLIP_PERMISSION_REQUEST. An empty result array, which the
-     * system sends for an interrupted request, does nothing.
+     * An empty result array, which the system sends for an interrupted request, does nothing.
      */
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if(requestCode != 2) {
+        if(requestCode != REQUEST_WRITE_STORAGE) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         } else {
             if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
