@@ -364,7 +364,7 @@ public class Photogallery_1625503325_2ff6d0be5c extends AndromoActivity implemen
         // action: 1 sets the wallpaper, 3 shares. An id of -1 means the holder had no adapter
         // position, and no action runs.
         int index = item.getItemId();
-        String tag;
+        String asset;
         if (index != -1) {
             switch (item.getGroupId()) {
                 case 1:
@@ -418,12 +418,12 @@ public class Photogallery_1625503325_2ff6d0be5c extends AndromoActivity implemen
                         if (shareEnabled) {
                             Intent shareIntent = new Intent(Intent.ACTION_SEND);
                             shareIntent.setType("image/jpeg");
-                            tag = getPhotoAssetPath(index);
-                            if (tag != "") {
+                            asset = getPhotoAssetPath(index);
+                            if (asset != "") {
                                 // The asset path is appended to the FileAssetProvider authority,
                                 // so the receiving app reads the file through that provider
                                 // instead of a file path.
-                                Uri uri = Uri.parse("content://com.ixlerel.dev712309.app1382235.provider.FileAssetProvider/" + String.valueOf(tag));
+                                Uri uri = Uri.parse("content://com.ixlerel.dev712309.app1382235.provider.FileAssetProvider/" + String.valueOf(asset));
                                 shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                                 intentChooser = Intent.createChooser(shareIntent, getString(R.string.share_using));
                             }

@@ -57,30 +57,30 @@ implements ViewPager.OnPageChangeListener {
     private boolean captionState = this.captionsEnabled;
     PhotoPagerAdapter adapter;
     private ImageCache imageCache = null;
-    PhotoViewPager recyclerView;
+    PhotoViewPager viewPager;
     int lastPosition = -1;
 
-    private Uri saveImageToPictures(int n, boolean bl) {
-        String string2 = this.getPhotoAssetPath(n);
+    private Uri saveImageToPictures(int position, boolean forWallpaper) {
+        String assetPath = this.getPhotoAssetPath(position);
         File file = null;
-        if (string2 == "") return null;
-        Uri uri2 = Uri.parse(string2);
-        if (uri2 == null) return null;
-        String string3 = uri2.getLastPathSegment();
-        String string4 = string3.substring(string3.lastIndexOf("."));
+        if (assetPath == "") return null;
+        Uri assetUri = Uri.parse(assetPath);
+        if (assetUri == null) return null;
+        String fileName = assetUri.getLastPathSegment();
+        String extension = fileName.substring(fileName.lastIndexOf("."));
         // Wallpaper copies keep the asset's extension but get a fixed name, so "sunset.png" is
         // saved as "wallpaper.png", or "wallpaper1.png" if that name is taken.
-        if (bl) {
-            if (string3 != null && !"".equals(string3)) {
-                string4 = string3.substring(string3.lastIndexOf("."));
-                string3 = "wallpaper";
+        if (forWallpaper) {
+            if (fileName != null && !"".equals(fileName)) {
+                extension = fileName.substring(fileName.lastIndexOf("."));
+                fileName = "wallpaper";
             } else {
-                string3 = "wallpaper";
-                string4 = ".jpg";
+                fileName = "wallpaper";
+                extension = ".jpg";
             }
-        } else if (string3 == null || "".equals(string3)) {
-            string3 = "image";
-            string4 = ".jpg";
+        } else if (fileName == null || "".equals(fileName)) {
+            fileName = "image";
+            extension = ".jpg";
         }
         // From API 8 the public Pictures directory is used. Older versions build the same path by
         // hand. Both end in the "Example Studio" folder.
@@ -88,27 +88,27 @@ implements ViewPager.OnPageChangeListener {
         if (!directory.exists()) {
             directory.mkdirs();
         }
-        String string5 = directory.getAbsolutePath();
-        if (string5 != null) {
-            string5 = Photogallery_1625503325_2ff6d0be5c_Content.uniqueFileUri(string5, string3, string4);
+        String filePath = directory.getAbsolutePath();
+        if (filePath != null) {
+            filePath = Photogallery_1625503325_2ff6d0be5c_Content.uniqueFileUri(filePath, fileName, extension);
         }
-        Uri uri = null;
-        if (string5 != null) {
-            uri = Uri.parse(string5);
-            if (uri != null) {
-                file = new File(uri.getPath());
+        Uri fileUri = null;
+        if (filePath != null) {
+            fileUri = Uri.parse(filePath);
+            if (fileUri != null) {
+                file = new File(fileUri.getPath());
             }
         }
-        if (file == null) return uri;
+        if (file == null) return fileUri;
         try {
-            Photogallery_1625503325_2ff6d0be5c_Content.copyStream(this.getResources().getAssets().openFd(string2), file);
+            Photogallery_1625503325_2ff6d0be5c_Content.copyStream(this.getResources().getAssets().openFd(assetPath), file);
             // Asks the media scanner to index the new file so it appears in galleries.
-            this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
-            return uri;
+            this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", fileUri));
+            return fileUri;
         }
         catch (IOException iOException) {
             iOException.printStackTrace();
-            return uri;
+            return fileUri;
         }
     }
 
@@ -118,29 +118,29 @@ implements ViewPager.OnPageChangeListener {
      * when the file exists. Otherwise it returns null.
      */
     private static Uri getMediaStoreUri(Context context, File file) {
-        String string2 = file.getAbsolutePath();
-        Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{string2}, null);
+        String absolutePath = file.getAbsolutePath();
+        Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{absolutePath}, null);
         if (cursor != null && cursor.moveToFirst()) {
-            int n = cursor.getInt(cursor.getColumnIndex("_id"));
-            return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(n));
+            int id = cursor.getInt(cursor.getColumnIndex("_id"));
+            return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
         }
         if (!file.exists()) return null;
         ContentValues contentValues = new ContentValues();
-        contentValues.put("_data", string2);
+        contentValues.put("_data", absolutePath);
         return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
     }
 
     // Returns a "file://" URI for a name in the directory that does not exist yet, appending a counter if needed.
-    private static String uniqueFileUri(String directory, String string2, String string3) {
-        String string4 = string2 + string3;
-        File file = new File(directory, string4);
-        int n = 0;
+    private static String uniqueFileUri(String directory, String baseName, String extension) {
+        String fileName = baseName + extension;
+        File file = new File(directory, fileName);
+        int counter = 0;
         // The counter starts at 1: "image.jpg", then "image1.jpg", "image2.jpg".
         while (file.exists()) {
-            string4 = string2 + ++n + string3;
-            file = new File(directory, string4);
+            fileName = baseName + ++counter + extension;
+            file = new File(directory, fileName);
         }
-        return "file://" + directory + File.separator + string4;
+        return "file://" + directory + File.separator + fileName;
     }
 
     private void setWallpaperWithPermission() {
@@ -152,10 +152,10 @@ implements ViewPager.OnPageChangeListener {
                 this.showPermissionRationale(this.getString(R.string.file_save_permission_request), new DialogInterface.OnClickListener(){
 
                     @Override
-                    public final void onClick(DialogInterface dialogInterface, int n) {
+                    public final void onClick(DialogInterface dialogInterface, int which) {
                         // The same listener is attached to both dialog buttons. Only the positive button
                         // goes on to request the permission.
-                        if (n == DialogInterface.BUTTON_POSITIVE) {
+                        if (which == DialogInterface.BUTTON_POSITIVE) {
                             ActivityCompat.requestPermissions(Photogallery_1625503325_2ff6d0be5c_Content.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Photogallery_1625503325_2ff6d0be5c_Content.this.permissionRequestCode);
                         }
                     }
@@ -165,50 +165,50 @@ implements ViewPager.OnPageChangeListener {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
             return;
         }
-        this.setWallpaper(this.recyclerView.getCurrentItem());
+        this.setWallpaper(this.viewPager.getCurrentItem());
     }
 
-    private void setFragmentCaptions(int n, boolean bl, boolean bl2) {
-        // Callers pass n + 1, which equals the page count on the last page, so out-of-range
+    private void setFragmentCaptions(int position, boolean visible, boolean animate) {
+        // Callers pass position + 1, which equals the page count on the last page, so out-of-range
         // positions are ignored.
-        if (n < 0 || n >= this.adapter.getCount()) {
+        if (position < 0 || position >= this.adapter.getCount()) {
             return;
         }
         // instantiateItem also records the fragment in the adapter's map.
-        PhotoViewerFragment photoViewerFragment = (PhotoViewerFragment)this.adapter.instantiateItem(this.recyclerView, n);
+        PhotoViewerFragment photoViewerFragment = (PhotoViewerFragment)this.adapter.instantiateItem(this.viewPager, position);
         if (photoViewerFragment == null) return;
-        photoViewerFragment.setCaptionsVisible(bl, bl2);
+        photoViewerFragment.setCaptionsVisible(visible, animate);
     }
 
     @Override
-    public final void onPageScrollStateChanged(int n) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void onPageScrolled(int n, float f, int positionOffsetPixels) {
-        // Keeps both the page at n and the one to its right in the current caption state, since
-        // both can be on screen at once.
-        this.setFragmentCaptions(n, this.captionState, false);
-        this.setFragmentCaptions(n + 1, this.captionState, false);
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        // Keeps both the page at position and the one to its right in the current caption state,
+        // since both can be on screen at once.
+        this.setFragmentCaptions(position, this.captionState, false);
+        this.setFragmentCaptions(position + 1, this.captionState, false);
     }
 
     @Override
-    public final void onPageSelected(int n) {
-        this.recyclerView.currentView = null;
-        this.setFragmentCaptions(n, this.captionState, false);
+    public final void onPageSelected(int position) {
+        this.viewPager.currentView = null;
+        this.setFragmentCaptions(position, this.captionState, false);
     }
 
     private static void copyStream(AssetFileDescriptor assetFileDescriptor, File file) throws IOException {
         InputStream bufferedInputStream = null;
         OutputStream bufferedOutputStream = null;
         try {
-            byte[] arrby = new byte[8192];
+            byte[] buffer = new byte[8192];
             bufferedInputStream = new BufferedInputStream(assetFileDescriptor.createInputStream());
             bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file));
             do {
-                int n;
-                if ((n = bufferedInputStream.read(arrby)) == -1) break;
-                bufferedOutputStream.write(arrby, 0, n);
+                int read;
+                if ((read = bufferedInputStream.read(buffer)) == -1) break;
+                bufferedOutputStream.write(buffer, 0, read);
             } while (true);
         }
         catch (IOException iOException) {
@@ -231,33 +231,33 @@ implements ViewPager.OnPageChangeListener {
         }
     }
 
-    private void showPermissionRationale(String string2, DialogInterface.OnClickListener onClickListener) {
-        new android.support.v7.app.AlertDialog.Builder(this).setMessage(string2).setPositiveButton(android.R.string.ok, onClickListener).setNegativeButton(android.R.string.cancel, onClickListener).create().show();
+    private void showPermissionRationale(String message, DialogInterface.OnClickListener onClickListener) {
+        new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, onClickListener).setNegativeButton(android.R.string.cancel, onClickListener).create().show();
     }
 
     /**
      * Copies the asset into the app's private files directory under a name of the form
      * "<millis>.ext", keeping the asset's extension. The copy is shared as a URI whose authority
-     * is the package name plus ".provider". Flag 1 grants read access to the receiver. Any
-     * exception gives null.
+     * is the package name plus ".provider", and the receiver gets read access. Any exception
+     * gives null.
      */
-    private Intent createShareIntent(int n) {
+    private Intent createShareIntent(int position) {
         if (!this.shareEnabled) return null;
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("image/*");
-        String string2 = this.getPhotoAssetPath(n);
-        if (string2 == "") return null;
-        String string3 = string2.substring(string2.lastIndexOf("."));
-        String string4 = System.currentTimeMillis() + string3;
-        File file = new File(this.getFilesDir(), string4);
+        String assetPath = this.getPhotoAssetPath(position);
+        if (assetPath == "") return null;
+        String extension = assetPath.substring(assetPath.lastIndexOf("."));
+        String fileName = System.currentTimeMillis() + extension;
+        File file = new File(this.getFilesDir(), fileName);
         try {
-            InputStream inputStream = this.getAssets().open(string2);
-            byte[] arrby = new byte[1024];
+            InputStream inputStream = this.getAssets().open(assetPath);
+            byte[] buffer = new byte[1024];
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             do {
                 int read;
-                if ((read = inputStream.read(arrby, 0, 1024)) <= 0) break;
-                fileOutputStream.write(arrby, 0, read);
+                if ((read = inputStream.read(buffer, 0, 1024)) <= 0) break;
+                fileOutputStream.write(buffer, 0, read);
             } while (true);
             fileOutputStream.close();
             inputStream.close();
@@ -271,64 +271,64 @@ implements ViewPager.OnPageChangeListener {
         }
     }
 
-    private Intent createShareChooser(int n) {
+    private Intent createShareChooser(int position) {
         if (!this.shareEnabled) return null;
-        Intent intent2 = this.createShareIntent(n);
-        if (intent2 == null) return null;
-        return Intent.createChooser(intent2, this.getString(R.string.share_using));
+        Intent shareIntent = this.createShareIntent(position);
+        if (shareIntent == null) return null;
+        return Intent.createChooser(shareIntent, this.getString(R.string.share_using));
     }
 
     /**
      * Returns "" for an index outside the files array or an empty entry. Callers test for "" and
      * stop.
      */
-    private String getPhotoAssetPath(int n) {
-        String[] arrstring = this.getResources().getStringArray(R.array.Photogallery_1625503325_2ff6d0be5c_photo_files);
-        if (n < 0 || n >= arrstring.length || "".equals(arrstring[n])) {
+    private String getPhotoAssetPath(int position) {
+        String[] photoFiles = this.getResources().getStringArray(R.array.Photogallery_1625503325_2ff6d0be5c_photo_files);
+        if (position < 0 || position >= photoFiles.length || "".equals(photoFiles[position])) {
             return "";
         }
-        return "Photogallery_1625503325_2ff6d0be5c/gallery_37/" + arrstring[n];
+        return "Photogallery_1625503325_2ff6d0be5c/gallery_37/" + photoFiles[position];
     }
 
-    private void setWallpaper(int n) {
+    private void setWallpaper(int position) {
         InputStream inputStream;
         if (!this.wallpaperEnabled) return;
         // The stream is applied directly only below API 9 and when
         // WallpaperHelper.prefersChooser() is false. Every other case goes through the "set as"
         // chooser.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser()) {
-            String string2 = this.getPhotoAssetPath(n);
-            if (string2 == "") return;
+            String assetPath = this.getPhotoAssetPath(position);
+            if (assetPath == "") return;
             try {
                 // The flag is set before setStream so the receiver can match the resulting
                 // broadcast. It is cleared on failure so no success toast follows the error toast.
                 this.wallpaperPending = true;
-                inputStream = this.getResources().getAssets().open(string2);
-                WallpaperManager.getInstance((Context)this).setStream(inputStream);
+                inputStream = this.getResources().getAssets().open(assetPath);
+                WallpaperManager.getInstance(this).setStream(inputStream);
                 this.getActivityTitleForAnalytics();
                 return;
             }
             catch (IOException iOException) {
                 this.wallpaperPending = false;
-                Toast.makeText((Context)this, (int)R.string.failed_to_set_wallpaper, (int)1).show();
+                Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                 return;
             }
         }
-        this.setAsWallpaperViaIntent(n);
+        this.setAsWallpaperViaIntent(position);
     }
 
-    private void setAsWallpaperViaIntent(int n) {
+    private void setAsWallpaperViaIntent(int position) {
         if (!this.wallpaperEnabled) return;
-        String string2 = this.getPhotoAssetPath(n);
-        if (string2 == "") return;
+        String assetPath = this.getPhotoAssetPath(position);
+        if (assetPath == "") return;
         // wallpaperEnabled is always true at this point, so the copy is always saved under the
         // "wallpaper" name.
-        Uri uri = this.saveImageToPictures(n, this.wallpaperEnabled);
+        Uri fileUri = this.saveImageToPictures(position, this.wallpaperEnabled);
         // ATTACH_DATA receivers are given a MediaStore content URI rather than the file path.
-        Uri uri2 = Photogallery_1625503325_2ff6d0be5c_Content.getMediaStoreUri(this, new File(uri.getPath()));
-        if (uri2 == null) return;
+        Uri mediaUri = Photogallery_1625503325_2ff6d0be5c_Content.getMediaStoreUri(this, new File(fileUri.getPath()));
+        if (mediaUri == null) return;
         Intent intent = new Intent("android.intent.action.ATTACH_DATA");
-        intent.setDataAndType(uri2, "image/*");
+        intent.setDataAndType(mediaUri, "image/*");
         intent.putExtra("mimeType", "image/*");
         // Grants read and write access to the URI.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -346,17 +346,17 @@ implements ViewPager.OnPageChangeListener {
             }
             // No activity handles "set as": apply the wallpaper directly.
             try {
-                if (string2 == "") return;
+                if (assetPath == "") return;
                 try {
                     this.wallpaperPending = true;
-                    InputStream inputStream = this.getResources().getAssets().open(string2);
-                    WallpaperManager.getInstance((Context)this).setStream(inputStream);
+                    InputStream inputStream = this.getResources().getAssets().open(assetPath);
+                    WallpaperManager.getInstance(this).setStream(inputStream);
                     this.getActivityTitleForAnalytics();
                     return;
                 }
                 catch (IOException iOException) {
                     this.wallpaperPending = false;
-                    Toast.makeText((Context)this, (int)R.string.failed_to_set_wallpaper, (int)1).show();
+                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     return;
                 }
             }
@@ -378,19 +378,19 @@ implements ViewPager.OnPageChangeListener {
 
     @Override
     protected int getDetailOverridesResId() {
-        int n;
-        int n2 = super.getDetailOverridesResId();
+        int pinnedResId;
+        int detailOverridesResId = super.getDetailOverridesResId();
         // Unpinned detail styles map to their pinned counterparts. Any other style is returned
         // unchanged.
-        if (n2 == R.style.DetailOverrides_UnpinnedWithBackgroundImage) {
-            n2 = n = R.style.DetailOverrides_PinnedWithBackgroundImage;
-            return n2;
+        if (detailOverridesResId == R.style.DetailOverrides_UnpinnedWithBackgroundImage) {
+            detailOverridesResId = pinnedResId = R.style.DetailOverrides_PinnedWithBackgroundImage;
+            return detailOverridesResId;
         }
-        if (n2 == R.style.DetailOverrides_UnpinnedNoImage) {
-            n = R.style.DetailOverrides_PinnedNoImage;
-            return n;
+        if (detailOverridesResId == R.style.DetailOverrides_UnpinnedNoImage) {
+            pinnedResId = R.style.DetailOverrides_PinnedNoImage;
+            return pinnedResId;
         }
-        return n2;
+        return detailOverridesResId;
     }
 
     @Override
@@ -429,15 +429,15 @@ implements ViewPager.OnPageChangeListener {
      */
     @Override
     public boolean onContextItemSelected(MenuItem menuItem) {
-        int n = this.recyclerView.getCurrentItem();
-        if (n == -1) return super.onContextItemSelected(menuItem);
+        int currentItem = this.viewPager.getCurrentItem();
+        if (currentItem == -1) return super.onContextItemSelected(menuItem);
         switch (menuItem.getGroupId()) {
             default: {
                 return super.onContextItemSelected(menuItem);
             }
             case 3: {
                 if (!this.shareEnabled) return true;
-                Intent intent = this.createShareChooser(n);
+                Intent intent = this.createShareChooser(currentItem);
                 if (intent == null) return true;
                 this.startActivity(intent);
                 return true;
@@ -455,33 +455,32 @@ implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onCreate(Bundle bundle) {
-        int n;
+        int position;
         super.onCreate(bundle);
         this.setToolbarTitle(R.string.Photogallery_1625503325_2ff6d0be5c_activity_title);
         // A saved bundle takes priority, defaulting to shown. A fresh start uses captionsEnabled.
-        boolean bl = bundle != null ? bundle.getBoolean("CaptionState", true) : this.captionsEnabled;
-        this.captionState = bl;
+        this.captionState = bundle != null ? bundle.getBoolean("CaptionState", true) : this.captionsEnabled;
         this.imageCache = ImageCache.getInstance(this);
         // Registered here and unregistered in onDestroy. The two calls must stay paired.
         IntentFilter intentFilter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
         this.registerReceiver(this.wallpaperReceiver, intentFilter);
         this.adapter = new PhotoPagerAdapter(this.getSupportFragmentManager());
-        this.recyclerView = (PhotoViewPager)this.findViewById(R.id.pager);
+        this.viewPager = (PhotoViewPager)this.findViewById(R.id.pager);
         // A 16 dp margin converted to pixels, for example 32 px at density 2.0.
-        this.recyclerView.setPageMargin((int)TypedValue.applyDimension(1, 16.0f, this.getResources().getDisplayMetrics()));
-        this.recyclerView.setAdapter(this.adapter);
-        this.recyclerView.setOnPageChangeListener(this);
+        this.viewPager.setPageMargin((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, this.getResources().getDisplayMetrics()));
+        this.viewPager.setAdapter(this.adapter);
+        this.viewPager.setOnPageChangeListener(this);
         // The "index_position" extra opens that page without scrolling. If it is missing or -1,
         // the pager stays on page 0.
         if (this.restorePosition) {
             Bundle extras = this.getIntent().getExtras();
-            n = extras != null ? extras.getInt("index_position", -1) : -1;
-            if (n != -1) {
-                this.recyclerView.setCurrentItem(n, false);
+            position = extras != null ? extras.getInt("index_position", -1) : -1;
+            if (position != -1) {
+                this.viewPager.setCurrentItem(position, false);
             }
         }
         this.findViewById(R.id.contentAdLayout);
-        n = AdConfig.Settings.adType;
+        int adType = AdConfig.Settings.adType;
         AdManager.loadAds();
     }
 
@@ -508,7 +507,7 @@ implements ViewPager.OnPageChangeListener {
                 menu.removeItem(R.id.set_as_wallpaper);
             }
         }
-        if (this.shareEnabled && (menuItem = menu.add(0, R.id.share, 0, R.string.options_menu_share)) != null) {
+        if (this.shareEnabled && (menuItem = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share)) != null) {
             // 2 keeps the share action always shown in the bar.
             menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
             if (menuItem != null) {
@@ -523,7 +522,7 @@ implements ViewPager.OnPageChangeListener {
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         this.findViewById(R.id.contentAdLayout);
-        int n = AdConfig.Settings.adType;
+        int adType = AdConfig.Settings.adType;
         AdManager.loadAds();
     }
 
@@ -540,7 +539,7 @@ implements ViewPager.OnPageChangeListener {
                 return super.onOptionsItemSelected(menuItem);
             }
             case R.id.share: {
-                Intent shareChooser = this.createShareChooser(this.recyclerView.getCurrentItem());
+                Intent shareChooser = this.createShareChooser(this.viewPager.getCurrentItem());
                 if (shareChooser == null) return true;
                 this.startActivity(shareChooser);
                 return true;
@@ -555,8 +554,8 @@ implements ViewPager.OnPageChangeListener {
         // false. Pages whose reference has been cleared are skipped. Pages created later take
         // captionState through getItem.
         this.captionState = !this.captionState;
-        int n = this.recyclerView.getCurrentItem();
-        this.setFragmentCaptions(n, this.captionState, true);
+        int currentItem = this.viewPager.getCurrentItem();
+        this.setFragmentCaptions(currentItem, this.captionState, true);
         for (int i = 0; i < this.adapter.getCount(); ++i) {
             PhotoPagerAdapter photoPagerAdapter = this.adapter;
             Fragment fragment = null;
@@ -565,7 +564,7 @@ implements ViewPager.OnPageChangeListener {
                 fragment = weakReference.get();
             }
             PhotoViewerFragment photoViewerFragment = (PhotoViewerFragment)fragment;
-            if (i == n) continue;
+            if (i == currentItem) continue;
             if (photoViewerFragment == null) continue;
             photoViewerFragment.setCaptionsVisible(this.captionState, false);
         }
@@ -578,27 +577,27 @@ implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onRequestPermissionsResult(int n, String[] arrstring, int[] arrn) {
-        switch (n) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        switch (requestCode) {
             default: {
-                super.onRequestPermissionsResult(n, arrstring, arrn);
+                super.onRequestPermissionsResult(requestCode, permissions, grantResults);
                 return;
             }
             case 2: 
         }
         // Proceeds only when the first result is 0, that is, granted.
-        if (arrn.length <= 0) return;
-        if (arrn[0] != PackageManager.PERMISSION_GRANTED) return;
-        this.setWallpaper(this.recyclerView.getCurrentItem());
+        if (grantResults.length <= 0) return;
+        if (grantResults[0] != PackageManager.PERMISSION_GRANTED) return;
+        this.setWallpaper(this.viewPager.getCurrentItem());
     }
 
     @Override
-    protected void onRestoreInstanceState(Bundle bl) {
-        if (bl != null) {
+    protected void onRestoreInstanceState(Bundle bundle) {
+        if (bundle != null) {
             // Uses the same key and default as onCreate.
-            this.captionState = bl.getBoolean("CaptionState", true);
+            this.captionState = bundle.getBoolean("CaptionState", true);
         }
-        super.onRestoreInstanceState(bl);
+        super.onRestoreInstanceState(bundle);
     }
 
     @Override
@@ -639,7 +638,7 @@ implements ViewPager.OnPageChangeListener {
             // WALLPAPER_CHANGED is also broadcast when other apps change the wallpaper. The flag
             // limits the success toast to changes this activity started.
             if (!Photogallery_1625503325_2ff6d0be5c_Content.this.wallpaperPending) return;
-            Toast.makeText((Context)context, (int)R.string.wallpaper_set_successfully, (int)1).show();
+            Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
             Photogallery_1625503325_2ff6d0be5c_Content.this.wallpaperPending = false;
         }
     }
@@ -657,9 +656,9 @@ implements ViewPager.OnPageChangeListener {
         }
 
         @Override
-        public final void destroyItem(ViewGroup object, int n, Object object2) {
-            super.destroyItem(object, n, object2);
-            WeakReference<Fragment> weakReference = this.fragments.get(n);
+        public final void destroyItem(ViewGroup container, int position, Object object) {
+            super.destroyItem(container, position, object);
+            WeakReference<Fragment> weakReference = this.fragments.get(position);
             if (weakReference == null) return;
             weakReference.clear();
         }
@@ -673,30 +672,30 @@ implements ViewPager.OnPageChangeListener {
         }
 
         @Override
-        public final Fragment getItem(int n) {
+        public final Fragment getItem(int position) {
             Resources resources = Photogallery_1625503325_2ff6d0be5c_Content.this.getResources();
             if (resources == null) return null;
-            String[] arrstring = resources.getStringArray(R.array.Photogallery_1625503325_2ff6d0be5c_photo_files);
-            String[] arrstring2 = resources.getStringArray(R.array.Photogallery_1625503325_2ff6d0be5c_photo_titles);
-            String[] arrstring3 = resources.getStringArray(R.array.Photogallery_1625503325_2ff6d0be5c_photo_captions);
-            if (arrstring == null) return null;
-            if (arrstring2 == null) return null;
-            if (arrstring3 == null) return null;
-            return PhotoViewerFragment.newInstance("Photogallery_1625503325_2ff6d0be5c/gallery_37/" + arrstring[n], arrstring2[n], arrstring3[n], Photogallery_1625503325_2ff6d0be5c_Content.this.captionState, Photogallery_1625503325_2ff6d0be5c_Content.this.imageCache);
+            String[] photoFiles = resources.getStringArray(R.array.Photogallery_1625503325_2ff6d0be5c_photo_files);
+            String[] photoTitles = resources.getStringArray(R.array.Photogallery_1625503325_2ff6d0be5c_photo_titles);
+            String[] photoCaptions = resources.getStringArray(R.array.Photogallery_1625503325_2ff6d0be5c_photo_captions);
+            if (photoFiles == null) return null;
+            if (photoTitles == null) return null;
+            if (photoCaptions == null) return null;
+            return PhotoViewerFragment.newInstance("Photogallery_1625503325_2ff6d0be5c/gallery_37/" + photoFiles[position], photoTitles[position], photoCaptions[position], Photogallery_1625503325_2ff6d0be5c_Content.this.captionState, Photogallery_1625503325_2ff6d0be5c_Content.this.imageCache);
         }
 
         @Override
-        public final Object instantiateItem(ViewGroup viewGroup, int n) {
+        public final Object instantiateItem(ViewGroup viewGroup, int position) {
             // A new reference replaces any earlier one for the same position.
-            Object object = super.instantiateItem(viewGroup, n);
-            if (object == null) return object;
-            PhotoViewerFragment photoViewerFragment = (PhotoViewerFragment)object;
-            WeakReference<Fragment> weakReference = this.fragments.get(n);
+            Object item = super.instantiateItem(viewGroup, position);
+            if (item == null) return item;
+            PhotoViewerFragment photoViewerFragment = (PhotoViewerFragment)item;
+            WeakReference<Fragment> weakReference = this.fragments.get(position);
             if (weakReference != null) {
                 weakReference.clear();
             }
-            this.fragments.put(n, new WeakReference<Fragment>(photoViewerFragment));
-            return object;
+            this.fragments.put(position, new WeakReference<Fragment>(photoViewerFragment));
+            return item;
         }
 
     }
