@@ -66,7 +66,7 @@ public class Photogallery_1625503424_36c64d991d_Content extends AndromoActivity 
 
     private boolean wallpaperChangePending = false;
     private boolean captionsVisible = captionsAvailable;
-    private ImageCache viewerSettings = null;
+    private ImageCache imageCache = null;
 
     /**
      * Toasts only for a change this activity started, then resets so later changes stay silent.
@@ -283,7 +283,7 @@ public class Photogallery_1625503424_36c64d991d_Content extends AndromoActivity 
 
                     // Same asset-relative path as getPhotoAssetPath builds.
                     return PhotoViewerFragment.newInstance("Photogallery_1625503424_36c64d991d" + "/" + "gallery_41" + "/" +
-                            assetFiles[index], photoTitles[index], photoCaptions[index], captionsVisible, viewerSettings);
+                            assetFiles[index], photoTitles[index], photoCaptions[index], captionsVisible, imageCache);
                 }
             }
 
@@ -452,7 +452,7 @@ public class Photogallery_1625503424_36c64d991d_Content extends AndromoActivity 
         captionsVisible = savedInstanceState != null ? savedInstanceState.
                 getBoolean("CaptionState", true) : captionsAvailable;
 
-        viewerSettings = ImageCache.getInstance(this);
+        imageCache = ImageCache.getInstance(this);
 
         // Listen for wallpaper changes to confirm a successful set
         IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
@@ -537,7 +537,7 @@ public class Photogallery_1625503424_36c64d991d_Content extends AndromoActivity 
         // handles.
         if (shareAllowed) {
 
-            MenuItem shareAction = menu.add(0, R.id.share, 0, R.string.options_menu_share);
+            MenuItem shareAction = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
 
             if (shareAction != null) {
 
@@ -613,11 +613,11 @@ public class Photogallery_1625503424_36c64d991d_Content extends AndromoActivity 
 
                         // Only pages still reachable through the cache are updated. Pages built
                         // later get the new value because getItem passes captionsVisible.
-                        WeakReference<Fragment> pos = cache.get(i);
+                        WeakReference<Fragment> weakFrag = cache.get(i);
 
-                        if (pos != null) {
+                        if (weakFrag != null) {
 
-                            frag = (PhotoViewerFragment) pos.get();
+                            frag = (PhotoViewerFragment) weakFrag.get();
                         }
 
                         if (frag == null) {
@@ -731,7 +731,7 @@ public class Photogallery_1625503424_36c64d991d_Content extends AndromoActivity 
     }
 
     @Override
-    public final void onPageScrollStateChanged(final int position) {}
+    public final void onPageScrollStateChanged(final int state) {}
 
     /**
      * Refreshes the page at position and the one after it, the two pages that can be on screen
