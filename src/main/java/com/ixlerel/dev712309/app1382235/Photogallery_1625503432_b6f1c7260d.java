@@ -133,19 +133,19 @@ public class Photogallery_1625503432_b6f1c7260d extends AndromoActivity implemen
         } // end of ViewHolder class
 
         @Override
-        public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int i) {
+        public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
 
             PhotoViewHolder photoGridViewHolder = (PhotoViewHolder) viewHolder;
             if (photoGridViewHolder != null && photoGridViewHolder.thumbnail != null) {
-                String url = "Photogallery_1625503432_b6f1c7260d/gallery_42/" + photoFiles[i];
+                String url = "Photogallery_1625503432_b6f1c7260d/gallery_42/" + photoFiles[position];
                 ImageLoadRequest request = new ImageLoadRequest(photoGridViewHolder.thumbnail, url);
 
                 // The tag is set before the load call so the view records which URL it is waiting
                 // for. On a cache hit the drawable is applied at once and the tag is cleared.
                 photoGridViewHolder.thumbnail.setTag(url);
-                BitmapDrawable photoCache = imageLoader.loadDrawable(url, request);
-                if (photoCache != null) {
-                    photoGridViewHolder.thumbnail.setImageDrawable(photoCache);
+                BitmapDrawable drawable = imageLoader.loadDrawable(url, request);
+                if (drawable != null) {
+                    photoGridViewHolder.thumbnail.setImageDrawable(drawable);
                     photoGridViewHolder.thumbnail.setTag(null);
                 }
             }
@@ -267,8 +267,7 @@ public class Photogallery_1625503432_b6f1c7260d extends AndromoActivity implemen
         Cursor cursor = contentResolver.query(contentUri, new String[]{BaseColumns._ID}, Images.Media.DATA + "=? ", new String[]{path}, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(BaseColumns._ID));
-            Uri uri = Uri.withAppendedPath(contentUri, String.valueOf(id));
-            return uri;
+            return Uri.withAppendedPath(contentUri, String.valueOf(id));
         } else if (imageFile.exists()) {
             ContentValues values = new ContentValues();
             values.put(Images.Media.DATA, path);

@@ -296,8 +296,7 @@ public class Photogallery_1625503432_b6f1c7260d_Content extends AndromoActivity 
                         // compressed asset makes it throw, and the catch below takes that.
                         copyAssetToFile(getResources().getAssets().openFd(path), imageFile);
                         // Show image in Gallery
-                        Intent i = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, imageFileUri);
-                        sendBroadcast(i);
+                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, imageFileUri));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -370,9 +369,9 @@ public class Photogallery_1625503432_b6f1c7260d_Content extends AndromoActivity 
         public Object instantiateItem(ViewGroup container, int position) {
             // super returns the fragment already held for this position or creates one.
             // updateFragmentCaptions depends on this to reach the page at a position.
-            Object obj = super.instantiateItem(container, position);
-            if (obj != null) {
-                PhotoViewerFragment fragment = (PhotoViewerFragment) obj;
+            Object fragmentObject = super.instantiateItem(container, position);
+            if (fragmentObject != null) {
+                PhotoViewerFragment fragment = (PhotoViewerFragment) fragmentObject;
                 WeakReference<Fragment> weakRefFragment = fragments.get(position);
                 if (weakRefFragment != null) {
                     weakRefFragment.clear();
@@ -380,7 +379,7 @@ public class Photogallery_1625503432_b6f1c7260d_Content extends AndromoActivity 
                 fragments.put(position, new WeakReference<Fragment>(fragment));
             }
 
-            return obj;
+            return fragmentObject;
         }
 
         @Override
@@ -698,8 +697,8 @@ public class Photogallery_1625503432_b6f1c7260d_Content extends AndromoActivity 
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem response) {
-        int itemID = response.getItemId();
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int itemID = item.getItemId();
 
         if (itemID == R.id.share) {
             // Share
@@ -733,7 +732,7 @@ public class Photogallery_1625503432_b6f1c7260d_Content extends AndromoActivity 
             }
             return true;
         }
-        return super.onOptionsItemSelected(response);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -843,7 +842,7 @@ public class Photogallery_1625503432_b6f1c7260d_Content extends AndromoActivity 
         if (shareEnabled) {
             // Added with id R.id.share, so onOptionsItemSelected handles it the same way as an
             // inflated item.
-            MenuItem share = menu.add(0, R.id.share, 0, R.string.options_menu_share);
+            MenuItem share = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
             if (share != null) {
                 share.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                 if (share != null) {
