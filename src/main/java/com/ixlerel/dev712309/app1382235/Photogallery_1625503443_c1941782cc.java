@@ -62,8 +62,8 @@ public class Photogallery_1625503443_c1941782cc extends AndromoActivity implemen
 
 	private final BroadcastReceiver wallpaperChangeReceiver = new WallpaperSetReceiver();
 
-	private Uri prepareImageUri(final int msgid, final boolean wallpaper) {
-		final String fileString = this.getPhotoPath(msgid);
+	private Uri prepareImageUri(final int position, final boolean wallpaper) {
+		final String fileString = this.getPhotoPath(position);
 		File newFile = null;
 		Uri newUri = null;
 		if ((fileString != "")) {
@@ -261,12 +261,12 @@ public class Photogallery_1625503443_c1941782cc extends AndromoActivity implemen
 		}
 	}
 
-	private void setAsWallpaper(final int msgid) {
+	private void setAsWallpaper(final int position) {
 		if (wallpaperEnabled) {
-			final String fileString = this.getPhotoPath(msgid);
+			final String fileString = this.getPhotoPath(position);
 			if ((fileString != "")) {
 				// wallpaperEnabled is true here, so the copy is named "wallpaper".
-				Uri newUri = prepareImageUri(msgid, wallpaperEnabled);
+				Uri newUri = prepareImageUri(position, wallpaperEnabled);
 				Uri mediaUri = findMediaUri(this, new File(newUri.getPath()));
 
 				if (mediaUri != null) {
@@ -296,14 +296,14 @@ public class Photogallery_1625503443_c1941782cc extends AndromoActivity implemen
 										WallpaperManager.getInstance(this).setStream(ims);
 
 										getActivityTitleForAnalytics();
-									} catch (IOException noException) {
+									} catch (IOException ioException) {
 										wallpaperPending = false;
 										Toast.makeText(this,
 												R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG)
 												.show();
 									}
 								}
-							} catch (NullPointerException noException) {
+							} catch (NullPointerException npe) {
 								return;
 							}
 						}

@@ -245,7 +245,7 @@ public class Photogallery_1625503443_c1941782cc_Content extends AndromoActivity 
 		if (shareEnabled) {
 			// Share is added in code rather than from the inflated menu, so it appears only when
 			// shareEnabled.
-			MenuItem menuItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
+			MenuItem menuItem = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
 			if (menuItem != null) {
 				menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 				if (menuItem != null) {
@@ -663,11 +663,11 @@ public class Photogallery_1625503443_c1941782cc_Content extends AndromoActivity 
 		
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
-			Object obj = super.instantiateItem(container, position);
+			Object item = super.instantiateItem(container, position);
 			PhotoViewerFragment frag = null;
 			
-			if (obj != null) {
-				frag =  (PhotoViewerFragment) obj;
+			if (item != null) {
+				frag =  (PhotoViewerFragment) item;
 				
 				WeakReference<Fragment> ref = fragmentRefs.get(position);
 				if (ref != null) {
@@ -678,7 +678,7 @@ public class Photogallery_1625503443_c1941782cc_Content extends AndromoActivity 
 				fragmentRefs.put(position, new WeakReference<Fragment>(frag));			
 			}
 			
-			return obj;
+			return item;
 		}
 		
 		@Override
