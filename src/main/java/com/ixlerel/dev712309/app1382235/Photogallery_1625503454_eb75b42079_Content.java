@@ -56,7 +56,7 @@ public class Photogallery_1625503454_eb75b42079_Content extends AndromoActivity 
     private final BroadcastReceiver wallpaperReceiver = new WallpaperSetReceiver();
     private boolean wallpaperSetPending = false;
     private boolean captionsShown = captionsEnabled;
-    private ImageCache captionStore = null;
+    private ImageCache imageCache = null;
 
     final class WallpaperSetReceiver extends BroadcastReceiver {
         private WallpaperSetReceiver() {
@@ -66,7 +66,7 @@ public class Photogallery_1625503454_eb75b42079_Content extends AndromoActivity 
             // WALLPAPER_CHANGED also arrives for changes made elsewhere. The pending flag limits
             // the toast to one per request from this screen.
             if (Photogallery_1625503454_eb75b42079_Content.this.wallpaperSetPending) {
-                Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+                Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
                 wallpaperSetPending = false;
             }
         }
@@ -93,7 +93,7 @@ public class Photogallery_1625503454_eb75b42079_Content extends AndromoActivity 
                 if (!(files == null || titles == null || captions == null)) {
                     // The files, titles and captions arrays are indexed by the same position, so
                     // they must stay parallel. getCount takes its length from files alone.
-                    return PhotoViewerFragment.newInstance("Photogallery_1625503454_eb75b42079/gallery_44/" + files[position], titles[position], captions[position], Photogallery_1625503454_eb75b42079_Content.this.captionsShown, captionStore);
+                    return PhotoViewerFragment.newInstance("Photogallery_1625503454_eb75b42079/gallery_44/" + files[position], titles[position], captions[position], Photogallery_1625503454_eb75b42079_Content.this.captionsShown, imageCache);
                 }
             }
             return null;
@@ -214,9 +214,9 @@ public class Photogallery_1625503454_eb75b42079_Content extends AndromoActivity 
                     break;
                 case 3:
                     if (shareEnabled) {
-                        Intent shareIntent = createShareChooser(index);
-                        if (shareIntent != null) {
-                            startActivity(shareIntent);
+                        Intent shareChooser = createShareChooser(index);
+                        if (shareChooser != null) {
+                            startActivity(shareChooser);
                             return true;
                         }
                     }
@@ -241,14 +241,14 @@ public class Photogallery_1625503454_eb75b42079_Content extends AndromoActivity 
             captionState = false;
         }
         this.captionsShown = captionState;
-        this.captionStore = ImageCache.getInstance(this);
+        this.imageCache = ImageCache.getInstance(this);
         IntentFilter filter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
         // Registered here and unregistered in onDestroy. The two calls must stay paired.
         registerReceiver(this.wallpaperReceiver, filter);
         this.pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
         pager = (PhotoViewPager) findViewById(R.id.pager);
-        // Unit 1 is dip, so 16 dp becomes 32 px at density 2.0.
-        pager.setPageMargin((int) TypedValue.applyDimension(1, 16.0f, getResources().getDisplayMetrics()));
+        // 16 dp becomes 32 px at density 2.0.
+        pager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, getResources().getDisplayMetrics()));
         pager.setAdapter(this.pagerAdapter);
         pager.setOnPageChangeListener(this);
         if (useIntentIndex) {
@@ -290,9 +290,8 @@ public class Photogallery_1625503454_eb75b42079_Content extends AndromoActivity 
             }
         }
         if (this.shareEnabled) {
-            MenuItem shareItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
+            MenuItem shareItem = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
             if (shareItem != null) {
-                // Value 2 shows the share action always in the toolbar.
                 shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                 if (shareItem != null) {
                     shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
@@ -320,7 +319,7 @@ public class Photogallery_1625503454_eb75b42079_Content extends AndromoActivity 
             case R.id.captions:
                 this.captionsShown = !this.captionsShown;
                 int currentIndex = pager.getCurrentItem();
-                // The visible page is refreshed with scrolling set to true. Other live pages are
+                // The visible page is refreshed with animate set to true. Other live pages are
                 // updated below with it false. Pages built later take captionsShown from getItem.
                 refreshFragment(currentIndex, this.captionsShown, true);
                 for (int i = 0; i < this.pagerAdapter.getCount(); i++) {
@@ -339,9 +338,9 @@ public class Photogallery_1625503454_eb75b42079_Content extends AndromoActivity 
                 setWallpaperWithPermission();
                 return true;
             case R.id.share:
-                Intent shareIntent = createShareChooser(pager.getCurrentItem());
-                if (shareIntent != null) {
-                    startActivity(shareIntent);
+                Intent shareChooser = createShareChooser(pager.getCurrentItem());
+                if (shareChooser != null) {
+                    startActivity(shareChooser);
                 }
                 return true;
             default:
@@ -425,7 +424,7 @@ public class Photogallery_1625503454_eb75b42079_Content extends AndromoActivity 
                 getActivityTitleForAnalytics();
             } catch (IOException e) {
                 this.wallpaperSetPending = false;
-                Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -462,7 +461,7 @@ public class Photogallery_1625503454_eb75b42079_Content extends AndromoActivity 
                                     getActivityTitleForAnalytics();
                                 } catch (IOException e2) {
                                     this.wallpaperSetPending = false;
-                                    Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                                 }
                             }
                         } catch (NullPointerException ex) {
@@ -596,15 +595,15 @@ public class Photogallery_1625503454_eb75b42079_Content extends AndromoActivity 
                 in = new BufferedInputStream(from.createInputStream());
                 out = new BufferedOutputStream(new FileOutputStream(to));
                 while (true) {
-                    int i = in.read(inBuffer);
-                    if (i == -1) {
+                    int bytesRead = in.read(inBuffer);
+                    if (bytesRead == -1) {
                         break;
                     }
-                    out.write(inBuffer, 0, i);
+                    out.write(inBuffer, 0, bytesRead);
                 }
-            } catch (IOException e2) {
-                e2.printStackTrace();
-                throw e2;
+            } catch (IOException e) {
+                e.printStackTrace();
+                throw e;
             }
         } catch (Throwable th) {
             // Close whatever was opened, then rethrow the original failure
@@ -615,9 +614,9 @@ public class Photogallery_1625503454_eb75b42079_Content extends AndromoActivity 
                 if (out != null) {
                     out.close();
                 }
-            } catch (IOException e22) {
-                e22.printStackTrace();
-                throw e22;
+            } catch (IOException e) {
+                e.printStackTrace();
+                throw e;
             }
             throw th;
         }
@@ -647,15 +646,15 @@ public class Photogallery_1625503454_eb75b42079_Content extends AndromoActivity 
         // onRequestPermissionsResult only acts on code 2.
         this.permissionRequestCode = 2;
         // Writing the exported copy into the public Pictures directory needs external storage
-        // write access. A result other than 0 means it is not granted yet.
+        // write access.
         if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                final String str = "android.permission.WRITE_EXTERNAL_STORAGE";
+                final String permission = "android.permission.WRITE_EXTERNAL_STORAGE";
                 showPermissionRationale(getString(R.string.file_save_permission_request), new DialogInterface.OnClickListener() {
                     public final void onClick(DialogInterface dialog, int which) {
                         // Only the positive button goes on to request the permission.
                         if (which == DialogInterface.BUTTON_POSITIVE) {
-                            ActivityCompat.requestPermissions(Photogallery_1625503454_eb75b42079_Content.this, new String[]{str}, permissionRequestCode);
+                            ActivityCompat.requestPermissions(Photogallery_1625503454_eb75b42079_Content.this, new String[]{permission}, permissionRequestCode);
                         }
                     }
                 });
@@ -671,14 +670,14 @@ public class Photogallery_1625503454_eb75b42079_Content extends AndromoActivity 
         new AlertDialog.Builder(this).setMessage(rationale).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
     }
 
-    private void refreshFragment(int index, boolean refreshCaptions, boolean scrolling) {
+    private void refreshFragment(int index, boolean visible, boolean animate) {
         if (index >= 0 && index < this.pagerAdapter.getCount()) {
             // The base adapter's instantiateItem returns the fragment already held for this
             // position, so an on-screen page is updated in place. Otherwise a new one is built
             // through getItem.
             PhotoViewerFragment viewer = (PhotoViewerFragment) this.pagerAdapter.instantiateItem(pager, index);
             if (viewer != null) {
-                viewer.setCaptionsVisible(refreshCaptions, scrolling);
+                viewer.setCaptionsVisible(visible, animate);
             }
         }
     }
@@ -690,10 +689,10 @@ public class Photogallery_1625503454_eb75b42079_Content extends AndromoActivity 
     private static Uri getMediaStoreUri(Context context, File file) {
         String path = file.getAbsolutePath();
         Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{path}, null);
-        int idx;
+        int id;
         if (cursor != null && cursor.moveToFirst()) {
-            idx = cursor.getInt(cursor.getColumnIndex("_id"));
-            return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(idx));
+            id = cursor.getInt(cursor.getColumnIndex("_id"));
+            return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
         } else if (!file.exists()) {
             return null;
         } else {
