@@ -71,7 +71,7 @@ public class Photogallery_1625503462_53bd9f231d extends AndromoActivity implemen
 
 	private Uri saveWallpaperFile(int index, boolean isWallpaper) {
 		Uri result = null;
-		File sourceFile = null;
+		File destinationFile = null;
 		String fileName = "";
 		String extension = ".jpg";
 
@@ -115,13 +115,13 @@ public class Photogallery_1625503462_53bd9f231d extends AndromoActivity implemen
 				if (fileUri != null) {
 					result = Uri.parse(fileUri);
 					if (result != null) {
-						sourceFile = new File(result.getPath());
+						destinationFile = new File(result.getPath());
 					}
 				}
-				if (sourceFile != null) {
+				if (destinationFile != null) {
 					try {
 						AssetFileDescriptor afd = getResources().getAssets().openFd(assetFileName);
-						copyAssetToFile(afd, sourceFile);
+						copyAssetToFile(afd, destinationFile);
 	
 						// The scan broadcast makes the new file visible to the media store and
 						// gallery apps.
@@ -214,9 +214,9 @@ public class Photogallery_1625503462_53bd9f231d extends AndromoActivity implemen
 		String path = "";
 		// Positions from the adapter, which reads the photo_index_files array, are used to index
 		// this photo_files array. Both arrays must therefore have the same length and order.
-		String[] assetTimeSuffixes = getResources().getStringArray(R.array.Photogallery_1625503462_53bd9f231d_photo_files);
-		if (!"".equals(assetTimeSuffixes[index])) {
-			path = "Photogallery_1625503462_53bd9f231d/gallery_45/" + assetTimeSuffixes[index];
+		String[] photoFiles = getResources().getStringArray(R.array.Photogallery_1625503462_53bd9f231d_photo_files);
+		if (!"".equals(photoFiles[index])) {
+			path = "Photogallery_1625503462_53bd9f231d/gallery_45/" + photoFiles[index];
 		}
 		return path;
 	}
@@ -237,8 +237,8 @@ public class Photogallery_1625503462_53bd9f231d extends AndromoActivity implemen
 					// shows the success toast for a change this activity started. It is reset when
 					// the asset cannot be opened.
 					wallpaperPending = true;
-					InputStream mediaStoreInputStream = getResources().getAssets().open(imageAssetPath);
-					WallpaperManager.getInstance(this).setStream(mediaStoreInputStream);
+					InputStream inputStream = getResources().getAssets().open(imageAssetPath);
+					WallpaperManager.getInstance(this).setStream(inputStream);
 					getActivityTitleForAnalytics();
 				} catch (IOException e) {
 					wallpaperPending = false;
@@ -291,8 +291,8 @@ public class Photogallery_1625503462_53bd9f231d extends AndromoActivity implemen
 				if (imageAssetPath != "") {
 					try {
 						wallpaperPending = true;
-						InputStream mediaStoreInputStream = getResources().getAssets().open(imageAssetPath);
-						WallpaperManager.getInstance(this).setStream(mediaStoreInputStream);
+						InputStream inputStream = getResources().getAssets().open(imageAssetPath);
+						WallpaperManager.getInstance(this).setStream(inputStream);
 						getActivityTitleForAnalytics();
 					} catch (IOException e) {
 						wallpaperPending = false;
@@ -469,10 +469,10 @@ public class Photogallery_1625503462_53bd9f231d extends AndromoActivity implemen
 	int pendingRequestCode;
 	@Override
 	public boolean onContextItemSelected(MenuItem item) {
-		int input = item.getItemId();
+		int position = item.getItemId();
 		// An item id of -1 is RecyclerView.NO_POSITION from getAdapterPosition. That id is left to
 		// the superclass, since no photo can be resolved from it.
-		if (input == -1) {
+		if (position == -1) {
 			return super.onContextItemSelected(item);
 		}
 		switch (item.getGroupId()) {
@@ -482,7 +482,7 @@ public class Photogallery_1625503462_53bd9f231d extends AndromoActivity implemen
 				// 2 can resume the wallpaper action after the user grants storage access. The
 				// direct request below uses the same code 2.
 				pendingRequestCode = 2;
-				pendingItemPosition = input;
+				pendingItemPosition = position;
 				if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 					if (ActivityCompat.shouldShowRequestPermissionRationale(
 							this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -522,7 +522,7 @@ public class Photogallery_1625503462_53bd9f231d extends AndromoActivity implemen
 				// The shared stream is a content URI built from the provider authority plus the
 				// asset path. The share option is offered only when a path exists for that
 				// position.
-				String imageAssetPath = getImageAssetPath(input);
+				String imageAssetPath = getImageAssetPath(position);
 				if (imageAssetPath != "") {
 					shareIntent.putExtra(Intent.EXTRA_STREAM,
 							Uri.parse("content://com.ixlerel.dev712309.app1382235.provider.FileAssetProvider/"
