@@ -231,7 +231,7 @@ public class Photogallery_1625504522_70003d098c extends AndromoActivity implemen
          } catch (ClassNotFoundException e) {}
      }
      
-     private Uri exportPhoto(int index, boolean toWallpaperFolder) {
+     private Uri exportPhoto(int index, boolean forWallpaper) {
         Uri result = null;
 
         String sourcePath = getPhotoAssetPath(index);
@@ -240,7 +240,7 @@ public class Photogallery_1625504522_70003d098c extends AndromoActivity implemen
             if (sourceUri != null) {
                 String fileName = sourceUri.getLastPathSegment();
                 String ext = fileName.substring(fileName.lastIndexOf("."));
-                if (toWallpaperFolder) {
+                if (forWallpaper) {
                     if (fileName == null || "".equals(fileName)) {
                         fileName = "wallpaper";
                         ext = ".jpg";
@@ -433,8 +433,8 @@ public class Photogallery_1625504522_70003d098c extends AndromoActivity implemen
             if (sourcePath != "") {
                 // wallpaperEnabled is always true here, so the export is named "wallpaper" and
                 // keeps the source extension.
-                Uri sourceUri = exportPhoto(pos, wallpaperEnabled);
-                Uri fileRef = findOrInsertMediaUri(this, new File(sourceUri.getPath()));
+                Uri fileUri = exportPhoto(pos, wallpaperEnabled);
+                Uri fileRef = findOrInsertMediaUri(this, new File(fileUri.getPath()));
                 if (fileRef != null) {
                     // Display a picker to let the user select which app they want to attach their
                     // photo to.
@@ -679,11 +679,11 @@ public class Photogallery_1625504522_70003d098c extends AndromoActivity implemen
                 String imagePath = MATERIAL_PHOTOS ? "Photogallery_1625504522_70003d098c/gallery_48/" : "";
                 imagePath += photoFiles[position];
                 
-                ImageLoadRequest iv = new ImageLoadRequest(holder.imageView, imagePath);
+                ImageLoadRequest request = new ImageLoadRequest(holder.imageView, imagePath);
                 // The tag records which path this recycled view expects, so a late load can be
                 // matched to its view. It is cleared when a cached drawable is applied at once.
                 holder.imageView.setTag(imagePath);
-                BitmapDrawable bitmapDrawable = imageLoader.loadDrawable(imagePath, iv);
+                BitmapDrawable bitmapDrawable = imageLoader.loadDrawable(imagePath, request);
                 if (bitmapDrawable != null) {
                     holder.imageView.setImageDrawable(bitmapDrawable);
                     holder.imageView.setTag(null);

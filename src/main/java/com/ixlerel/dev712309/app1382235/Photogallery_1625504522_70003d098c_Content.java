@@ -68,7 +68,7 @@ public class Photogallery_1625504522_70003d098c_Content extends AndromoActivity 
 	private boolean wallpaperPending = false;
 
 	private boolean captionsVisible = captionsAvailable; // captions visibility state
-	private ImageCache captionStore = null;
+	private ImageCache imageCache = null;
 
 
 	// ---------------------------------------------------------------------------------------------
@@ -255,7 +255,7 @@ public class Photogallery_1625504522_70003d098c_Content extends AndromoActivity 
 		captionsVisible = (savedInstanceState != null ?
 				savedInstanceState.getBoolean("CaptionState", true) : captionsAvailable);
 		
-		captionStore = ImageCache.getInstance(this);
+		imageCache = ImageCache.getInstance(this);
 		
 		IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
 		// Registered here and unregistered in onDestroy. The two calls must stay paired, or the
@@ -440,7 +440,7 @@ public class Photogallery_1625504522_70003d098c_Content extends AndromoActivity 
 
             String imgPath = "Photogallery_1625504522_70003d098c".concat("/").concat("gallery_48").concat("/").concat(assets[position]);
             PhotoViewerFragment fragment = PhotoViewerFragment.newInstance(imgPath, titles[position],
-                    captions[position], captionsVisible, captionStore);
+                    captions[position], captionsVisible, imageCache);
             return fragment;
         }
 
@@ -505,7 +505,7 @@ public class Photogallery_1625504522_70003d098c_Content extends AndromoActivity 
      * the photo page scroll listener is notified when pages are scrolled
      */
     @Override
-    public void onPageScrollStateChanged(int position)
+    public void onPageScrollStateChanged(int state)
     {
     }
 
@@ -539,7 +539,7 @@ public class Photogallery_1625504522_70003d098c_Content extends AndromoActivity 
 		{
 			String originalName = sourceUri.getLastPathSegment();
 			// lastIndexOf keeps the dot, so "photo.png" gives ".png".
-			String fileName = originalName.substring(originalName.lastIndexOf("."));
+			String extension = originalName.substring(originalName.lastIndexOf("."));
 			String fullPath = null;
 
 			// create export name
@@ -550,18 +550,18 @@ public class Photogallery_1625504522_70003d098c_Content extends AndromoActivity 
 				// and "image.jpg" is used for non-wallpaper exports.
 				if (originalName != null && !"".equals(originalName))
 				{
-					fileName = originalName.substring(originalName.lastIndexOf(".")); // leave . in
+					extension = originalName.substring(originalName.lastIndexOf(".")); // leave . in
 					originalName = "wallpaper";
 				} else
 				{
 					originalName = "wallpaper";
-					fileName = ".jpg";
+					extension = ".jpg";
 				}
 			}
 			else if (originalName == null || "".equals(originalName))
 			{
 				originalName = "image";
-				fileName = ".jpg";
+				extension = ".jpg";
 			}
 
 			File file = null;
@@ -584,7 +584,7 @@ public class Photogallery_1625504522_70003d098c_Content extends AndromoActivity 
 			String path = file.getAbsolutePath();
 			if (path != null)
 			{
-				fullPath = Photogallery_1625504522_70003d098c_Content.uniqueFileUri(path, originalName, fileName);
+				fullPath = Photogallery_1625504522_70003d098c_Content.uniqueFileUri(path, originalName, extension);
 			}
 
 			// From here, file points at the unique target rather than the directory. It stays null
