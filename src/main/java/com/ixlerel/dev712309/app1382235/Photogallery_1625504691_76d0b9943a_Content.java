@@ -216,7 +216,7 @@ public class Photogallery_1625504691_76d0b9943a_Content extends AndromoActivity 
 		}
 		
 		findViewById(R.id.contentAdLayout);
-		int adPosition = AdConfig.Settings.adType;
+		int adType = AdConfig.Settings.adType;
 		AdManager.loadAds();
 	}
 
@@ -637,7 +637,7 @@ public class Photogallery_1625504691_76d0b9943a_Content extends AndromoActivity 
 						awaitingWallpaperResult = true;
 						InputStream in = getResources().getAssets().open(path);
 						WallpaperManager.getInstance(this).setStream(in);
-						String photoName = getActivityTitleForAnalytics();
+						String activityTitle = getActivityTitleForAnalytics();
 					} catch (IOException e) {
 						awaitingWallpaperResult = false;
 
@@ -724,7 +724,7 @@ public class Photogallery_1625504691_76d0b9943a_Content extends AndromoActivity 
 							getString(R.string.set_as_chooser_title));
 					chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-					String photoName = getActivityTitleForAnalytics();
+					String activityTitle = getActivityTitleForAnalytics();
 					try {
 						startActivity(chooser);
 					} catch (ActivityNotFoundException ex) {
@@ -737,7 +737,7 @@ public class Photogallery_1625504691_76d0b9943a_Content extends AndromoActivity 
 									awaitingWallpaperResult = true;
 									InputStream in = getResources().getAssets().open(path);
 									WallpaperManager.getInstance(this).setStream(in);
-									String photoName1 = getActivityTitleForAnalytics();
+									String activityTitle1 = getActivityTitleForAnalytics();
 								}
 							} catch (IOException e) {
 								awaitingWallpaperResult = false;
@@ -837,7 +837,7 @@ public class Photogallery_1625504691_76d0b9943a_Content extends AndromoActivity 
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
 		findViewById(R.id.contentAdLayout);
-		int adPosition = AdConfig.Settings.adType;
+		int adType = AdConfig.Settings.adType;
 		AdManager.loadAds();
 	}
     
