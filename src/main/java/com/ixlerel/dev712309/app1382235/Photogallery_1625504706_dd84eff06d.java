@@ -114,18 +114,18 @@ public class Photogallery_1625504706_dd84eff06d extends com.ixlerel.dev712309.ap
 
         @Override
         public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            ImageLoadRequest builder;
+            ImageLoadRequest request;
             // Thumbnails are read from the same asset folder that getPhotoPath uses for full
             // photos.
             String targetUrl = "Photogallery_1625504706_dd84eff06d/gallery_52/" + photoFiles[position];
             ThumbnailViewHolder thumbnailHolder = (ThumbnailViewHolder)holder;
             if (thumbnailHolder == null) return;
             if (thumbnailHolder.thumbnail == null) return;
-            builder = new ImageLoadRequest(thumbnailHolder.thumbnail, targetUrl);
+            request = new ImageLoadRequest(thumbnailHolder.thumbnail, targetUrl);
             // The tag names the URL this view is waiting for. It is cleared on a cache hit, since
             // no load is then pending.
             thumbnailHolder.thumbnail.setTag(targetUrl);
-            android.graphics.drawable.BitmapDrawable cachedImage = imageCache.loadDrawable(targetUrl, builder);
+            android.graphics.drawable.BitmapDrawable cachedImage = imageCache.loadDrawable(targetUrl, request);
             if (cachedImage != null) {
                 thumbnailHolder.thumbnail.setImageDrawable(cachedImage);
                 thumbnailHolder.thumbnail.setTag(null);
@@ -211,16 +211,16 @@ public class Photogallery_1625504706_dd84eff06d extends com.ixlerel.dev712309.ap
                 name = "image";
                 extension = ".jpg";
             }
-            File sourceDirectory;
+            File targetDirectory;
             // getExternalStoragePublicDirectory exists from API 8. Older devices get the same
             // Pictures path built by hand.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
-                sourceDirectory = new File(Environment.getExternalStoragePublicDirectory (Environment.DIRECTORY_PICTURES), File.separator + "Sample Studio");
+                targetDirectory = new File(Environment.getExternalStoragePublicDirectory (Environment.DIRECTORY_PICTURES), File.separator + "Sample Studio");
             } else {
-                sourceDirectory = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Sample Studio");
+                targetDirectory = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Sample Studio");
             }
-            if (!sourceDirectory.exists()) sourceDirectory.mkdirs();
-            String targetFilePath = sourceDirectory.getAbsolutePath();
+            if (!targetDirectory.exists()) targetDirectory.mkdirs();
+            String targetFilePath = targetDirectory.getAbsolutePath();
             if (targetFilePath != null) targetFilePath = uniqueFilePath(targetFilePath, name, extension);
             Uri targetUri = null;
             if (targetFilePath != null) {
@@ -493,10 +493,10 @@ public class Photogallery_1625504706_dd84eff06d extends com.ixlerel.dev712309.ap
                                     }
                                 }
                             };
-                            android.support.v7.app.AlertDialog builder =
+                            android.support.v7.app.AlertDialog dialog =
                                 new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create();
 
-                            builder.show();
+                            dialog.show();
                         } else {
                             // No explanation is needed, we can directly request the permission.
                             // The callback method gets the result of the request.

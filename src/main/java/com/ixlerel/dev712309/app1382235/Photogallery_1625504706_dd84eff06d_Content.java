@@ -52,11 +52,11 @@ public class Photogallery_1625504706_dd84eff06d_Content extends AndromoActivity 
     private final BroadcastReceiver wallpaperReceiver = new Photogallery_1625504706_dd84eff06d_Content.WallpaperSetReceiver();
     private boolean wallpaperSetPending = false;
     private boolean captionsVisible;
-    private ImageCache photoInfoProvider;
+    private ImageCache imageCache;
 
     public Photogallery_1625504706_dd84eff06d_Content() {
         this.captionsVisible = this.captionsEnabled;
-        this.photoInfoProvider = null;
+        this.imageCache = null;
     }
 
     protected void setContentView() {
@@ -113,15 +113,15 @@ public class Photogallery_1625504706_dd84eff06d_Content extends AndromoActivity 
         // the saved flag is absent. This runs before the adapter is created so the first fragments
         // see the right value.
         this.captionsVisible = savedInstanceState != null?savedInstanceState.getBoolean("CaptionState", true):this.captionsEnabled;
-        this.photoInfoProvider = ImageCache.getInstance(this);
+        this.imageCache = ImageCache.getInstance(this);
         // Registered here and unregistered in onDestroy; the two calls must stay paired or the
         // receiver leaks or unregistering throws.
-        IntentFilter packageAddedFilter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
-        this.registerReceiver(this.wallpaperReceiver, packageAddedFilter);
+        IntentFilter wallpaperChangedFilter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
+        this.registerReceiver(this.wallpaperReceiver, wallpaperChangedFilter);
         this.pagerAdapter = new Photogallery_1625504706_dd84eff06d_Content.PhotoPagerAdapter(this.getSupportFragmentManager());
         this.viewPager = (PhotoViewPager)this.findViewById(R.id.pager);
-        // Unit 1 is density-independent pixels: 16dp becomes 32px on a screen with density 2.0.
-        int pageMargin = (int)TypedValue.applyDimension(1, 16.0F, this.getResources().getDisplayMetrics());
+        // 16dp becomes 32px on a screen with density 2.0.
+        int pageMargin = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0F, this.getResources().getDisplayMetrics());
         this.viewPager.setPageMargin(pageMargin);
         this.viewPager.setAdapter(this.pagerAdapter);
         this.viewPager.setOnPageChangeListener(this);
@@ -140,14 +140,14 @@ public class Photogallery_1625504706_dd84eff06d_Content extends AndromoActivity 
         }
 
         this.findViewById(R.id.contentAdLayout);
-        int adPosition = AdConfig.Settings.adType;
+        int adType = AdConfig.Settings.adType;
         AdManager.loadAds();
     }
 
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         this.findViewById(R.id.contentAdLayout);
-        int adPosition = AdConfig.Settings.adType;
+        int adType = AdConfig.Settings.adType;
         AdManager.loadAds();
     }
 
@@ -168,9 +168,8 @@ public class Photogallery_1625504706_dd84eff06d_Content extends AndromoActivity 
         }
 
         if(this.shareEnabled) {
-            MenuItem item = menu.add(0, R.id.share, 0, R.string.options_menu_share);
+            MenuItem item = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
             if(item != null) {
-                // 2 pins the share action to the toolbar rather than the overflow menu.
                 item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                 if(item != null) {
                     item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
@@ -186,29 +185,29 @@ public class Photogallery_1625504706_dd84eff06d_Content extends AndromoActivity 
         switch(item.getItemId()) {
         case R.id.captions:
             this.captionsVisible = !this.captionsVisible;
-            int i = this.viewPager.getCurrentItem();
-            this.updateFragmentState(i, this.captionsVisible, true);
+            int currentItem = this.viewPager.getCurrentItem();
+            this.updateFragmentState(currentItem, this.captionsVisible, true);
 
             // The current page was already updated above with the tap flag set; other pages still
             // alive in the weak map are synced without it, and pages whose references were cleared
             // are skipped.
-            for(int startingPosition = 0; startingPosition < this.pagerAdapter.getCount(); ++startingPosition) {
+            for(int i = 0; i < this.pagerAdapter.getCount(); ++i) {
                 Fragment cached = null;
-                WeakReference<Fragment> fragRef = this.pagerAdapter.fragmentRefs.get(startingPosition);
+                WeakReference<Fragment> fragRef = this.pagerAdapter.fragmentRefs.get(i);
                 if(fragRef != null) {
                     cached = fragRef.get();
                 }
                 PhotoViewerFragment fragment = (PhotoViewerFragment)cached;
-                if(startingPosition != i && fragment != null) {
+                if(i != currentItem && fragment != null) {
                     fragment.setCaptionsVisible(this.captionsVisible, false);
                 }
             }
 
             return true;
         case R.id.share:
-            Intent startingPosition1 = this.createShareChooser(this.viewPager.getCurrentItem());
-            if(startingPosition1 != null) {
-                this.startActivity(startingPosition1);
+            Intent shareChooser = this.createShareChooser(this.viewPager.getCurrentItem());
+            if(shareChooser != null) {
+                this.startActivity(shareChooser);
             }
             return true;
         case R.id.set_as_wallpaper:
@@ -233,9 +232,9 @@ public class Photogallery_1625504706_dd84eff06d_Content extends AndromoActivity 
     }
 
     public boolean onContextItemSelected(MenuItem item) {
-        int i = this.viewPager.getCurrentItem();
-        if(i != -1) {
-            Intent intent;
+        int currentItem = this.viewPager.getCurrentItem();
+        if(currentItem != -1) {
+            Intent shareChooser;
             // Every context menu item uses id 0, so the action is chosen by group id: 1 sets the
             // wallpaper, 3 shares, and 2 is consumed with no action.
             switch(item.getGroupId()) {
@@ -248,9 +247,9 @@ public class Photogallery_1625504706_dd84eff06d_Content extends AndromoActivity 
                 break;
             case 3:
                 if(this.shareEnabled) {
-                    intent = this.createShareChooser(i);
-                    if(intent != null) {
-                        this.startActivity(intent);
+                    shareChooser = this.createShareChooser(currentItem);
+                    if(shareChooser != null) {
+                        this.startActivity(shareChooser);
                     }
                 }
                 break;
@@ -265,22 +264,23 @@ public class Photogallery_1625504706_dd84eff06d_Content extends AndromoActivity 
     }
 
     /**
-     * While scrolling between pages, both page i and page i + 1 can be on screen, so both get the
-     * current caption state; updateFragmentState ignores i + 1 past the last page.
+     * While scrolling between pages, both page position and page position + 1 can be on screen, so
+     * both get the current caption state; updateFragmentState ignores position + 1 past the last
+     * page.
      */
-    public final void onPageScrolled(int i, float positionOffset, int positionOffsetPixels) {
-        this.updateFragmentState(i, this.captionsVisible, false);
-        this.updateFragmentState(i + 1, this.captionsVisible, false);
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        this.updateFragmentState(position, this.captionsVisible, false);
+        this.updateFragmentState(position + 1, this.captionsVisible, false);
     }
 
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
-    public final void onPageSelected(int i) {
-        // Runs when the page at index i is settled on; only page i has its caption state refreshed
-        // here, and the tap flag stays false so this is not treated as a user toggle.
+    public final void onPageSelected(int position) {
+        // Runs when the page at position is settled on; only that page has its caption state
+        // refreshed here, and the tap flag stays false so this is not treated as a user toggle.
         this.viewPager.currentView = null;
-        this.updateFragmentState(i, this.captionsVisible, false);
+        this.updateFragmentState(position, this.captionsVisible, false);
     }
 
     public void onStart() {
@@ -327,13 +327,13 @@ public class Photogallery_1625504706_dd84eff06d_Content extends AndromoActivity 
      * Positions outside 0..getCount()-1 are ignored, so callers may pass a neighbour index without
      * checking bounds first.
      */
-    private void updateFragmentState(int position, boolean saveState, boolean isTapAction) {
+    private void updateFragmentState(int position, boolean visible, boolean isTapAction) {
         if(position >= 0 && position < this.pagerAdapter.getCount()) {
             // instantiateItem hands back the fragment the pager already holds for this position,
             // or creates one, so the caption change lands on the instance being shown.
             PhotoViewerFragment fragment = (PhotoViewerFragment)this.pagerAdapter.instantiateItem(this.viewPager, position);
             if(fragment != null) {
-                fragment.setCaptionsVisible(saveState, isTapAction);
+                fragment.setCaptionsVisible(visible, isTapAction);
             }
         }
 
@@ -343,8 +343,8 @@ public class Photogallery_1625504706_dd84eff06d_Content extends AndromoActivity 
         // Code 2 must match the value checked in onRequestPermissionsResult, which is where the
         // wallpaper is set once access is granted.
         this.permissionRequestCode = 2;
-        // A result of 0 means granted; only then is the wallpaper set straight away. Writing is
-        // needed because the image is copied into the shared Pictures folder.
+        // Only when the permission is already granted is the wallpaper set straight away. Writing
+        // is needed because the image is copied into the shared Pictures folder.
         if(android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             if(ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 String rationale = this.getString(R.string.file_save_permission_request);
@@ -551,8 +551,8 @@ public class Photogallery_1625504706_dd84eff06d_Content extends AndromoActivity 
                 // The shared copy keeps the asset's extension under a millisecond-timestamp name,
                 // such as 123456789.jpg, in the private files directory, so repeated shares do not
                 // collide.
-                String fileName = photoPath.substring(photoPath.lastIndexOf("."));
-                String countedFileName = System.currentTimeMillis() + fileName;
+                String fileExt = photoPath.substring(photoPath.lastIndexOf("."));
+                String countedFileName = System.currentTimeMillis() + fileExt;
                 File file = new File(this.getFilesDir(), countedFileName);
 
                 try {
@@ -657,7 +657,7 @@ public class Photogallery_1625504706_dd84eff06d_Content extends AndromoActivity 
                 this.getActivityTitleForAnalytics();
             } catch (IOException ex) {
                 this.wallpaperSetPending = false;
-                Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
             }
         }
 
@@ -671,7 +671,7 @@ public class Photogallery_1625504706_dd84eff06d_Content extends AndromoActivity 
             // Only wallpapers set through the direct path raise the pending flag, so changes made
             // through the chooser or by other apps show no toast.
             if(Photogallery_1625504706_dd84eff06d_Content.this.wallpaperSetPending) {
-                Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+                Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
                 Photogallery_1625504706_dd84eff06d_Content.this.wallpaperSetPending = false;
             }
 
@@ -707,7 +707,7 @@ public class Photogallery_1625504706_dd84eff06d_Content extends AndromoActivity 
                     String photoPath = "Photogallery_1625504706_dd84eff06d/gallery_52/" + photoFiles[position];
                     // Captions visibility is read at creation time, so pages built later start in
                     // whatever state the user last chose.
-                    return PhotoViewerFragment.newInstance(photoPath, photoTitles[position], photoCaptions[position], captionsVisible, photoInfoProvider);
+                    return PhotoViewerFragment.newInstance(photoPath, photoTitles[position], photoCaptions[position], captionsVisible, imageCache);
                 }
             }
 
