@@ -135,8 +135,7 @@ public class Photogallery_1625504925_65eb842f3a extends AndromoActivity implemen
    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
       switch(requestCode) {
       case 2:
-         // 0 is PackageManager.PERMISSION_GRANTED. A denied or cancelled request (empty results)
-         // does nothing.
+         // A denied or cancelled request (empty results) does nothing.
          if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             this.setWallpaper(this.pendingPosition);
          }
@@ -390,7 +389,7 @@ public class Photogallery_1625504925_65eb842f3a extends AndromoActivity implemen
                   this.getActivityTitleForAnalytics();
                } catch (IOException e) {
                   this.wallpaperPending = false;
-                  Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                  Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                }
             }
          } else {
@@ -434,7 +433,7 @@ public class Photogallery_1625504925_65eb842f3a extends AndromoActivity implemen
                            this.getActivityTitleForAnalytics();
                         } catch (IOException ioException) {
                            this.wallpaperPending = false;
-                           Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                           Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                         }
                      }
                   } catch (NullPointerException nullPointerException) {
@@ -594,7 +593,7 @@ public class Photogallery_1625504925_65eb842f3a extends AndromoActivity implemen
          // Only a change this activity started shows the toast. Wallpaper changes made elsewhere
          // are ignored.
          if (Photogallery_1625504925_65eb842f3a.this.wallpaperPending) {
-            Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+            Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
             Photogallery_1625504925_65eb842f3a.this.wallpaperPending = false;
          }
 

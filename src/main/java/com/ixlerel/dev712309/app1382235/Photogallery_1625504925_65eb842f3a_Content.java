@@ -66,9 +66,9 @@ public class Photogallery_1625504925_65eb842f3a_Content extends AndromoActivity 
      */
     private boolean wallpaperJustSet = false;
     private boolean captionsVisible = captionsAvailable;
-    private ImageCache helper = null;
+    private ImageCache imageCache = null;
 
-    private Uri exportPhotoToStorage(int position, boolean scaledForWallpaper) {
+    private Uri exportPhotoToStorage(int position, boolean forWallpaper) {
         String filePath = getPhotoPath(position);
         Uri outUri = null;
         File outFile = null;
@@ -79,7 +79,7 @@ public class Photogallery_1625504925_65eb842f3a_Content extends AndromoActivity 
             if (fileUri != null) {
                 String tempFileName = fileUri.getLastPathSegment();
                 String tempFileExt = tempFileName.substring(tempFileName.lastIndexOf("."));
-                if (scaledForWallpaper) {
+                if (forWallpaper) {
                     if (tempFileName != null && !tempFileName.equals("")) {
                         tempFileExt = tempFileName.substring(tempFileName.lastIndexOf("."));
                         tempFileName = "wallpaper";
@@ -171,7 +171,7 @@ public class Photogallery_1625504925_65eb842f3a_Content extends AndromoActivity 
         // Request code 2 must match the case in onRequestPermissionsResult. The direct request
         // below passes the same literal.
         permissionRequestCode = 2;
-        final String[] permArr = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        final String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
         if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -190,7 +190,7 @@ public class Photogallery_1625504925_65eb842f3a_Content extends AndromoActivity 
                             public void onClick(DialogInterface dialog, int which) {
                                 if (which == DialogInterface.BUTTON_POSITIVE) {
                                     ActivityCompat.requestPermissions(Photogallery_1625504925_65eb842f3a_Content.this,
-                                            permArr,
+                                            permissions,
                                             permissionRequestCode);
                                 }
                             }
@@ -201,7 +201,7 @@ public class Photogallery_1625504925_65eb842f3a_Content extends AndromoActivity 
                 // No explanation needed, we can request the permission.
 
                 ActivityCompat.requestPermissions(this,
-                        permArr,
+                        permissions,
                         2);
             }
         } else {
@@ -378,7 +378,7 @@ public class Photogallery_1625504925_65eb842f3a_Content extends AndromoActivity 
         // captionsAvailable.
         captionsVisible = savedInstanceState != null ? savedInstanceState.getBoolean("CaptionState", true) : captionsAvailable;
 
-        helper = ImageCache.getInstance(this);
+        imageCache = ImageCache.getInstance(this);
 
         // Registered here and unregistered in onDestroy. The two calls must stay paired, because
         // unregisterReceiver throws for a receiver that is not registered.
@@ -448,7 +448,7 @@ public class Photogallery_1625504925_65eb842f3a_Content extends AndromoActivity 
         // action.
         if (canShare) {
             // Share
-            MenuItem shareMI = menu.add(0, R.id.share, 0, R.string.options_menu_share);
+            MenuItem shareMI = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
             if (shareMI != null) {
                 shareMI.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                 if (shareMI != null) {
@@ -599,13 +599,13 @@ public class Photogallery_1625504925_65eb842f3a_Content extends AndromoActivity 
                 // canSetWallpaper is always true at this point, so the export is named "wallpaper"
                 // plus the asset's extension, e.g. wallpaper.jpg, then wallpaper1.jpg on the next
                 // export.
-                Uri uri = exportPhotoToStorage(position, canSetWallpaper);
+                Uri exportedUri = exportPhotoToStorage(position, canSetWallpaper);
                 // Turns the exported file into a MediaStore content URI. When no row is found or
                 // inserted the result is null and no chooser is started.
-                Uri uri2 = getMediaStoreUri(this, new File(uri.getPath()));
-                if (uri2 != null) {
+                Uri mediaStoreUri = getMediaStoreUri(this, new File(exportedUri.getPath()));
+                if (mediaStoreUri != null) {
                     Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
-                    intent.setDataAndType(uri2, "image/*");
+                    intent.setDataAndType(mediaStoreUri, "image/*");
                     intent.putExtra("mimeType", "image/*");
                     // The grant flags let the chosen app open the content URI.
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -660,7 +660,7 @@ public class Photogallery_1625504925_65eb842f3a_Content extends AndromoActivity 
                 // The name is the current millisecond count plus the asset's extension, so
                 // successive shares do not overwrite one another inside getFilesDir().
                 String filename = System.currentTimeMillis() + fileExt;
-                File cameraFile = null;
+                File sharedFile = null;
 
                 File myFile = new File(getFilesDir(), filename);
                 InputStream inputStream = null;
@@ -676,13 +676,13 @@ public class Photogallery_1625504925_65eb842f3a_Content extends AndromoActivity 
                     fos.close();
                     inputStream.close();
                     Uri uri = null;
-                    cameraFile = myFile;
+                    sharedFile = myFile;
                     // The authority is the package name plus ".provider" and has to equal the
                     // authority the provider is declared with.
                     uri = FileProviderWrapper.getUriForFile(
                             getApplicationContext(),
                             getPackageName() + ".provider",
-                            cameraFile);
+                            sharedFile);
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.putExtra(android.content.Intent.EXTRA_STREAM, uri);
 
@@ -733,9 +733,9 @@ public class Photogallery_1625504925_65eb842f3a_Content extends AndromoActivity 
 
             // Only the reference is cleared. The map entry stays, and its get() returns null from
             // then on.
-            final WeakReference<Fragment> id = fragmentRefs.get(position);
-            if (null != id) {
-                id.clear();
+            final WeakReference<Fragment> ref = fragmentRefs.get(position);
+            if (null != ref) {
+                ref.clear();
             }
         }
 
@@ -759,7 +759,7 @@ public class Photogallery_1625504925_65eb842f3a_Content extends AndromoActivity 
                     String photoPath = "Photogallery_1625504925_65eb842f3a/gallery_54/" + photoFiles[pos];
                     String photoTitle = photoTitles[pos];
                     String photoCaption = photoCaptions[pos];
-                    return PhotoViewerFragment.newInstance(photoPath, photoTitle, photoCaption, captionsVisible, helper);
+                    return PhotoViewerFragment.newInstance(photoPath, photoTitle, photoCaption, captionsVisible, imageCache);
                 }
             }
             return null;
@@ -767,16 +767,16 @@ public class Photogallery_1625504925_65eb842f3a_Content extends AndromoActivity 
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            Object id = super.instantiateItem(container, position);
-            if (id != null) {
-                final PhotoViewerFragment f = (PhotoViewerFragment) id;
+            Object fragment = super.instantiateItem(container, position);
+            if (fragment != null) {
+                final PhotoViewerFragment f = (PhotoViewerFragment) fragment;
                 // Any earlier reference for this position is cleared before it is replaced.
                 WeakReference<Fragment> objectWeakReference = fragmentRefs.get(position);
                 if (null != objectWeakReference)
                     objectWeakReference.clear();
                 fragmentRefs.put(position, new WeakReference<Fragment>(f));
             }
-            return id;
+            return fragment;
         }
     }
 
