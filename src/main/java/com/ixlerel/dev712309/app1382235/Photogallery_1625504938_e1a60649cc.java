@@ -83,18 +83,18 @@ public class Photogallery_1625504938_e1a60649cc extends AndromoActivity implemen
 
         String filename = uri.getLastPathSegment();
         String basename = filename;
-        String type = filename.substring(filename.lastIndexOf("."));
+        String extension = filename.substring(filename.lastIndexOf("."));
 
         if (isWallpaper) {
             basename = "wallpaper";
             if (filename == null || "".equals(filename))
-                type = ".jpg";
+                extension = ".jpg";
             else
-                type = filename.substring(filename.lastIndexOf("."));
+                extension = filename.substring(filename.lastIndexOf("."));
         } else {
             if (filename == null || "".equals(filename)) {
                 basename = "image";
-                type = ".jpg";
+                extension = ".jpg";
             }
         }
 
@@ -116,7 +116,7 @@ public class Photogallery_1625504938_e1a60649cc extends AndromoActivity implemen
         // Generate unique file name and file location
         String path = directory.getAbsolutePath();
         if (path != null)
-            destinationUrl = buildUniqueFileUrl(path, basename, type);
+            destinationUrl = buildUniqueFileUrl(path, basename, extension);
 
         // The destination File is created only when a URL was built and parsed, so a null at any
         // step skips the copy and returns null.
@@ -360,8 +360,8 @@ public class Photogallery_1625504938_e1a60649cc extends AndromoActivity implemen
     private void setAsWallpaperWithChooser(int position) {
         if (!wallpaperEnabled) return;
 
-        final String addrs = getPhotoPath(position);
-        if (addrs == "")
+        final String photoPath = getPhotoPath(position);
+        if (photoPath == "")
             return;
 
         // Copy image to Pictures directory
@@ -388,11 +388,11 @@ public class Photogallery_1625504938_e1a60649cc extends AndromoActivity implemen
                 WallpaperHelper.showFallback(this);
             } else {
                 try {
-                    if (addrs != "") {
+                    if (photoPath != "") {
                         InputStream inputStream = null;
                         try {
                             wallpaperPending = true;
-                            inputStream = getResources().getAssets().open(addrs);
+                            inputStream = getResources().getAssets().open(photoPath);
                             WallpaperManager.getInstance(this).setStream(inputStream);
                             this.getActivityTitleForAnalytics();
                         } catch (IOException exc) {
@@ -633,12 +633,12 @@ public class Photogallery_1625504938_e1a60649cc extends AndromoActivity implemen
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/jpeg");
 
-        String addrs = getPhotoPath(position);
+        String photoPath = getPhotoPath(position);
         Intent shareIntent = null;
-        if (addrs != "") {
+        if (photoPath != "") {
             // Sharing serves the asset through a content URI with the asset path appended. Unlike
             // the wallpaper path, it copies nothing and requests no storage permission.
-            intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.ixlerel.dev712309.app1382235.provider.FileAssetProvider/" + addrs));
+            intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.ixlerel.dev712309.app1382235.provider.FileAssetProvider/" + photoPath));
             shareIntent = Intent.createChooser(intent, getString(R.string.share_using));
         }
         return shareIntent;

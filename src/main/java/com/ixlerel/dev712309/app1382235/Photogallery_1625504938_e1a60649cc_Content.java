@@ -68,11 +68,11 @@ public class Photogallery_1625504938_e1a60649cc_Content extends AndromoActivity 
 	private int permissionRequestCode;
 
 	private Uri copyPhotoToPictures(int position, boolean isWallpaper) {
-		String assetImageUri = getPhotoPath(position);
-		if (assetImageUri == "") {
+		String assetPath = getPhotoPath(position);
+		if (assetPath == "") {
 			return null;
 		}
-		Uri sourceImageUri = Uri.parse(assetImageUri);
+		Uri sourceImageUri = Uri.parse(assetPath);
 		if (sourceImageUri == null) {
 			return null;
 		}
@@ -108,15 +108,15 @@ public class Photogallery_1625504938_e1a60649cc_Content extends AndromoActivity 
 			path.mkdirs();
 		}
 
-		String untitledString = buildUniqueFileUrl(path.getAbsolutePath(),
+		String fileUrl = buildUniqueFileUrl(path.getAbsolutePath(),
 											 fileNameToSearch,
 											 fileExtension);
 
 		Uri media_uri = null; 
 		
-		if (untitledString != null)
+		if (fileUrl != null)
 		{
-			media_uri = Uri.parse(untitledString);
+			media_uri = Uri.parse(fileUrl);
 		}
 		
 		if (media_uri != null)
@@ -127,7 +127,7 @@ public class Photogallery_1625504938_e1a60649cc_Content extends AndromoActivity 
 				// AssetManager.openFd only works for assets stored uncompressed; a compressed
 				// asset throws here. Copy failures are only logged, and the Uri below is still
 				// returned.
-				copyAssetToFile(getResources().getAssets().openFd(assetImageUri), file);
+				copyAssetToFile(getResources().getAssets().openFd(assetPath), file);
 
 				// The scan request makes the copied file visible to gallery apps and to the
 				// MediaStore lookup.
@@ -193,10 +193,10 @@ public class Photogallery_1625504938_e1a60649cc_Content extends AndromoActivity 
 	 */
 	private void ensureStoragePermission() {
 		permissionRequestCode = 2;
-		int hasReadPermission = ContextCompat.checkSelfPermission(
+		int permissionCheck = ContextCompat.checkSelfPermission(
                 this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		
-		if(hasReadPermission != PackageManager.PERMISSION_GRANTED) {
+		if(permissionCheck != PackageManager.PERMISSION_GRANTED) {
 			if(ActivityCompat.shouldShowRequestPermissionRationale(this,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
@@ -474,17 +474,17 @@ public class Photogallery_1625504938_e1a60649cc_Content extends AndromoActivity 
 			Resources r = getResources();
             if (r == null) return fragment;
 
-			String[] fileUrls = r.getStringArray(R.array.Photogallery_1625504938_e1a60649cc_photo_files);
+			String[] photoFiles = r.getStringArray(R.array.Photogallery_1625504938_e1a60649cc_photo_files);
 			String[] titles = r.getStringArray(R.array.Photogallery_1625504938_e1a60649cc_photo_titles);
             String[] captions = r.getStringArray(R.array.Photogallery_1625504938_e1a60649cc_photo_captions);
-			if (fileUrls != null && titles != null && captions != null) {
+			if (photoFiles != null && titles != null && captions != null) {
 				// Instantiate a new fragment.
-				String assetPath = "Photogallery_1625504938_e1a60649cc/gallery_55" + "/" + fileUrls[position];
+				String assetPath = "Photogallery_1625504938_e1a60649cc/gallery_55" + "/" + photoFiles[position];
 				fragment = PhotoViewerFragment.newInstance(assetPath,
                         titles[position],
                         captions[position],
 						captionsShown,
-						dataHelper);
+						imageCache);
 			}
 
 			return fragment;
@@ -502,11 +502,11 @@ public class Photogallery_1625504938_e1a60649cc_Content extends AndromoActivity 
 	    
 	    @Override
 	    public final Object instantiateItem(ViewGroup container, int position) {
-			Object obj = super.instantiateItem(container, position);
+			Object item = super.instantiateItem(container, position);
 			
-            if (obj != null)
+            if (item != null)
             {
-    	        PhotoViewerFragment fragment = (PhotoViewerFragment) obj;
+    	        PhotoViewerFragment fragment = (PhotoViewerFragment) item;
     	        
     	        WeakReference<Fragment> ref = fragmentCache.get(position);
     	        if (ref != null) {
@@ -516,7 +516,7 @@ public class Photogallery_1625504938_e1a60649cc_Content extends AndromoActivity 
     	        fragmentCache.put(position, new WeakReference<Fragment>(fragment));
             }
 
-	        return obj;
+	        return item;
 	    }
 	}
 
@@ -596,7 +596,7 @@ public class Photogallery_1625504938_e1a60649cc_Content extends AndromoActivity 
 
 		// The share item is added in code under R.id.share, which onOptionsItemSelected handles.
 		if (shareEnabled) {
-			MenuItem shareItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
+			MenuItem shareItem = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
 			if (shareItem != null) {
 				shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 				if (shareItem != null) {
@@ -745,7 +745,7 @@ public class Photogallery_1625504938_e1a60649cc_Content extends AndromoActivity 
 	}
 
 	/// Data Starts Here ///
-    private ImageCache dataHelper = null;
+    private ImageCache imageCache = null;
 	/// Data Ends Here ///
 
 	@Override
@@ -764,7 +764,7 @@ public class Photogallery_1625504938_e1a60649cc_Content extends AndromoActivity 
 			captionsShown = captionsEnabled;
 		}
 
-		dataHelper = ImageCache.getInstance(this);
+		imageCache = ImageCache.getInstance(this);
 
         // This registration is paired with unregisterReceiver in onDestroy.
         registerReceiver(wallpaperReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
