@@ -405,7 +405,7 @@ public class Photogallery_1625504963_350a37dd1e extends AndromoActivity implemen
             if(wallpaperSupported) {
                // Kept on the activity so the dialog listener asks with the same request code that
                // onRequestPermissionsResult handles.
-               this.pendingRequestCode = 2;
+               this.pendingRequestCode = WALLPAPER_PERMISSION;
                // Stored so the wallpaper can be set once the permission result arrives.
                this.pendingItemId = itemId;
                if(ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
@@ -425,9 +425,7 @@ public class Photogallery_1625504963_350a37dd1e extends AndromoActivity implemen
                      };
                      (new AlertDialog.Builder(this)).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
                   } else {
-                     // This request code must equal WALLPAPER_PERMISSION so the result reaches the
-                     // matching case in onRequestPermissionsResult.
-                     ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+                     ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, WALLPAPER_PERMISSION);
                   }
                } else {
                   this.setAsWallpaper(this.pendingItemId);

@@ -81,23 +81,23 @@ public class Photogallery_1625504963_350a37dd1e_Content extends AndromoActivity 
 
             if (sourceUri != null) {
                 final String lastSegment = sourceUri.getLastPathSegment();
-                String fileName = lastSegment.substring(lastSegment.lastIndexOf("."));
+                String extension = lastSegment.substring(lastSegment.lastIndexOf("."));
                 String fileNamePrefix = "image";
 
                 if (forWallpaper) {
                     if (lastSegment != null && !"".equals(lastSegment)) {
-                        fileName = lastSegment.substring(lastSegment.lastIndexOf("."));
+                        extension = lastSegment.substring(lastSegment.lastIndexOf("."));
                         fileNamePrefix = "wallpaper";
                     } else {
-                        fileName = ".jpg";
+                        extension = ".jpg";
                         fileNamePrefix = "wallpaper";
                     }
                 } else {
 	                if (lastSegment != null && !"".equals(lastSegment)) {
-		                fileName = lastSegment.substring(lastSegment.lastIndexOf("."));
+		                extension = lastSegment.substring(lastSegment.lastIndexOf("."));
 		                fileNamePrefix = lastSegment;
 	                } else {
-		                fileName = ".jpg";
+		                extension = ".jpg";
 		                fileNamePrefix = "image";
 	                }
                 }
@@ -116,7 +116,7 @@ public class Photogallery_1625504963_350a37dd1e_Content extends AndromoActivity 
                 final String localStoragePath = dstLocalStorageDir.getAbsolutePath();
 
                 final String localStorageUriStr = localStoragePath != null ?
-                        buildUniqueFileUri(localStoragePath, fileNamePrefix, fileName) : null;
+                        buildUniqueFileUri(localStoragePath, fileNamePrefix, extension) : null;
 
                 final Uri result;
                 final File localStorageFile;
@@ -315,9 +315,9 @@ public class Photogallery_1625504963_350a37dd1e_Content extends AndromoActivity 
             final String assetFileName = getPhotoAssetPath(position);
 
             if (assetFileName != "") {
-                final String fileName =
+                final String extension =
 	                assetFileName.substring(assetFileName.lastIndexOf(".")),
-	                        fileFullName = System.currentTimeMillis() + fileName;
+	                        fileFullName = System.currentTimeMillis() + extension;
                 final File f = new File(getFilesDir(), fileFullName);
 
                 try {
@@ -467,7 +467,7 @@ public class Photogallery_1625504963_350a37dd1e_Content extends AndromoActivity 
 	public final void onPageScrollStateChanged(int state) {}
 
 	@Override
-	public final void onPageScrolled(int pos, float arg1, int positionOffsetPixels) {
+	public final void onPageScrolled(int pos, float positionOffset, int positionOffsetPixels) {
 		// Applies the current caption state, unforced, to pos and the page after it.
 		// applyFragmentState drops pos + 1 when it is past the end.
 		applyFragmentState(pos, captionsVisible, false);
@@ -603,7 +603,7 @@ public class Photogallery_1625504963_350a37dd1e_Content extends AndromoActivity 
         }
 
         findViewById(R.id.contentAdLayout);
-        int adPosition = AdConfig.Settings.adType;
+        int adType = AdConfig.Settings.adType;
         AdManager.loadAds();
 	}
 
@@ -634,7 +634,7 @@ public class Photogallery_1625504963_350a37dd1e_Content extends AndromoActivity 
         }
 
 		if (shareEnabled) {
-			MenuItem menuItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
+			MenuItem menuItem = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
 			if (menuItem != null) {
 				menuItem.setShowAsAction(android.view.MenuItem.SHOW_AS_ACTION_ALWAYS);
 				menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
@@ -649,7 +649,7 @@ public class Photogallery_1625504963_350a37dd1e_Content extends AndromoActivity 
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         findViewById(R.id.contentAdLayout);
-        int adPosition = AdConfig.Settings.adType;
+        int adType = AdConfig.Settings.adType;
         AdManager.loadAds();
     }
 
