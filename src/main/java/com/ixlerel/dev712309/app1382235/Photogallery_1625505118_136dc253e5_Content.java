@@ -49,7 +49,7 @@ public class Photogallery_1625505118_136dc253e5_Content extends AndromoActivity
         implements ViewPager.OnPageChangeListener {
 
 
-    private static AndromoActivity.ActivityHelper pendingRequestCode = new AndromoActivity.ActivityHelper();
+    private static AndromoActivity.ActivityHelper activityHelper = new AndromoActivity.ActivityHelper();
 
     @Override
     protected boolean isDetailActivity() { return true; }
@@ -59,7 +59,7 @@ public class Photogallery_1625505118_136dc253e5_Content extends AndromoActivity
 
     @Override
     protected boolean isParentReachable() {
-        return pendingRequestCode.isParentReachable(Photogallery_1625505118_136dc253e5_Content.this, "material");
+        return activityHelper.isParentReachable(Photogallery_1625505118_136dc253e5_Content.this, "material");
     }
 
     @Override
@@ -84,20 +84,20 @@ public class Photogallery_1625505118_136dc253e5_Content extends AndromoActivity
         return resId;
     }
     
-    private int layoutType;
+    private int permissionRequestCode;
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
     {
         switch (requestCode) {
-            // Request code 2 must match both the literal 2 and layoutType passed to
+            // Request code 2 must match both the literal 2 and permissionRequestCode passed to
             // requestPermissions in setWallpaperWithPermission. Only the first grant result is
             // checked, because exactly one permission is requested.
             case 2: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // The page is read when the result arrives, not when the request was made, so
                     // a swipe in between changes which photo is used.
-                    int pos = recyclerView.getCurrentItem();
+                    int pos = viewPager.getCurrentItem();
                     setWallpaperFromAssets(pos);
                 }
                 return;
@@ -126,12 +126,12 @@ public class Photogallery_1625505118_136dc253e5_Content extends AndromoActivity
      */
     private void setAsWallpaperIntent(int pos)
     {
-        if (!pendingIndex) return;
+        if (!wallpaperEnabled) return;
         final String fileName = getPhotoPath(pos);
         if (fileName == "") return;
-        // Only reached when pendingIndex is true, so saveWallpaperFile always takes its
+        // Only reached when wallpaperEnabled is true, so saveWallpaperFile always takes its
         // "wallpaper" naming branch from here.
-        final Uri wallpaperUri = saveWallpaperFile(pos, pendingIndex);
+        final Uri wallpaperUri = saveWallpaperFile(pos, wallpaperEnabled);
         final File wallpaperFile = new File(wallpaperUri.getPath());
         final Uri wallpaperUriFile = findOrInsertMediaUri(this, wallpaperFile);
 
@@ -165,14 +165,14 @@ public class Photogallery_1625505118_136dc253e5_Content extends AndromoActivity
                         // The flag is raised before setStream so the WALLPAPER_CHANGED broadcast
                         // that follows shows the success toast. It is lowered again on failure so
                         // only the error toast appears.
-                        wallpaperReceiver = true;
+                        wallpaperPending = true;
                         InputStream is = getResources().getAssets().open(fileName);
                         WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
                         wallpaperManager.setStream(is);
 
                         getActivityTitleForAnalytics();
                     } catch (IOException ioe) {
-                        wallpaperReceiver = false;
+                        wallpaperPending = false;
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
@@ -189,14 +189,14 @@ public class Photogallery_1625505118_136dc253e5_Content extends AndromoActivity
      */
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        updatePhotoFragment(position, columnWidth, false);
-        updatePhotoFragment(position+1, columnWidth, false);
+        updatePhotoFragment(position, captionsVisible, false);
+        updatePhotoFragment(position+1, captionsVisible, false);
     }
 
     @Override
     public void onPageSelected(int position) {
-        recyclerView.currentView = null;
-        updatePhotoFragment(position, columnWidth, false);
+        viewPager.currentView = null;
+        updatePhotoFragment(position, captionsVisible, false);
     }
 
     @Override
@@ -232,7 +232,7 @@ public class Photogallery_1625505118_136dc253e5_Content extends AndromoActivity
                     // This prefix must stay identical to the one in getPhotoPath, or the viewer
                     // and the wallpaper/share actions will load different files.
                     String assetPath = "Photogallery_1625505118_136dc253e5/gallery_59/" + files[position];
-                    final Fragment fragment = PhotoViewerFragment.newInstance(assetPath, titles[position], captions[position], columnWidth, spanCount);
+                    final Fragment fragment = PhotoViewerFragment.newInstance(assetPath, titles[position], captions[position], captionsVisible, imageCache);
                     return fragment;
                 }
             }
@@ -265,7 +265,7 @@ public class Photogallery_1625505118_136dc253e5_Content extends AndromoActivity
      * exposed through FileProvider for an ACTION_SEND intent. Any failure during the copy yields
      * null.
      */
-    private Intent applyWallpaper(int pos) {
+    private Intent createShareIntent(int pos) {
         if (!shareEnabled) return null;
         
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -311,10 +311,10 @@ public class Photogallery_1625505118_136dc253e5_Content extends AndromoActivity
     /**
      * Returns null when sharing is disabled or the copy failed. Callers must handle that.
      */
-    private Intent openSetAsIntent(int pos) {
+    private Intent createShareChooser(int pos) {
         if (!shareEnabled) return null;
 
-        final Intent shareIntent = applyWallpaper(pos);
+        final Intent shareIntent = createShareIntent(pos);
         
         if (shareIntent != null) {
             final Intent chooserIntent = Intent.createChooser(shareIntent, getString(R.string.share_using));
@@ -340,10 +340,9 @@ public class Photogallery_1625505118_136dc253e5_Content extends AndromoActivity
         public void onReceive(Context context, Intent intent) {
             // A toast is shown only for a wallpaper change this activity started. The flag is
             // cleared so each set produces one toast.
-            if (wallpaperReceiver) {
-                final Context appContext = context;
-                Toast.makeText(appContext, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
-                wallpaperReceiver = false;
+            if (wallpaperPending) {
+                Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
+                wallpaperPending = false;
             }
         }
     }
@@ -353,12 +352,12 @@ public class Photogallery_1625505118_136dc253e5_Content extends AndromoActivity
      * Evaluated once per instance. It gates the menu entries, the context menu entry and both
      * wallpaper paths.
      */
-    private boolean pendingIndex = !FeatureFlags.isWallpaperDisabled();
-    private boolean wallpaperEnabled = true;
+    private boolean wallpaperEnabled = !FeatureFlags.isWallpaperDisabled();
+    private boolean captionsEnabled = true;
     private boolean shareEnabled = true;
-    private final BroadcastReceiver wallpaperSetPending = new WallpaperChangeReceiver();
+    private final BroadcastReceiver wallpaperReceiver = new WallpaperChangeReceiver();
     
-    private boolean wallpaperReceiver = false;
+    private boolean wallpaperPending = false;
     
     /**
      * Positions outside 0..count-1 are ignored. instantiateItem is used to get the fragment, which
@@ -367,8 +366,7 @@ public class Photogallery_1625505118_136dc253e5_Content extends AndromoActivity
     private void updatePhotoFragment(int pos, boolean captionsVisible, boolean updateCaptions) {
         final int pageCount = adapter.getCount();
         if (pos >= 0 && pos < pageCount) {
-            final PhotoPagerAdapter adapter = (PhotoPagerAdapter) this.adapter;
-            final PhotoViewerFragment fragment = (PhotoViewerFragment)adapter.instantiateItem(recyclerView, pos);
+            final PhotoViewerFragment fragment = (PhotoViewerFragment)adapter.instantiateItem(viewPager, pos);
             if (fragment != null)
                 fragment.setCaptionsVisible(captionsVisible, updateCaptions);
         }
@@ -380,15 +378,15 @@ public class Photogallery_1625505118_136dc253e5_Content extends AndromoActivity
     }
     
     PhotoPagerAdapter adapter;
-    PhotoViewPager recyclerView;
+    PhotoViewPager viewPager;
     int selectedIndex = -1;
     
     /**
-     * Field initializers run in textual order. wallpaperEnabled is declared earlier, so it is
+     * Field initializers run in textual order. captionsEnabled is declared earlier, so it is
      * already true here; moving this line above it would read false.
      */
-    private boolean columnWidth = wallpaperEnabled;
-    private ImageCache spanCount = null;
+    private boolean captionsVisible = captionsEnabled;
+    private ImageCache imageCache = null;
 
     @Override
     protected String getActivityTitleForAnalytics() {
@@ -413,24 +411,24 @@ public class Photogallery_1625505118_136dc253e5_Content extends AndromoActivity
         
         // The "CaptionState" key must match the one used in onSaveInstanceState and
         // onRestoreInstanceState. It defaults to visible.
-        columnWidth = savedInstanceState != null ? savedInstanceState.getBoolean("CaptionState", true) : wallpaperEnabled;
+        captionsVisible = savedInstanceState != null ? savedInstanceState.getBoolean("CaptionState", true) : captionsEnabled;
         
-        spanCount = ImageCache.getInstance(this);
+        imageCache = ImageCache.getInstance(this);
         
         IntentFilter intentFilter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
         // Registered here and unregistered in onDestroy. The two calls must stay paired, or the
         // receiver leaks or the unregister throws.
-        registerReceiver(wallpaperSetPending, intentFilter);
+        registerReceiver(wallpaperReceiver, intentFilter);
 
         adapter = new PhotoPagerAdapter(getSupportFragmentManager());
-        recyclerView = (PhotoViewPager) findViewById(R.id.pager);
+        viewPager = (PhotoViewPager) findViewById(R.id.pager);
         
         // Converts 16dp to pixels. At a density of 2.0 that gives a margin of 32px.
         float pageMargin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics()); 
-        recyclerView.setPageMargin((int) pageMargin);
+        viewPager.setPageMargin((int) pageMargin);
         
-        recyclerView.setAdapter(adapter);
-        recyclerView.setOnPageChangeListener(this);
+        viewPager.setAdapter(adapter);
+        viewPager.setOnPageChangeListener(this);
         
         if (openIndexExtra) {
             int pos = -1;
@@ -440,7 +438,7 @@ public class Photogallery_1625505118_136dc253e5_Content extends AndromoActivity
                 
             // -1 means no starting page was passed. The jump is made without animation.
             if (pos != -1) {
-                recyclerView.setCurrentItem(pos, false);
+                viewPager.setCurrentItem(pos, false);
             }
         }
         
@@ -462,7 +460,7 @@ public class Photogallery_1625505118_136dc253e5_Content extends AndromoActivity
         // Read before the super call so the caption state is set before the superclass restores
         // its state.
         if (savedInstanceState != null)
-            columnWidth = savedInstanceState.getBoolean("CaptionState", true);
+            captionsVisible = savedInstanceState.getBoolean("CaptionState", true);
         
         super.onRestoreInstanceState(savedInstanceState);
     }
@@ -491,18 +489,18 @@ public class Photogallery_1625505118_136dc253e5_Content extends AndromoActivity
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if (outState != null)
-            outState.putBoolean("CaptionState", columnWidth);
+            outState.putBoolean("CaptionState", captionsVisible);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(wallpaperSetPending);
+        unregisterReceiver(wallpaperReceiver);
     }
 
     @Override
     public boolean onContextItemSelected(MenuItem item) {
-        int mPos = recyclerView.getCurrentItem();
+        int mPos = viewPager.getCurrentItem();
         // A position of -1 means there is no current page, so the superclass handles the item.
         if (mPos == -1) return super.onContextItemSelected(item);
 
@@ -511,7 +509,7 @@ public class Photogallery_1625505118_136dc253e5_Content extends AndromoActivity
         switch (item.getGroupId())
         {
             case 1:
-                if (pendingIndex) setWallpaperWithPermission();
+                if (wallpaperEnabled) setWallpaperWithPermission();
                 break;
                 
             case 2:
@@ -519,7 +517,7 @@ public class Photogallery_1625505118_136dc253e5_Content extends AndromoActivity
                 
             case 3:
                 if (shareEnabled) {
-                    Intent chooser = openSetAsIntent(mPos);
+                    Intent chooser = createShareChooser(mPos);
                     if (chooser != null) startActivity(chooser);
                 }
                 break;
@@ -534,7 +532,7 @@ public class Photogallery_1625505118_136dc253e5_Content extends AndromoActivity
     private void setWallpaperWithPermission() {
         // Reused as the request code in the rationale dialog, so it must stay 2 to match
         // onRequestPermissionsResult.
-        layoutType = 2;
+        permissionRequestCode = 2;
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -542,10 +540,10 @@ public class Photogallery_1625505118_136dc253e5_Content extends AndromoActivity
                         getString(R.string.file_save_permission_request),
                         new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface dialogInterface, int i) {
-                                if (i == DialogInterface.BUTTON_POSITIVE) {
+                            public void onClick(DialogInterface dialogInterface, int which) {
+                                if (which == DialogInterface.BUTTON_POSITIVE) {
                                     ActivityCompat.requestPermissions(Photogallery_1625505118_136dc253e5_Content.this,
-                                            new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, layoutType);
+                                            new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
                                 }
                             }
                         }
@@ -554,7 +552,7 @@ public class Photogallery_1625505118_136dc253e5_Content extends AndromoActivity
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
             }
         } else {
-            int pos = recyclerView.getCurrentItem();
+            int pos = viewPager.getCurrentItem();
             setWallpaperFromAssets(pos);
         }
     }
@@ -562,9 +560,9 @@ public class Photogallery_1625505118_136dc253e5_Content extends AndromoActivity
     private Uri saveWallpaperFile(int pos, boolean applyWallpaper) {
         String fileName = getPhotoPath(pos); 
         if (fileName == "") return null;
-        final Uri contentUri = Uri.parse(fileName);
-        if (contentUri == null) return null;
-        final String fileLeaf = contentUri.getLastPathSegment();
+        final Uri assetUri = Uri.parse(fileName);
+        if (assetUri == null) return null;
+        final String fileLeaf = assetUri.getLastPathSegment();
         String fileExt = fileLeaf.substring(fileLeaf.lastIndexOf("."));
         String fileBase;
         if (applyWallpaper) {
@@ -622,21 +620,21 @@ public class Photogallery_1625505118_136dc253e5_Content extends AndromoActivity
     }
     
     private void setWallpaperFromAssets(int pos) {
-        if (!pendingIndex) return;
+        if (!wallpaperEnabled) return;
         // WallpaperManager is used directly only below API 9 without helper support. Every other
         // case goes through the chooser.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser()) {
             String fileName = getPhotoPath(pos);
             if (fileName != "") {
                 try {
-                    wallpaperReceiver = true;
+                    wallpaperPending = true;
                     InputStream is = getResources().getAssets().open(fileName);
                     WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
                     wallpaperManager.setStream(is);
                     
                     final String activityTitle = getActivityTitleForAnalytics();
                 } catch (IOException e) {
-                    wallpaperReceiver = false;
+                    wallpaperPending = false;
                     Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                 }
             }
@@ -730,13 +728,13 @@ public class Photogallery_1625505118_136dc253e5_Content extends AndromoActivity
         if (menu != null) {
             // Items are removed from the inflated menu when their feature is off. The share item
             // is added in code instead of being inflated.
-            if (!wallpaperEnabled)
+            if (!captionsEnabled)
                 menu.removeItem(R.id.captions);
-            if (!pendingIndex)
+            if (!wallpaperEnabled)
                 menu.removeItem(R.id.set_as_wallpaper);
         }
         if (shareEnabled) {
-            MenuItem share = menu.add(0, R.id.share, 0, R.string.options_menu_share);
+            MenuItem share = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
             if (share != null) {
                 share.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                 if (share != null) {
@@ -753,7 +751,7 @@ public class Photogallery_1625505118_136dc253e5_Content extends AndromoActivity
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         super.onCreateContextMenu(menu, v, menuInfo);
         menu.setHeaderTitle(R.string.photo_context_menu_title);
-        if (pendingIndex)
+        if (wallpaperEnabled)
             menu.add(1, 0, 0, R.string.photo_context_menu_wallpaper);
         if (shareEnabled)
             menu.add(3, 0, 0, R.string.photo_context_menu_share);
@@ -763,20 +761,19 @@ public class Photogallery_1625505118_136dc253e5_Content extends AndromoActivity
     public boolean onOptionsItemSelected(MenuItem item) {
         switch(item.getItemId()) {
             case R.id.captions:
-                columnWidth = !columnWidth;
+                captionsVisible = !captionsVisible;
                 
-                final int currentItem = recyclerView.getCurrentItem();
+                final int currentItem = viewPager.getCurrentItem();
 
                 // The current page gets updateCaptions true; the loop below updates the other live
                 // pages with false.
-                updatePhotoFragment(currentItem, columnWidth, true);
+                updatePhotoFragment(currentItem, captionsVisible, true);
                 
                 for (int i = 0; i < adapter.getCount(); i++) {
-                    final PhotoPagerAdapter adapter = (PhotoPagerAdapter) this.adapter;
                     final WeakReference<Fragment> weakRef = adapter.fragments.get(i);
                     final PhotoViewerFragment fragment = (PhotoViewerFragment) (weakRef != null ? weakRef.get() : null);
                     if (i != currentItem && fragment != null)
-                        fragment.setCaptionsVisible(columnWidth, false);
+                        fragment.setCaptionsVisible(captionsVisible, false);
                 }
 
                 return true;
@@ -786,7 +783,7 @@ public class Photogallery_1625505118_136dc253e5_Content extends AndromoActivity
                 return true;
             
             case R.id.share:
-                final Intent shareChooser = openSetAsIntent(recyclerView.getCurrentItem());
+                final Intent shareChooser = createShareChooser(viewPager.getCurrentItem());
                 if (shareChooser != null) startActivity(shareChooser);
                 return true;
 
