@@ -80,7 +80,7 @@ public class Photogallery_1625505127_2424333001 extends AndromoActivity implemen
             if (wallpaperPending) {
                 // Only changes started by this screen set wallpaperPending, so wallpaper changes
                 // made elsewhere show no toast. Clearing the flag limits the toast to one per set.
-                Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+                Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
                 wallpaperPending = false;
             }
         }
@@ -208,8 +208,8 @@ public class Photogallery_1625505127_2424333001 extends AndromoActivity implemen
                 new String[]{absolutePath}, null);
         if (c != null) {
             if (c.moveToFirst()) {
-                int imageIndex = c.getColumnIndex(MediaStore.Images.ImageColumns._ID);
-                int id = c.getInt(imageIndex);
+                int idColumn = c.getColumnIndex(MediaStore.Images.ImageColumns._ID);
+                int id = c.getInt(idColumn);
                 Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
                 return uri;
             }
@@ -316,7 +316,7 @@ public class Photogallery_1625505127_2424333001 extends AndromoActivity implemen
                         getActivityTitleForAnalytics();
                     } catch (IOException e) {
                         wallpaperPending = false;
-                        Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -369,7 +369,7 @@ public class Photogallery_1625505127_2424333001 extends AndromoActivity implemen
                                         getActivityTitleForAnalytics();
                                     } catch (IOException e1) {
                                         wallpaperPending = false;
-                                        Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                                     }
                                 }
                             } catch (NullPointerException e2) {
@@ -389,7 +389,7 @@ public class Photogallery_1625505127_2424333001 extends AndromoActivity implemen
         // The detail screen is resolved by name. If the class is missing, the tap does nothing.
         // CLEAR_TOP reuses an existing instance on the back stack instead of stacking another.
         try {
-            Class<?> activityClass = (Class<?>) Class.forName("com.ixlerel.dev712309.app1382235.Photogallery_1625505127_2424333001_Content");
+            Class<?> activityClass = Class.forName("com.ixlerel.dev712309.app1382235.Photogallery_1625505127_2424333001_Content");
             Intent intent = new Intent(this, activityClass);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("index_position", position);
@@ -707,7 +707,7 @@ public class Photogallery_1625505127_2424333001 extends AndromoActivity implemen
         }
 
         @Override
-        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.index_grid_entry, parent, false);
             return new ThumbnailHolder(view, columnWidth, clickListener);
         }
@@ -754,15 +754,15 @@ public class Photogallery_1625505127_2424333001 extends AndromoActivity implemen
 
                 // The adapter position is stored as the menu item id and used as the photo index
                 // in onContextItemSelected.
-                int columnIndex = getAdapterPosition();
+                int position = getAdapterPosition();
                 menu.setHeaderTitle(R.string.photo_context_menu_title);
 
                 if (wallpaperEnabled) {
-                    menu.add(1, columnIndex, 0, R.string.photo_context_menu_wallpaper);
+                    menu.add(1, position, 0, R.string.photo_context_menu_wallpaper);
                 }
 
                 if (shareEnabled) {
-                    menu.add(3, columnIndex, 0, R.string.photo_context_menu_share);
+                    menu.add(3, position, 0, R.string.photo_context_menu_share);
                 }
             }
         }

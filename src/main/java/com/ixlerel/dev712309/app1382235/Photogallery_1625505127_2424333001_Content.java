@@ -80,7 +80,7 @@ public class Photogallery_1625505127_2424333001_Content extends AndromoActivity 
 				String[] resCaptions = res.getStringArray(R.array.Photogallery_1625505127_2424333001_photo_captions);
 				if(resSource != null && resTitles != null && resCaptions != null)
 					return PhotoViewerFragment.newInstance("Photogallery_1625505127_2424333001/gallery_60/" + resSource[position],
-							resTitles[position], resCaptions[position], columnWidth, columnCount);
+							resTitles[position], resCaptions[position], captionsVisible, imageCache);
 			}
 
 			return null;
@@ -119,22 +119,22 @@ public class Photogallery_1625505127_2424333001_Content extends AndromoActivity 
 	 * ViewPager.OnPageChangeListener implementation BEGIN
 	 */
 	
-	PhotoViewPager recyclerView;
+	PhotoViewPager viewPager;
 	@Override
 	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) 
 	{
 		// Applies the current caption state to this page and the next one; updateFragmentCaption
 		// drops an out-of-range neighbour.
-		updateFragmentCaption(position, columnWidth, false);
-		updateFragmentCaption(position + 1, columnWidth, false);
+		updateFragmentCaption(position, captionsVisible, false);
+		updateFragmentCaption(position + 1, captionsVisible, false);
 	}
 	
 	int lastPosition = -1;
 	@Override
 	public void onPageSelected(int position)
 	{
-		recyclerView.currentView = null;
-		updateFragmentCaption(position, columnWidth, false);
+		viewPager.currentView = null;
+		updateFragmentCaption(position, captionsVisible, false);
 	}
 	
 	private void updateFragmentCaption(int position, boolean isVisible, boolean animated)
@@ -145,13 +145,13 @@ public class Photogallery_1625505127_2424333001_Content extends AndromoActivity 
 		
 		// instantiateItem returns the fragment already held for this position, or creates one
 		// through getItem.
-		PhotoViewerFragment fragment = (PhotoViewerFragment)adapter.instantiateItem(recyclerView, position);
+		PhotoViewerFragment fragment = (PhotoViewerFragment)adapter.instantiateItem(viewPager, position);
 		if (fragment != null)
 		    fragment.setCaptionsVisible(isVisible, animated);
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int position)
+	public void onPageScrollStateChanged(int state)
 	{
 	}
 	
@@ -216,21 +216,21 @@ public class Photogallery_1625505127_2424333001_Content extends AndromoActivity 
 	@Override
 	protected boolean isParentReachable()
 	{
-		return pendingRequestCode.isParentReachable(this, "material");
+		return activityHelper.isParentReachable(this, "material");
 	}
 
-	private static ActivityHelper pendingRequestCode = new ActivityHelper();
+	private static ActivityHelper activityHelper = new ActivityHelper();
 	
-    private boolean ActivityLauncher = true;
+    private boolean useIntentIndex = true;
     
-    private int layoutType; // permission request code
+    private int permissionRequestCode; // permission request code
     
-    private boolean columnWidth = true; // 'caption' state
-    private boolean unusedPosition = !FeatureFlags.isWallpaperDisabled(); // 'setAsWallpaper' state
+    private boolean captionsVisible = true; // 'caption' state
+    private boolean wallpaperEnabled = !FeatureFlags.isWallpaperDisabled(); // 'setAsWallpaper' state
+    private boolean captionsEnabled = true;
     private boolean shareEnabled = true;
-    private boolean wallpaperEnabled = true;
     
-    private ImageCache columnCount = null;
+    private ImageCache imageCache = null;
 
     @Override
 	public void onStart()
@@ -261,7 +261,7 @@ public class Photogallery_1625505127_2424333001_Content extends AndromoActivity 
 	{
 		super.onSaveInstanceState(outState);
 		if(outState != null)
-			outState.putBoolean("CaptionState", columnWidth);
+			outState.putBoolean("CaptionState", captionsVisible);
 	}
 	
 	@Override
@@ -270,16 +270,16 @@ public class Photogallery_1625505127_2424333001_Content extends AndromoActivity 
 		// Uses the same key and default (true) as onSaveInstanceState and onCreate; all three must
 		// agree.
 		if(savedInstanceState != null)
-			columnWidth = savedInstanceState.getBoolean("CaptionState", true);
+			captionsVisible = savedInstanceState.getBoolean("CaptionState", true);
 		super.onRestoreInstanceState(savedInstanceState);
 	}
 	
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
 	{
-		// Only request code 2 is handled here; it must stay equal to the value set in layoutType
-		// and the literal 2 in ensureStoragePermission. The wallpaper is applied to whatever page
-		// is current when the result arrives.
+		// Only request code 2 is handled here; it must stay equal to the value set in
+		// permissionRequestCode and the literal 2 in ensureStoragePermission. The wallpaper is
+		// applied to whatever page is current when the result arrives.
 		if(requestCode != 2)
 		{
 			super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -287,7 +287,7 @@ public class Photogallery_1625505127_2424333001_Content extends AndromoActivity 
 		}
 		
 		if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
-			applyWallpaper(recyclerView.getCurrentItem());
+			applyWallpaper(viewPager.getCurrentItem());
 	}
 	
 	@Override
@@ -297,39 +297,39 @@ public class Photogallery_1625505127_2424333001_Content extends AndromoActivity 
 		
 		setToolbarTitle(R.string.Photogallery_1625505127_2424333001_activity_title);
 
-		columnWidth = savedInstanceState != null ? savedInstanceState.getBoolean("CaptionState", true) : shareEnabled;
-		columnCount = ImageCache.getInstance(this);
+		captionsVisible = savedInstanceState != null ? savedInstanceState.getBoolean("CaptionState", true) : captionsEnabled;
+		imageCache = ImageCache.getInstance(this);
 		
         // wallpaper changed receiver
-        IntentFilter wallpaperPendingFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
+        IntentFilter wallpaperChangedFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         // Registered here and unregistered in onDestroy; the two calls must stay paired or the
         // receiver leaks or unregistering throws.
-        registerReceiver(wallpaperPending, wallpaperPendingFilter);
+        registerReceiver(wallpaperReceiver, wallpaperChangedFilter);
 		
 		adapter = new PhotoPagerAdapter(getSupportFragmentManager());
 		
-		recyclerView = (PhotoViewPager)findViewById(R.id.pager);
+		viewPager = (PhotoViewPager)findViewById(R.id.pager);
 		
         // Margin between pages
         final int pageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources()
                 .getDisplayMetrics());
-        recyclerView.setPageMargin(pageMargin);
+        viewPager.setPageMargin(pageMargin);
 		
-		recyclerView.setAdapter(adapter);
-		recyclerView.setOnPageChangeListener(this);
+		viewPager.setAdapter(adapter);
+		viewPager.setOnPageChangeListener(this);
 		
         // handle 'position to switch to' explicitly coming from another activity
-	    if (ActivityLauncher)
+	    if (useIntentIndex)
         {
             Bundle bundle = getIntent().getExtras();
             // -1 means no start page was passed, so the pager stays on its first page.
             int activityPosition = bundle != null ? bundle.getInt("index_position", -1) : -1;
             if (activityPosition != -1)
-            	recyclerView.setCurrentItem(activityPosition, false);
+            	viewPager.setCurrentItem(activityPosition, false);
         }
 		
 	    findViewById(R.id.contentAdLayout);
-	    int placement = AdConfig.Settings.adType;
+	    int adType = AdConfig.Settings.adType;
 	    AdManager.loadAds();
 	}
 	
@@ -339,7 +339,7 @@ public class Photogallery_1625505127_2424333001_Content extends AndromoActivity 
 		super.onDelayedAdLoad();
 
 	    findViewById(R.id.contentAdLayout);
-	    int placement = AdConfig.Settings.adType;
+	    int adType = AdConfig.Settings.adType;
 	    AdManager.loadAds();
     }
 	
@@ -347,7 +347,7 @@ public class Photogallery_1625505127_2424333001_Content extends AndromoActivity 
 	public void onDestroy()
 	{
 		super.onDestroy();
-        unregisterReceiver(wallpaperPending);
+        unregisterReceiver(wallpaperReceiver);
 	}
 	
 	@Override
@@ -365,29 +365,29 @@ public class Photogallery_1625505127_2424333001_Content extends AndromoActivity 
 		int order = 0;
 		// Group ids carry the action: 1 is wallpaper and 3 is share. onContextItemSelected
 		// switches on these groups, not on the item id.
-		if(unusedPosition)
-			menu.add(1, id, order, R.string.photo_context_menu_wallpaper);
 		if(wallpaperEnabled)
+			menu.add(1, id, order, R.string.photo_context_menu_wallpaper);
+		if(shareEnabled)
 			menu.add(3, id, order, R.string.photo_context_menu_share);
 	}
 	
 	@Override
 	public boolean onContextItemSelected(MenuItem item)
 	{
-		int position = recyclerView.getCurrentItem();
+		int position = viewPager.getCurrentItem();
 		if(position != -1)
 		{
 			switch(item.getGroupId())
 			{
 				case 1:
-					if(unusedPosition)
+					if(wallpaperEnabled)
 						ensureStoragePermission();
 					return true;
 				// Group 2 is consumed without any action.
 				case 2:
 					return true;
 				case 3:
-					if(wallpaperEnabled)
+					if(shareEnabled)
 					{
 						Intent shareChooser = createShareChooser(position);
 						if(shareChooser != null)
@@ -410,14 +410,14 @@ public class Photogallery_1625505127_2424333001_Content extends AndromoActivity 
 		
     	if(menu != null)
     	{
-    		if(!shareEnabled)
+    		if(!captionsEnabled)
 	        	menu.removeItem(R.id.captions);
     		
-    		if(!unusedPosition)
+    		if(!wallpaperEnabled)
     			menu.removeItem(R.id.set_as_wallpaper);
     	}
     	
-		if(wallpaperEnabled)
+		if(shareEnabled)
 		{
     		MenuItem item = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
     		if(item != null)
@@ -440,10 +440,10 @@ public class Photogallery_1625505127_2424333001_Content extends AndromoActivity 
     	int id = item.getItemId();
     	if(id == R.id.captions)
     	{
-    		columnWidth = !columnWidth;
+    		captionsVisible = !captionsVisible;
     		// update current fragment with animation and the other loaded ones instantly
-    		int currentPosition = recyclerView.getCurrentItem();
-        	updateFragmentCaption(currentPosition, columnWidth, true);
+    		int currentPosition = viewPager.getCurrentItem();
+        	updateFragmentCaption(currentPosition, captionsVisible, true);
             for (int i = 0; i < adapter.getCount(); i++)
         	{
                 Fragment loaded = null;
@@ -452,7 +452,7 @@ public class Photogallery_1625505127_2424333001_Content extends AndromoActivity 
                 	loaded = weakRef.get();
                 PhotoViewerFragment fragment = (PhotoViewerFragment)loaded;
                 if(i != currentPosition && fragment != null)
-                	fragment.setCaptionsVisible(columnWidth, false);
+                	fragment.setCaptionsVisible(captionsVisible, false);
         	}
     		return true;
     	}
@@ -463,7 +463,7 @@ public class Photogallery_1625505127_2424333001_Content extends AndromoActivity 
     	}
     	else if(id == R.id.share)
     	{
-    		int position = recyclerView.getCurrentItem();
+    		int position = viewPager.getCurrentItem();
     		Intent shareChooser = createShareChooser(position);
 			if(shareChooser != null)
 				startActivity(shareChooser);
@@ -475,7 +475,7 @@ public class Photogallery_1625505127_2424333001_Content extends AndromoActivity 
 	
 	private Intent createShareChooser(int position)
 	{
-		if(wallpaperEnabled)
+		if(shareEnabled)
 		{
 			Intent shareIntent = createShareIntent(position);
 			if(shareIntent != null)
@@ -490,7 +490,7 @@ public class Photogallery_1625505127_2424333001_Content extends AndromoActivity 
 
 	private Intent createShareIntent(int position)
 	{
-		if(wallpaperEnabled)
+		if(shareEnabled)
 		{
 			Intent shareIntent = new Intent(Intent.ACTION_SEND);
 			shareIntent.setType("image/*");
@@ -550,25 +550,25 @@ public class Photogallery_1625505127_2424333001_Content extends AndromoActivity 
         {
       	    // The toast appears once per set from this activity; the flag is cleared so wallpaper
       	    // changes made elsewhere stay silent.
-      	    if(wallpaperReceiver)
+      	    if(wallpaperPending)
       	    {
     	        Toast.makeText(context, R.string.wallpaper_set_successfully,
     	                Toast.LENGTH_LONG).show();
     	        
-    	        wallpaperReceiver = false;
+    	        wallpaperPending = false;
       	    }
         }
     }
     
-    private final BroadcastReceiver wallpaperPending = new WallpaperChangedReceiver();
+    private final BroadcastReceiver wallpaperReceiver = new WallpaperChangedReceiver();
     
-    private boolean wallpaperReceiver = false;
+    private boolean wallpaperPending = false;
 	
 	private void ensureStoragePermission()
 	{
 		// The rationale dialog reads this field later, so it must hold the same request code that
 		// onRequestPermissionsResult checks.
-		layoutType = 2;
+		permissionRequestCode = 2;
 		
 		// check whether the storage permission has been granted
 		if(android.support.v4.content.ContextCompat.checkSelfPermission(this,
@@ -594,7 +594,7 @@ public class Photogallery_1625505127_2424333001_Content extends AndromoActivity 
     						// the user accepted the explanation, request the permission
     						ActivityCompat.requestPermissions(Photogallery_1625505127_2424333001_Content.this,
     		                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-    		                        layoutType);
+    		                        permissionRequestCode);
     					}
     				}
 				};
@@ -612,7 +612,7 @@ public class Photogallery_1625505127_2424333001_Content extends AndromoActivity 
 		else
 		{
 			// permission has been granted
-			applyWallpaper(recyclerView.getCurrentItem());
+			applyWallpaper(viewPager.getCurrentItem());
 		}
 	}
 	
@@ -626,7 +626,7 @@ public class Photogallery_1625505127_2424333001_Content extends AndromoActivity 
 	
 	private void applyWallpaper(final int position)
 	{
-		if(unusedPosition)
+		if(wallpaperEnabled)
 		{
 			// Sets the stream directly only below GINGERBREAD when no chooser is wanted; otherwise
 			// it goes through the attach-data chooser.
@@ -640,7 +640,7 @@ public class Photogallery_1625505127_2424333001_Content extends AndromoActivity 
 		    			// Set before setStream so the wallpaper-changed broadcast shows the
 		    			// success toast; reset on failure so a later unrelated change shows
 		    			// nothing.
-		    			wallpaperReceiver = true;
+		    			wallpaperPending = true;
 		    			InputStream is = getResources().getAssets().open(photoSource);
 		    			WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
 		    			wallpaperManager.setStream(is);
@@ -648,7 +648,7 @@ public class Photogallery_1625505127_2424333001_Content extends AndromoActivity 
 			    	}
 			    	catch(IOException ex)
 			    	{
-			    		wallpaperReceiver = false;
+			    		wallpaperPending = false;
 	    	    		Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 	    	    	}
 		    	}
@@ -660,7 +660,7 @@ public class Photogallery_1625505127_2424333001_Content extends AndromoActivity 
 	
 	private void launchSetAsWallpaper(final int position)
 	{
-		if(unusedPosition)
+		if(wallpaperEnabled)
 		{
 			// get a real photo file to send as an EXTRA data to set photo as wallpaper
 	    	String photoSource = photoPathAt(position);
@@ -668,7 +668,7 @@ public class Photogallery_1625505127_2424333001_Content extends AndromoActivity 
 	    	{
 	    		// The chooser needs a real file in shared storage, so the asset is first exported
 	    		// to public Pictures.
-	    		Uri wallpaperUri = exportPhoto(position, unusedPosition);
+	    		Uri wallpaperUri = exportPhoto(position, wallpaperEnabled);
 	    		File wallpaperFile = new File(wallpaperUri.getPath());
 	    		// look up or register the exported file in the media store
 	    		Uri mediaUri = findMediaUri(this, wallpaperFile);
@@ -703,7 +703,7 @@ public class Photogallery_1625505127_2424333001_Content extends AndromoActivity 
 		    					{
 						        	try
 						    		{
-						    			wallpaperReceiver = true;
+						    			wallpaperPending = true;
 						    			InputStream is = getResources().getAssets().open(photoSource);
 						    			WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
 						    			wallpaperManager.setStream(is);
@@ -711,7 +711,7 @@ public class Photogallery_1625505127_2424333001_Content extends AndromoActivity 
 							    	}
 							    	catch(IOException ie)
 							    	{
-							    		wallpaperReceiver = false;
+							    		wallpaperPending = false;
 					    	    		Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 					    	    	}
 		    					}
@@ -732,10 +732,10 @@ public class Photogallery_1625505127_2424333001_Content extends AndromoActivity 
   		
   		if(photoSource != "")
   		{
-	  		Uri parseFile = Uri.parse(photoSource);
-	  		if(parseFile != null)
+	  		Uri assetUri = Uri.parse(photoSource);
+	  		if(assetUri != null)
 	  		{
-				String fname = parseFile.getLastPathSegment(); // img1.jpg
+				String fname = assetUri.getLastPathSegment(); // img1.jpg
 				String ext = fname.substring(fname.lastIndexOf(".")); // ".jpg"
 				String suffixFname = fname;
 	    		
@@ -831,12 +831,12 @@ public class Photogallery_1625505127_2424333001_Content extends AndromoActivity 
   	{
   		String path = file.getAbsolutePath();
   		ContentResolver cr = ctx.getContentResolver();
-  		Cursor ret = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{
+  		Cursor cursor = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{
   				MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=? ", new String[]{path}, null);
   		Uri retUri = null;
-  		if(ret != null && ret.moveToFirst())
+  		if(cursor != null && cursor.moveToFirst())
   		{
-  			int id = ret.getInt(ret.getColumnIndex(MediaStore.Images.Media._ID));
+  			int id = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media._ID));
   			retUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
   		}
   		else if(file.exists())
