@@ -68,71 +68,71 @@ public class Photogallery_1625505143_5f83f3998d extends AndromoActivity implemen
         }
     }
 
-    private Uri copyWallpaperToStorage(int i, boolean z) {
-        File file;
+    private Uri copyWallpaperToStorage(int position, boolean forWallpaper) {
+        File directory;
         Uri uri;
-        String assetPath = getAssetPath(i);
-        Uri uri2 = null;
-        File file2 = null;
+        String assetPath = getAssetPath(position);
+        Uri targetUri = null;
+        File targetFile = null;
         if (assetPath != ""){
-            Uri parse = Uri.parse(assetPath);
-            if (parse != null) {
-                String lastPathSegment = parse.getLastPathSegment();
+            Uri assetUri = Uri.parse(assetPath);
+            if (assetUri != null) {
+                String baseName = assetUri.getLastPathSegment();
                 // The extension keeps its leading dot. For example, "sunset.jpg" gives ".jpg".
-                String substring = lastPathSegment.substring(lastPathSegment.lastIndexOf("."));
+                String extension = baseName.substring(baseName.lastIndexOf("."));
                 // When true, the copy is always named "wallpaper" plus the source extension. For
                 // example, "sunset.png" becomes "wallpaper.png", and later copies get a numbered
                 // suffix rather than overwriting.
-                if (z) {
-                    if (lastPathSegment != null && !"".equals(lastPathSegment)) {
-                        substring = lastPathSegment.substring(lastPathSegment.lastIndexOf("."));
-                        lastPathSegment = "wallpaper";
+                if (forWallpaper) {
+                    if (baseName != null && !"".equals(baseName)) {
+                        extension = baseName.substring(baseName.lastIndexOf("."));
+                        baseName = "wallpaper";
                     } else {
-                        lastPathSegment = "wallpaper";
-                        substring = ".jpg";
+                        baseName = "wallpaper";
+                        extension = ".jpg";
                     }
-                } else if (lastPathSegment == null || "".equals(lastPathSegment)) {
-                    lastPathSegment = "image";
-                    substring = ".jpg";
+                } else if (baseName == null || "".equals(baseName)) {
+                    baseName = "image";
+                    extension = ".jpg";
                 }
                 // getExternalStoragePublicDirectory exists only from API 8, so older devices build
                 // the Pictures path by hand.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
-                    file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Example Studio");
+                    directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Example Studio");
                 } else {
-                    file = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Example Studio");
+                    directory = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Example Studio");
                 }
-                if (!file.exists()) {
-                    file.mkdirs();
+                if (!directory.exists()) {
+                    directory.mkdirs();
                 }
-                String absolutePath = file.getAbsolutePath();
-                if (absolutePath != null) {
-                    absolutePath = uniqueFilePath(absolutePath, lastPathSegment, substring);
+                String targetPath = directory.getAbsolutePath();
+                if (targetPath != null) {
+                    targetPath = uniqueFilePath(targetPath, baseName, extension);
                 }
-                if (absolutePath == null) {
+                if (targetPath == null) {
                     uri = null;
                 } else {
-                    uri = Uri.parse(absolutePath);
+                    uri = Uri.parse(targetPath);
                 }
                 if (uri != null) {
-                    uri2 = Uri.parse(absolutePath);
-                    if (uri2 != null) {
-                        file2 = new File(uri2.getPath());
+                    targetUri = Uri.parse(targetPath);
+                    if (targetUri != null) {
+                        targetFile = new File(targetUri.getPath());
                     }
                 }
-                if (file2 != null) {
+                if (targetFile != null) {
                     try {
-                        copyStream(getResources().getAssets().openFd(assetPath), file2);
+                        copyStream(getResources().getAssets().openFd(assetPath), targetFile);
                         // Asks the media scanner to index the new file so that gallery apps and
                         // MediaStore can see it.
-                        sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri2));
+                        sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", targetUri));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
                 // The URI is returned whether or not the copy succeeded, because IOException is
                 // only logged here.
-                return uri2;
+                return targetUri;
             }
             return null;
         }
@@ -146,8 +146,8 @@ public class Photogallery_1625505143_5f83f3998d extends AndromoActivity implemen
      */
     private static Uri findOrInsertMediaUri(Context context, File file) {
         String absolutePath = file.getAbsolutePath();
-        Cursor query = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{absolutePath}, null);
-        if (query == null || !query.moveToFirst()) {
+        Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{absolutePath}, null);
+        if (cursor == null || !cursor.moveToFirst()) {
             if (file.exists()) {
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("_data", absolutePath);
@@ -155,27 +155,27 @@ public class Photogallery_1625505143_5f83f3998d extends AndromoActivity implemen
             }
             return null;
         }
-        return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(query.getInt(query.getColumnIndex("_id"))));
+        return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(cursor.getInt(cursor.getColumnIndex("_id"))));
     }
 
     // Appends a counter to the name until no file with that name exists.
-    private static String uniqueFilePath(String str, String str2, String str3) {
+    private static String uniqueFilePath(String directory, String baseName, String extension) {
         int i = 0;
         StringBuilder sb = new StringBuilder();
-        sb.append(str2);
-        sb.append(str3);
-        String sb2 = sb.toString();
+        sb.append(baseName);
+        sb.append(extension);
+        String fileName = sb.toString();
         // For example, with "wallpaper" and ".jpg": wallpaper.jpg, then wallpaper1.jpg, then
         // wallpaper2.jpg, until a free name is found.
-        for (File file = new File(str, sb2); file.exists(); file = new File(str, sb2)) {
+        for (File file = new File(directory, fileName); file.exists(); file = new File(directory, fileName)) {
             i++;
-            sb2 = str2 + i + str3;
+            fileName = baseName + i + extension;
         }
-        StringBuilder sb3 = new StringBuilder("file://");
-        sb3.append(str);
-        sb3.append(File.separator);
-        sb3.append(sb2);
-        return sb3.toString();
+        StringBuilder uriBuilder = new StringBuilder("file://");
+        uriBuilder.append(directory);
+        uriBuilder.append(File.separator);
+        uriBuilder.append(fileName);
+        return uriBuilder.toString();
     }
 
     /**
@@ -188,15 +188,15 @@ public class Photogallery_1625505143_5f83f3998d extends AndromoActivity implemen
 
         try {
             try {
-                byte[] bArr = new byte[8192];
+                byte[] buffer = new byte[8192];
                 bufferedInputStream = new BufferedInputStream(assetFileDescriptor.createInputStream());
                 bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file));
                 while (true) {
-                    int read = bufferedInputStream.read(bArr);
+                    int read = bufferedInputStream.read(buffer);
                     if (read == -1) {
                         break;
                     }
-                    bufferedOutputStream.write(bArr, 0, read);
+                    bufferedOutputStream.write(buffer, 0, read);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -221,29 +221,29 @@ public class Photogallery_1625505143_5f83f3998d extends AndromoActivity implemen
      * The index must lie within photo_files. The result is
      * "Photogallery_1625505143_5f83f3998d/gallery_61/<entry>", or "" when the entry is empty.
      */
-    private String getAssetPath(int i) {
-        String[] stringArray = getResources().getStringArray(R.array.Photogallery_1625505143_5f83f3998d_photo_files);
-        if (!"".equals(stringArray[i])) {
+    private String getAssetPath(int position) {
+        String[] photoFiles = getResources().getStringArray(R.array.Photogallery_1625505143_5f83f3998d_photo_files);
+        if (!"".equals(photoFiles[position])) {
             StringBuilder sb = new StringBuilder("Photogallery_1625505143_5f83f3998d");
             sb.append("/gallery_61/");
-            sb.append(stringArray[i]);
+            sb.append(photoFiles[position]);
             return sb.toString();
         }
         return "";
     }
 
-    private void setWallpaper(int i) {
+    private void setWallpaper(int position) {
         if (wallpaperEnabled) {
             // Old platforms set the wallpaper directly; everything else goes through the "set as" chooser.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser()) {
-                String assetPath = getAssetPath(i);
+                String assetPath = getAssetPath(position);
                 if (assetPath != "") {
                     try {
                         // Set before setStream so that the broadcast it triggers finds the flag
                         // set.
                         this.wallpaperPending = true;
-                        InputStream open = getResources().getAssets().open(assetPath);
-                        WallpaperManager.getInstance(this).setStream(open);
+                        InputStream inputStream = getResources().getAssets().open(assetPath);
+                        WallpaperManager.getInstance(this).setStream(inputStream);
                         getActivityTitleForAnalytics();
                         return;
                     } catch (IOException e) {
@@ -254,29 +254,29 @@ public class Photogallery_1625505143_5f83f3998d extends AndromoActivity implemen
                 }
                 return;
             }
-            setWallpaperViaIntent(i);
+            setWallpaperViaIntent(position);
         }
     }
 
-    private void setWallpaperViaIntent(int i) {
+    private void setWallpaperViaIntent(int position) {
         if (wallpaperEnabled) {
-            String assetPath = getAssetPath(i);
+            String assetPath = getAssetPath(position);
             if (assetPath != "") {
                 // Copies the asset to public storage first, because the "set as" target reads a
                 // MediaStore URI rather than an asset.
-                File file = new File(copyWallpaperToStorage(i, wallpaperEnabled).getPath());
-                Uri findOrInsertMediaUri = findOrInsertMediaUri(this, file);
-                if (findOrInsertMediaUri != null) {
+                File file = new File(copyWallpaperToStorage(position, wallpaperEnabled).getPath());
+                Uri mediaUri = findOrInsertMediaUri(this, file);
+                if (mediaUri != null) {
                     Intent intent = new Intent("android.intent.action.ATTACH_DATA");
-                    intent.setDataAndType(findOrInsertMediaUri, "image/*");
+                    intent.setDataAndType(mediaUri, "image/*");
                     intent.putExtra("mimeType", "image/*");
                     // The chosen app gets access to the content URI.
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                    Intent createChooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
-                    createChooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    Intent chooserIntent = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
+                    chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getActivityTitleForAnalytics();
                     try {
-                        startActivity(createChooser);
+                        startActivity(chooserIntent);
                         return;
                     } catch (ActivityNotFoundException e) {
                         if (WallpaperHelper.hasFallback()) {
@@ -287,8 +287,8 @@ public class Photogallery_1625505143_5f83f3998d extends AndromoActivity implemen
                             if (assetPath != "") {
                                 try {
                                     this.wallpaperPending = true;
-                                    InputStream open = getResources().getAssets().open(assetPath);
-                                    WallpaperManager.getInstance(this).setStream(open);
+                                    InputStream inputStream = getResources().getAssets().open(assetPath);
+                                    WallpaperManager.getInstance(this).setStream(inputStream);
                                     getActivityTitleForAnalytics();
                                     return;
                                 } catch (IOException e2) {
@@ -308,14 +308,14 @@ public class Photogallery_1625505143_5f83f3998d extends AndromoActivity implemen
     }
 
     @Override
-    public final void onItemClick(int i) {
+    public final void onItemClick(int position) {
         try {
             Class<?> cls = Class.forName("com.ixlerel.dev712309.app1382235.Photogallery_1625505143_5f83f3998d_Content");
             Intent intent = new Intent(this, cls);
             // Reuses an existing instance of the target instead of stacking another one.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // The detail screen receives the same position that indexes photo_files here.
-            intent.putExtra("index_position", i);
+            intent.putExtra("index_position", position);
             ActivityLauncher.launch(this, intent);
         } catch (ClassNotFoundException e) {
         }
@@ -375,15 +375,15 @@ public class Photogallery_1625505143_5f83f3998d extends AndromoActivity implemen
             // example, 1000x1800 gives min(333, 600) = 333.
             this.itemSize = Math.min(default_display.getWidth() / 3, default_display.getHeight() / 3);
             this.spanCount = default_display.getWidth() / this.itemSize;
-            double d = this.spanCount;
+            double currentSpan = this.spanCount;
             double width = default_display.getWidth();
-            int i = this.itemSize;
+            int cellWidth = this.itemSize;
             Double.isNaN(width);
-            Double.isNaN(i);
+            Double.isNaN(cellWidth);
             // Round the column count up when the width is not an exact multiple. For example, 1000
             // / 333.0 = 3.003 > 3, so 4 columns are used and each cell becomes 1000 / 4 = 250. At
             // 1080 wide, 1080 / 360 = 3.0 exactly, so 3 columns of 360 are kept.
-            if (d < width / i) {
+            if (currentSpan < width / cellWidth) {
                 this.spanCount++;
             }
             this.itemSize = default_display.getWidth() / this.spanCount;
@@ -478,22 +478,21 @@ public class Photogallery_1625505143_5f83f3998d extends AndromoActivity implemen
                     // Kept in a field because, when permission must be requested, the wallpaper is
                     // set later in onRequestPermissionsResult.
                     this.selectedIndex = itemId;
-                    // 0 is PERMISSION_GRANTED.
                     if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                         setWallpaper(this.selectedIndex);
                         return true;
                     } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                        String string = getString(R.string.file_save_permission_request);
+                        String message = getString(R.string.file_save_permission_request);
                         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                             @Override
-                            public final void onClick(DialogInterface dialogInterface, int i) {
+                            public final void onClick(DialogInterface dialogInterface, int which) {
                                 // Any other button dismisses the dialog without requesting permission.
-                                if (i == DialogInterface.BUTTON_POSITIVE) {
+                                if (which == DialogInterface.BUTTON_POSITIVE) {
                                     ActivityCompat.requestPermissions(Photogallery_1625505143_5f83f3998d.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Photogallery_1625505143_5f83f3998d.this.permissionRequestCode);
                                 }
                             }
                         };
-                        new android.support.v7.app.AlertDialog.Builder(this).setMessage(string).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
+                        new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
                         return true;
                     } else {
                         ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
@@ -504,19 +503,19 @@ public class Photogallery_1625505143_5f83f3998d extends AndromoActivity implemen
             case 2:
                 return true;
             case 3:
-                boolean z = shareEnabled;
-                if (z) {
-                    if (!z) {
+                boolean shareAllowed = shareEnabled;
+                if (shareAllowed) {
+                    if (!shareAllowed) {
                         intent = null;
                     } else {
-                        Intent intent2 = new Intent("android.intent.action.SEND");
-                        intent2.setType("image/jpeg");
+                        Intent sendIntent = new Intent("android.intent.action.SEND");
+                        sendIntent.setType("image/jpeg");
                         assetPath = getAssetPath(itemId);
                         if (assetPath != "") {
                             // The image is served from assets through the app's FileAssetProvider,
                             // so sharing needs no copy to storage.
-                            intent2.putExtra("android.intent.extra.STREAM", Uri.parse("content://com.ixlerel.dev712309.app1382235.provider.FileAssetProvider/".concat(String.valueOf(assetPath))));
-                            intent = Intent.createChooser(intent2, getString(R.string.share_using));
+                            sendIntent.putExtra("android.intent.extra.STREAM", Uri.parse("content://com.ixlerel.dev712309.app1382235.provider.FileAssetProvider/".concat(String.valueOf(assetPath))));
+                            intent = Intent.createChooser(sendIntent, getString(R.string.share_using));
                         } else {
                             intent = null;
                         }
@@ -533,17 +532,17 @@ public class Photogallery_1625505143_5f83f3998d extends AndromoActivity implemen
     }
 
     @Override
-    public void onRequestPermissionsResult(final int i, String[] strArr, int[] iArr) {
+    public void onRequestPermissionsResult(final int requestCode, String[] permissions, int[] grantResults) {
         // 2 matches the request code used for the wallpaper permission. Only the first grant
         // result is checked, and a denial does nothing.
-        if (i == 2) {
-            if (iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 2) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 setWallpaper(this.selectedIndex);
                 return;
             }
             return;
         }
-        super.onRequestPermissionsResult(i, strArr, iArr);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     public static final class PhotoAdapter extends RecyclerView.Adapter {
@@ -564,7 +563,7 @@ public class Photogallery_1625505143_5f83f3998d extends AndromoActivity implemen
             private ItemClickListener clickListener;
             ImageView thumbnail = null;
 
-            public PhotoViewHolder(View view, int i, ItemClickListener itemClickListener) {
+            public PhotoViewHolder(View view, int size, ItemClickListener itemClickListener) {
                 super(view);
                 this.clickListener = itemClickListener;
                 view.setOnClickListener(this);
@@ -576,7 +575,7 @@ public class Photogallery_1625505143_5f83f3998d extends AndromoActivity implemen
                 ImageView imageView = this.thumbnail;
                 if (imageView != null) {
                     // The thumbnail is a square whose side is the cell size computed in onCreate.
-                    imageView.setLayoutParams(new LinearLayout.LayoutParams(i, i));
+                    imageView.setLayoutParams(new LinearLayout.LayoutParams(size, size));
                 }
             }
 
@@ -603,35 +602,35 @@ public class Photogallery_1625505143_5f83f3998d extends AndromoActivity implemen
             }
         }
 
-        public PhotoAdapter(Context context, int i, ItemClickListener itemClickListener) {
+        public PhotoAdapter(Context context, int size, ItemClickListener itemClickListener) {
             this.inflater = LayoutInflater.from(context);
             this.imageLoader = ImageCache.getInstance(context);
             this.resources = context.getResources();
             this.fileNames = this.resources.getStringArray(this.fileArrayId);
-            this.itemSize = i;
+            this.itemSize = size;
             this.clickListener = itemClickListener;
         }
 
         @Override
-        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             return new PhotoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.index_grid_entry, viewGroup, false), this.itemSize, this.clickListener);
         }
 
         @Override
-        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             PhotoViewHolder photoViewHolder = (PhotoViewHolder) viewHolder;
             if (photoViewHolder == null || photoViewHolder.thumbnail == null) {
                 return;
             }
             StringBuilder sb = new StringBuilder("Photogallery_1625505143_5f83f3998d");
             sb.append("/gallery_61/");
-            sb.append(this.fileNames[i]);
-            String sb2 = sb.toString();
-            ImageLoadRequest imageLoadRequest = new ImageLoadRequest(photoViewHolder.thumbnail, sb2);
+            sb.append(this.fileNames[position]);
+            String assetPath = sb.toString();
+            ImageLoadRequest imageLoadRequest = new ImageLoadRequest(photoViewHolder.thumbnail, assetPath);
             // The tag records which path this view is waiting for. It is cleared on an immediate
             // cache hit, since no load is pending.
-            photoViewHolder.thumbnail.setTag(sb2);
-            BitmapDrawable drawable = this.imageLoader.loadDrawable(sb2, imageLoadRequest);
+            photoViewHolder.thumbnail.setTag(assetPath);
+            BitmapDrawable drawable = this.imageLoader.loadDrawable(assetPath, imageLoadRequest);
             if (drawable != null) {
                 photoViewHolder.thumbnail.setImageDrawable(drawable);
                 photoViewHolder.thumbnail.setTag(null);

@@ -65,7 +65,7 @@ public class Photogallery_1625505143_5f83f3998d_Content extends AndromoActivity 
      * copies it; moving this line above captionsEnabled would start captionState as false.
      */
     private boolean captionState = this.captionsEnabled;
-    private ImageCache captionHelper = null;
+    private ImageCache imageCache = null;
 
     private Uri exportPhotoToPictures(int index, boolean asWallpaper) {
 
@@ -75,11 +75,11 @@ public class Photogallery_1625505143_5f83f3998d_Content extends AndromoActivity 
 
         if (assetPath != "") {
 
-            Uri input = Uri.parse(assetPath);
+            Uri assetUri = Uri.parse(assetPath);
 
-            if (input != null) {
+            if (assetUri != null) {
 
-                String filename = input.getLastPathSegment();
+                String filename = assetUri.getLastPathSegment();
                 // The extension includes the dot, e.g. "beach.jpg" gives ".jpg".
                 String extension = filename.substring(filename.lastIndexOf(".")); // fetch extension
 
@@ -782,7 +782,7 @@ public class Photogallery_1625505143_5f83f3998d_Content extends AndromoActivity 
         // A saved state without the key defaults to showing captions. A fresh start uses
         // captionsEnabled.
         this.captionState = savedInstanceState != null ? savedInstanceState.getBoolean("CaptionState", true) : this.captionsEnabled;
-        this.captionHelper = ImageCache.getInstance(this);
+        this.imageCache = ImageCache.getInstance(this);
 
         IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         // This registration is paired with unregisterReceiver in onDestroy. Unregistering a
@@ -880,7 +880,7 @@ public class Photogallery_1625505143_5f83f3998d_Content extends AndromoActivity 
 
             // Share is added in code rather than from the menu resource, and always shown in the
             // toolbar.
-            MenuItem shareItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
+            MenuItem shareItem = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
 
             if (shareItem != null) {
 
@@ -1155,11 +1155,11 @@ public class Photogallery_1625505143_5f83f3998d_Content extends AndromoActivity 
 
                 if (files != null && titles != null && captions != null) {
 
-                    String input = "Photogallery_1625505143_5f83f3998d/gallery_61/" + files[position];
+                    String assetPath = "Photogallery_1625505143_5f83f3998d/gallery_61/" + files[position];
 
                     // New fragments take the current captionState, so pages built after a toggle
                     // match the pages already shown.
-                    return PhotoViewerFragment.newInstance(input, titles[position], captions[position], Photogallery_1625505143_5f83f3998d_Content.this.captionState, Photogallery_1625505143_5f83f3998d_Content.this.captionHelper);
+                    return PhotoViewerFragment.newInstance(assetPath, titles[position], captions[position], Photogallery_1625505143_5f83f3998d_Content.this.captionState, Photogallery_1625505143_5f83f3998d_Content.this.imageCache);
 
                 }
 
@@ -1173,13 +1173,13 @@ public class Photogallery_1625505143_5f83f3998d_Content extends AndromoActivity 
         @Override
         public final Object instantiateItem(ViewGroup container, int position) {
 
-            Object object = super.instantiateItem(container, position);
+            Object fragmentObject = super.instantiateItem(container, position);
 
-            if (object != null) {
+            if (fragmentObject != null) {
 
                 // getItem only ever creates PhotoViewerFragment instances, so this cast holds for
                 // pages it built.
-                Fragment fragment = (PhotoViewerFragment) object;
+                Fragment fragment = (PhotoViewerFragment) fragmentObject;
                 WeakReference<Fragment> ref = this.fragmentRefs.get(position);
 
                 if (ref != null) {
@@ -1195,7 +1195,7 @@ public class Photogallery_1625505143_5f83f3998d_Content extends AndromoActivity 
 
             }
 
-            return object;
+            return fragmentObject;
 
         }
 
