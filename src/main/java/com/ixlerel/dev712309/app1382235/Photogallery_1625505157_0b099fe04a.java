@@ -307,13 +307,13 @@ public class Photogallery_1625505157_0b099fe04a extends AndromoActivity implemen
 
                                     getActivityTitleForAnalytics();
 
-                                } catch (IOException e1) {
+                                } catch (IOException ioException) {
                                     wallpaperPending = false;
                                     Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                                 }
                             }
 
-                        } catch (NullPointerException e1) {
+                        } catch (NullPointerException npe) {
                         }
                     }
                 }
@@ -326,13 +326,13 @@ public class Photogallery_1625505157_0b099fe04a extends AndromoActivity implemen
         try {
             // The detail activity is looked up by name. If the class is absent, the click is
             // silently ignored.
-            Class mainClass = Class.forName("com.ixlerel.dev712309.app1382235.Photogallery_1625505157_0b099fe04a_Content");
-            Intent i = new Intent(this, mainClass);
+            Class contentClass = Class.forName("com.ixlerel.dev712309.app1382235.Photogallery_1625505157_0b099fe04a_Content");
+            Intent intent = new Intent(this, contentClass);
             // CLEAR_TOP reuses an existing detail activity on the back stack instead of stacking
             // another one. The position travels as "index_position".
-            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            i.putExtra("index_position", index);
-            ActivityLauncher.launch(this, i);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.putExtra("index_position", index);
+            ActivityLauncher.launch(this, intent);
         } catch (ClassNotFoundException e) {
         }
     }

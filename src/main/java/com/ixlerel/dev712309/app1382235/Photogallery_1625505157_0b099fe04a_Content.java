@@ -73,7 +73,7 @@ public class Photogallery_1625505157_0b099fe04a_Content extends AndromoActivity 
 
 	private static final String CAPTION_STATE_KEY = "CaptionState";
 
-	private ImageCache captionManager = null;
+	private ImageCache imageCache = null;
 
 	// Data adapter for Page views
 	public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
@@ -120,7 +120,7 @@ public class Photogallery_1625505157_0b099fe04a_Content extends AndromoActivity 
                     String photoPath = "Photogallery_1625505157_0b099fe04a/gallery_62/" + files[position];
 					String title = titles[position];
 					String caption = captions[position];
-					return PhotoViewerFragment.newInstance(photoPath, title, caption, captionsVisible, captionManager);
+					return PhotoViewerFragment.newInstance(photoPath, title, caption, captionsVisible, imageCache);
 				} else {
 					return null;
 				}
@@ -181,10 +181,10 @@ public class Photogallery_1625505157_0b099fe04a_Content extends AndromoActivity 
 				if (! pictureDir.exists()) {
 					pictureDir.mkdirs();
 				}
-				String x = pictureDir.getAbsolutePath();
-				if (x != null) x = uniqueFileUri(x, imageFileName, extension);
-				if (x != null) {
-					retVal = Uri.parse(x);
+				String destinationPath = pictureDir.getAbsolutePath();
+				if (destinationPath != null) destinationPath = uniqueFileUri(destinationPath, imageFileName, extension);
+				if (destinationPath != null) {
+					retVal = Uri.parse(destinationPath);
 					if (retVal != null) {
 						f = new File(retVal.getPath());
 					}
@@ -223,8 +223,7 @@ public class Photogallery_1625505157_0b099fe04a_Content extends AndromoActivity 
 		} else if (imageFile.exists()) {
 			ContentValues values = new ContentValues();
 			values.put(MediaStore.Images.Media.DATA, path);
-			Uri uri = ctx.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-			retVal = uri;
+			retVal = ctx.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 		}
 		return retVal;
 	}
@@ -467,7 +466,7 @@ public class Photogallery_1625505157_0b099fe04a_Content extends AndromoActivity 
 										WallpaperManager wm = WallpaperManager.getInstance(this);
 										wm.setStream(stream);
 										String activityTitle2 = getActivityTitleForAnalytics();
-									} catch (IOException e2) {
+									} catch (IOException ioException) {
 										wallpaperSetPending = false;
 										Toast toast = Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG);
 										toast.show();
@@ -607,7 +606,7 @@ public class Photogallery_1625505157_0b099fe04a_Content extends AndromoActivity 
 			captionsVisible = captionsAvailable;
 		}
 
-		captionManager = ImageCache.getInstance(this);
+		imageCache = ImageCache.getInstance(this);
 
 	    // Register wallpaper change broadcast receiver
 	    IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
