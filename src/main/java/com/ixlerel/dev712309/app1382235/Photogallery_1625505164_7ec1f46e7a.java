@@ -141,8 +141,8 @@ public class Photogallery_1625505164_7ec1f46e7a extends AndromoActivity implemen
                 if (outputFile != null) {
                     try {
                         final AssetManager assetManager = getResources().getAssets();
-                        final AssetFileDescriptor outputField = assetManager.openFd(absolutePathUri);
-                        copyAsset(outputField, outputFile);
+                        final AssetFileDescriptor assetFileDescriptor = assetManager.openFd(absolutePathUri);
+                        copyAsset(assetFileDescriptor, outputFile);
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, outputFileUri));
                     } catch (IOException ex) {
                         ex.printStackTrace();

@@ -82,9 +82,9 @@ public class Photogallery_1625505164_7ec1f46e7a_Content extends AndromoActivity 
 		    // When a fragment for this position is already held, super returns it rather than
 		    // building a new one, so updateFragmentState can call this without creating a second
 		    // page. Only non-null results are recorded.
-		    Object object = super.instantiateItem(container, position);
-		    if (object != null) {
-		        PhotoViewerFragment photoFrag = (PhotoViewerFragment)object;
+		    Object item = super.instantiateItem(container, position);
+		    if (item != null) {
+		        PhotoViewerFragment photoFrag = (PhotoViewerFragment)item;
 		    	// Any older reference for the same position is cleared before being replaced, so
 		    	// the map holds at most one live entry per position.
 		    	WeakReference<Fragment> frag = fragmentRefs.get(position);
@@ -93,7 +93,7 @@ public class Photogallery_1625505164_7ec1f46e7a_Content extends AndromoActivity 
 		    	}
 		    	fragmentRefs.put(position, new WeakReference<Fragment>(photoFrag));
 		    }
-		    return object;
+		    return item;
 		}
 
 		@Override
@@ -111,9 +111,9 @@ public class Photogallery_1625505164_7ec1f46e7a_Content extends AndromoActivity 
 					String photoFilePathInAssets = "Photogallery_1625505164_7ec1f46e7a/gallery_63/" + photoFiles[position];
 					String photoTitle = photoTitles[position];
 					String photoCaption = photoCaptions[position];
-					// Caption visibility and viewerConfig are read when the page is created, so a
+					// Caption visibility and imageCache are read when the page is created, so a
 					// page built after a toggle starts in the current caption state.
-					result = PhotoViewerFragment.newInstance(photoFilePathInAssets, photoTitle, photoCaption, captionsVisible, viewerConfig);
+					result = PhotoViewerFragment.newInstance(photoFilePathInAssets, photoTitle, photoCaption, captionsVisible, imageCache);
 				}
 			}
 			return result;
@@ -147,7 +147,7 @@ public class Photogallery_1625505164_7ec1f46e7a_Content extends AndromoActivity 
      * onCreate always overwrites this, either from saved state or from captionsEnabled.
      */
     private boolean captionsVisible = true && captionsEnabled;
-    private ImageCache viewerConfig = null;
+    private ImageCache imageCache = null;
 	int selectedPosition = -1;
 
 	@Override
@@ -504,11 +504,11 @@ public class Photogallery_1625505164_7ec1f46e7a_Content extends AndromoActivity 
 				Uri media = findOrInsertMediaUri(this, imageFile);
 				
 				if (media != null) {
-					Intent chooserIntent = new Intent(Intent.ACTION_ATTACH_DATA);
-					chooserIntent.setDataAndType(media, "image/*");
-					chooserIntent.putExtra("mimeType", "image/*");
-					chooserIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-					final Intent chooser = Intent.createChooser(chooserIntent, getString(R.string.set_as_chooser_title));
+					Intent attachIntent = new Intent(Intent.ACTION_ATTACH_DATA);
+					attachIntent.setDataAndType(media, "image/*");
+					attachIntent.putExtra("mimeType", "image/*");
+					attachIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+					final Intent chooser = Intent.createChooser(attachIntent, getString(R.string.set_as_chooser_title));
 					chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			    	getActivityTitleForAnalytics();
 
@@ -550,7 +550,7 @@ public class Photogallery_1625505164_7ec1f46e7a_Content extends AndromoActivity 
         // onSaveInstanceState and onRestoreInstanceState.
         captionsVisible = (savedInstanceState != null) ? savedInstanceState.getBoolean("CaptionState", true) : captionsEnabled;
         
-        viewerConfig = ImageCache.getInstance(this);
+        imageCache = ImageCache.getInstance(this);
         
 		IntentFilter intentFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
 		// Registered here and unregistered in onDestroy, so the two calls must stay paired.
@@ -639,7 +639,7 @@ public class Photogallery_1625505164_7ec1f46e7a_Content extends AndromoActivity 
 			}
 		}
 		if (canShare) {
-        	MenuItem actionShareItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
+        	MenuItem actionShareItem = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
         	if (actionShareItem != null) {
         		actionShareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         		if (actionShareItem != null) {
