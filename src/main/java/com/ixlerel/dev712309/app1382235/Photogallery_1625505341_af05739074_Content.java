@@ -71,11 +71,11 @@ public class Photogallery_1625505341_af05739074_Content extends AndromoActivity 
 	private boolean captionsVisible = captionsEnabled;
 
 	// Shared helper instance handed to each photo fragment.
-	private ImageCache photoStateHelper = null;
+	private ImageCache imageCache = null;
 	
 	// Copies the image asset at the given index into the public Pictures folder under a
 	// unique file name, asks the media scanner to scan it, and returns its file Uri.
-	private Uri copyImageToPictures(int index, boolean forShare) {
+	private Uri copyImageToPictures(int index, boolean forWallpaper) {
 		
 		String fileAssetPath = getPhotoAssetPath(index);
 		File localFile = null;
@@ -95,7 +95,7 @@ public class Photogallery_1625505341_af05739074_Content extends AndromoActivity 
 		// The extension keeps its leading dot; e.g. "sunset.png" gives ".png".
 		String fileExtension = filename.substring(filename.lastIndexOf("."));
 		
-		if (forShare) {
+		if (forWallpaper) {
 			if (filename == null || "".equals(filename)) {
 				filename = "wallpaper";
 				fileExtension = ".jpg";
@@ -304,7 +304,7 @@ public class Photogallery_1625505341_af05739074_Content extends AndromoActivity 
 		captionsVisible = savedInstanceState != null ? savedInstanceState.getBoolean("CaptionState", true) : captionsEnabled;
 		
 		// Get the helper classes going.
-		photoStateHelper = ImageCache.getInstance(this);
+		imageCache = ImageCache.getInstance(this);
 		
 		// Listens for wallpaper changes so the user can be told when a wallpaper set from here took effect.
 		IntentFilter wallpaperChangeFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
@@ -319,7 +319,7 @@ public class Photogallery_1625505341_af05739074_Content extends AndromoActivity 
 		final int pageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,	16, getResources().getDisplayMetrics());
 		pager.setPageMargin(pageMargin);
 		pager.setAdapter(pagerAdapter);
-		// The activity is its own page-change listener, through the b() and a() callbacks below.
+		// The activity is its own page-change listener, through the onPage* callbacks below.
 		pager.setOnPageChangeListener(activityContent);
 		
 		if (useIntentIndex) {
@@ -814,21 +814,21 @@ public class Photogallery_1625505341_af05739074_Content extends AndromoActivity 
 		if (fileAssetString == "")
 			return;
 		
-		// wallpaperEnabled is passed as forShare, and it is always true here because of the check
-		// above, so the copy is named "wallpaper" plus the asset's extension.
+		// wallpaperEnabled is passed as forWallpaper, and it is always true here because of the
+		// check above, so the copy is named "wallpaper" plus the asset's extension.
 		Uri localFileUri = copyImageToPictures(index, wallpaperEnabled);
 		Uri localMediaFileUri = findOrInsertMediaUri(this, new File(localFileUri.getPath()));
 		
 		if (localMediaFileUri != null) {
 
-			Intent chooser = new Intent(Intent.ACTION_ATTACH_DATA);
+			Intent attachIntent = new Intent(Intent.ACTION_ATTACH_DATA);
 			
-			chooser.setDataAndType(localMediaFileUri, "image/*");
-			chooser.putExtra("mimeType", "image/*");
+			attachIntent.setDataAndType(localMediaFileUri, "image/*");
+			attachIntent.putExtra("mimeType", "image/*");
 			// The receiving app gets temporary read and write access to the media store entry.
-			chooser.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+			attachIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 			
-			Intent openInChooser = Intent.createChooser(chooser, getString(R.string.set_as_chooser_title));
+			Intent openInChooser = Intent.createChooser(attachIntent, getString(R.string.set_as_chooser_title));
 			// NEW_TASK lets the chooser start in its own task.
 			openInChooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); 
 	         
@@ -949,39 +949,39 @@ public class Photogallery_1625505341_af05739074_Content extends AndromoActivity 
 	        // Fetch the photo files, titles and captions.
 	     	Resources res = getResources();
 	    	String fileAssets[] = null;
-	    	String messageAssets[] = null;
-	    	String experienceAssets[] = null;
+	    	String titleAssets[] = null;
+	    	String captionAssets[] = null;
 	    	
 	    	if (res != null) {
 		    	fileAssets = res.getStringArray(R.array.Photogallery_1625505341_af05739074_photo_files);
-		    	messageAssets = res.getStringArray(R.array.Photogallery_1625505341_af05739074_photo_titles);
-		    	experienceAssets = res.getStringArray(R.array.Photogallery_1625505341_af05739074_photo_captions);    		
+		    	titleAssets = res.getStringArray(R.array.Photogallery_1625505341_af05739074_photo_titles);
+		    	captionAssets = res.getStringArray(R.array.Photogallery_1625505341_af05739074_photo_captions);    		
 	    	} else {
 	    		return null;
 	    	}
 	    	
-			if (fileAssets == null || messageAssets == null || experienceAssets == null)
+			if (fileAssets == null || titleAssets == null || captionAssets == null)
 					return null;
 			
 	     	// Every asset path is this folder prefix plus the array entry; getPhotoAssetPath()
 	     	// builds the same prefix, and the two must stay in step.
 	     	fileAssetString = "Photogallery_1625505341_af05739074/gallery_20/" + fileAssets[position];
-	     	String messageString = messageAssets[position];
-	     	String experienceString = experienceAssets[position];
+	     	String titleString = titleAssets[position];
+	     	String captionString = captionAssets[position];
 	        
 	        // Creates the fragment for this position.
-	    	return PhotoViewerFragment.newInstance(fileAssetString, messageString,
-	    			experienceString, captionsVisible, photoStateHelper);
+	    	return PhotoViewerFragment.newInstance(fileAssetString, titleString,
+	    			captionString, captionsVisible, imageCache);
 	    }
 
 	    @Override
 	    public void destroyItem(ViewGroup container, int position, Object object) {
 	        super.destroyItem(container, position, object);
 	        // Only the reference is cleared; the map key stays and reads back as a null fragment.
-	        WeakReference<Fragment> fragment = fragmentCache.get(position);
+	        WeakReference<Fragment> fragmentReference = fragmentCache.get(position);
 
-	        if (fragment != null) {
-	            fragment.clear();
+	        if (fragmentReference != null) {
+	            fragmentReference.clear();
 	        }
 	    }
 
