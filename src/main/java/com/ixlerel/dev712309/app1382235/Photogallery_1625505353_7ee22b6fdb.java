@@ -116,16 +116,16 @@ public class Photogallery_1625505353_7ee22b6fdb extends AndromoActivity implemen
                     targetDir.mkdirs();
                 }
                 dir = targetDir.getAbsolutePath();
-                String suffix = dir;
+                String uniqueUri = dir;
                 if (dir != null) {
-                    suffix =
+                    uniqueUri =
                             uniqueFileUri(dir, filename, extension);    // if file exists, proper numbered suffix will be added to
                     // filename
                 }
                 Uri fileUri = null;
-                if (suffix != null) {
+                if (uniqueUri != null) {
                     fileUri =
-                            Uri.parse(suffix);
+                            Uri.parse(uniqueUri);
                     if (fileUri != null) {
                         targetFile = new File(fileUri.getPath());
                     }
@@ -275,7 +275,7 @@ public class Photogallery_1625505353_7ee22b6fdb extends AndromoActivity implemen
                         WallpaperManager manager = WallpaperManager.getInstance(Photogallery_1625505353_7ee22b6fdb.this);
                         manager.setStream(source);
 
-                        String size = getActivityTitleForAnalytics();
+                        String activityTitle = getActivityTitleForAnalytics();
                     } catch (IOException e) {
                         wallpaperPending = false;
                         Toast.makeText(Photogallery_1625505353_7ee22b6fdb.this, R
@@ -313,7 +313,7 @@ public class Photogallery_1625505353_7ee22b6fdb extends AndromoActivity implemen
                             .string.set_as_chooser_title));
                     // The chooser is started in a new task.
                     chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    String size = getActivityTitleForAnalytics();
+                    String activityTitle = getActivityTitleForAnalytics();
                     try {
                         startActivity(chooserIntent);
                     } catch (ActivityNotFoundException e) {

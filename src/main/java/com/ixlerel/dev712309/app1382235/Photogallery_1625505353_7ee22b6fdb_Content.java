@@ -85,10 +85,10 @@ public class Photogallery_1625505353_7ee22b6fdb_Content extends AndromoActivity 
 	 * line for this to start as true.
 	 */
 	private boolean captionsVisible = captionsEnabled;
-	private ImageCache photoInfoProvider = null;
+	private ImageCache imageCache = null;
     private int permissionRequestCode;
 
-    private Uri copyPhotoToPictures(int position, boolean random) {
+    private Uri copyPhotoToPictures(int position, boolean forWallpaper) {
         String photoPath = getPhotoPath(position);
         if (photoPath == "") {
             return null;
@@ -102,10 +102,10 @@ public class Photogallery_1625505353_7ee22b6fdb_Content extends AndromoActivity 
         String fileExt;
         String sourceFileName = sourceUri.getLastPathSegment();
         fileExt = sourceFileName.substring(sourceFileName.lastIndexOf("."));
-        // With random set, the copy is named "wallpaper" plus the source extension, so repeated
-        // copies become wallpaper.jpg, wallpaper1.jpg and so on. For "gallery/photo.png", fileExt
-        // is ".png".
-        if (random) {
+        // With forWallpaper set, the copy is named "wallpaper" plus the source extension, so
+        // repeated copies become wallpaper.jpg, wallpaper1.jpg and so on. For "gallery/photo.png",
+        // fileExt is ".png".
+        if (forWallpaper) {
             if (sourceFileName != null && !"".equals(sourceFileName)) {
                 fileExt = sourceFileName.substring(sourceFileName.lastIndexOf("."));
                 fileName = "wallpaper";
@@ -213,12 +213,12 @@ public class Photogallery_1625505353_7ee22b6fdb_Content extends AndromoActivity 
     private static String buildUniqueFileUri(final String srcPath, String filePrefix,
                                              String fileExt) {
         String fileName = filePrefix + fileExt;
-        File fileExists = new File(srcPath, fileName);
+        File candidateFile = new File(srcPath, fileName);
         int ndx = 0;
-        while (fileExists.exists()) {
+        while (candidateFile.exists()) {
             ndx++;
             fileName = filePrefix + ndx + fileExt;
-            fileExists = new File(srcPath, fileName);
+            candidateFile = new File(srcPath, fileName);
         }
         return "file://" + srcPath + File.separator + fileName;
     }
@@ -586,9 +586,9 @@ public class Photogallery_1625505353_7ee22b6fdb_Content extends AndromoActivity 
 			return true;
 		case CONTEXTMENU_SHARE_GROUP:
 			if (shareEnabled) {
-				final Intent shareIntent = createShareChooser(position);
-				if (shareIntent != null) {
-					startActivity(shareIntent);
+				final Intent shareChooser = createShareChooser(position);
+				if (shareChooser != null) {
+					startActivity(shareChooser);
 				}
 			}
             return true;
@@ -612,7 +612,7 @@ public class Photogallery_1625505353_7ee22b6fdb_Content extends AndromoActivity 
 			captionsVisible = captionsEnabled;
 		}
 
-		photoInfoProvider = ImageCache.getInstance(this);
+		imageCache = ImageCache.getInstance(this);
 
 		// setup a broadcast receiver for wallpaper changing
 		IntentFilter wallpaperIntentFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
@@ -643,7 +643,7 @@ public class Photogallery_1625505353_7ee22b6fdb_Content extends AndromoActivity 
 
 		// set up the content ad
 		findViewById(R.id.contentAdLayout);
-		int placement = AdConfig.Settings.adType;
+		int adType = AdConfig.Settings.adType;
 		AdManager.loadAds();
 	}
 
@@ -678,7 +678,7 @@ public class Photogallery_1625505353_7ee22b6fdb_Content extends AndromoActivity 
 		if (shareEnabled) {
 			// The share item is added at runtime with id R.id.share, which onOptionsItemSelected
 			// handles.
-			MenuItem shareItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
+			MenuItem shareItem = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
 			if (shareItem != null) {
 
 				shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
@@ -697,7 +697,7 @@ public class Photogallery_1625505353_7ee22b6fdb_Content extends AndromoActivity 
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
 		findViewById(R.id.contentAdLayout);
-		int placement = AdConfig.Settings.adType;
+		int adType = AdConfig.Settings.adType;
 		AdManager.loadAds();
 	}
 
@@ -734,9 +734,9 @@ public class Photogallery_1625505353_7ee22b6fdb_Content extends AndromoActivity 
 			}
 			return true;
 		case R.id.share:
-			final Intent shareIntent = createShareChooser(viewPager.getCurrentItem());
-			if (shareIntent != null) {
-				startActivity(shareIntent);
+			final Intent shareChooser = createShareChooser(viewPager.getCurrentItem());
+			if (shareChooser != null) {
+				startActivity(shareChooser);
 			}
 			return true;
 		default:
@@ -860,7 +860,7 @@ public class Photogallery_1625505353_7ee22b6fdb_Content extends AndromoActivity 
 
 				return PhotoViewerFragment.newInstance("Photogallery_1625505353_7ee22b6fdb/gallery_21/"
 						+ photos[offset], photoNames[offset],
-						photoDescriptions[offset], captionsVisible, photoInfoProvider);
+						photoDescriptions[offset], captionsVisible, imageCache);
 			} else {
 				return null;
 			}
