@@ -259,7 +259,7 @@ public class Photogallery_1625505592_78abd78d95 extends AndromoActivity
           catch (IOException localIOException)
           {
             this.settingWallpaper = false;
-            Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+            Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
             return;
           }
         }
@@ -319,7 +319,7 @@ public class Photogallery_1625505592_78abd78d95 extends AndromoActivity
                 catch (IOException localIOException)
                 {
                   this.settingWallpaper = false;
-                  Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                  Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                   return;
                 }
               }
@@ -565,8 +565,7 @@ public class Photogallery_1625505592_78abd78d95 extends AndromoActivity
       super.onRequestPermissionsResult(requestCode, permissions, grantResults);
       return;
     }
-    // Empty results mean the request was cancelled, and 0 is PERMISSION_GRANTED. If permission is
-    // denied, nothing happens.
+    // Empty results mean the request was cancelled. If permission is denied, nothing happens.
     if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED))
       setWallpaper(this.selectedPosition);
   }
@@ -706,7 +705,7 @@ public class Photogallery_1625505592_78abd78d95 extends AndromoActivity
       // outside changes stay silent.
       if (Photogallery_1625505592_78abd78d95.this.settingWallpaper)
       {
-        Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+        Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
         Photogallery_1625505592_78abd78d95.this.settingWallpaper = false;
       }
     }

@@ -98,9 +98,9 @@ public class Photogallery_1625505592_78abd78d95_Content extends com.ixlerel.dev7
 
         @Override
         public final Object instantiateItem(ViewGroup viewGroup, int i) {
-            Object instantiateItem = super.instantiateItem(viewGroup, i);
-            if (instantiateItem != null) {
-                PhotoViewerFragment photoViewerFragment = (PhotoViewerFragment) instantiateItem;
+            Object item = super.instantiateItem(viewGroup, i);
+            if (item != null) {
+                PhotoViewerFragment photoViewerFragment = (PhotoViewerFragment) item;
                 // A stale reference for the same position is cleared before it is replaced.
                 WeakReference<Fragment> weakReference = fragmentRefs.get(i);
                 if (weakReference != null) {
@@ -108,12 +108,12 @@ public class Photogallery_1625505592_78abd78d95_Content extends com.ixlerel.dev7
                 }
                 fragmentRefs.put(i, new WeakReference<Fragment>(photoViewerFragment));
             }
-            return instantiateItem;
+            return item;
         }
 
         @Override
-        public final void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-            super.destroyItem(viewGroup, i, obj);
+        public final void destroyItem(ViewGroup viewGroup, int i, Object object) {
+            super.destroyItem(viewGroup, i, object);
             WeakReference<Fragment> weakReference = fragmentRefs.get(i);
             if (weakReference != null) {
                 weakReference.clear();
@@ -133,8 +133,7 @@ public class Photogallery_1625505592_78abd78d95_Content extends com.ixlerel.dev7
             // Only a change this activity started shows the toast. The flag is then cleared, so
             // later wallpaper changes made elsewhere stay silent.
             if (Photogallery_1625505592_78abd78d95_Content.this.wallpaperChangePending) {
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+                Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
                 wallpaperChangePending = false;
             }
         }
@@ -152,14 +151,14 @@ public class Photogallery_1625505592_78abd78d95_Content extends com.ixlerel.dev7
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     /**
      * Keeps page i and the page after it in the current caption state without animation.
      */
     @Override
-    public final void onPageScrolled(int i, float f, int positionOffsetPixels) {
+    public final void onPageScrolled(int i, float positionOffset, int positionOffsetPixels) {
         boolean visible = captionsVisible;
         applyCaptionState(i, visible, false);
         applyCaptionState(i + 1, visible, false);
@@ -173,12 +172,11 @@ public class Photogallery_1625505592_78abd78d95_Content extends com.ixlerel.dev7
     }
 
     private String getPhotoAssetPath(int i) {
-        String[] stringArray = getResources().getStringArray(R.array.Photogallery_1625505592_78abd78d95_photo_files);
+        String[] photoFiles = getResources().getStringArray(R.array.Photogallery_1625505592_78abd78d95_photo_files);
         // An empty string marks a position with no photo; callers check for it before using the
         // path.
-        boolean isValid = i >= 0 && i < stringArray.length && !"".equals(stringArray[i]);
-        String empty = "";
-        return isValid ? "Photogallery_1625505592_78abd78d95/gallery_64/" + stringArray[i] : empty;
+        boolean isValid = i >= 0 && i < photoFiles.length && !"".equals(photoFiles[i]);
+        return isValid ? "Photogallery_1625505592_78abd78d95/gallery_64/" + photoFiles[i] : "";
     }
 
     /**
@@ -230,8 +228,8 @@ public class Photogallery_1625505592_78abd78d95_Content extends com.ixlerel.dev7
         if (!shareEnabled) {
             return null;
         }
-        Intent buildShareIntent = buildShareIntent(i);
-        return buildShareIntent != null ? Intent.createChooser(buildShareIntent, getString(R.string.share_using)) : null;
+        Intent shareIntent = buildShareIntent(i);
+        return shareIntent != null ? Intent.createChooser(shareIntent, getString(R.string.share_using)) : null;
     }
 
     private void setWallpaper(int i) {
@@ -249,12 +247,11 @@ public class Photogallery_1625505592_78abd78d95_Content extends com.ixlerel.dev7
                         // asset cannot be opened or written.
                         wallpaperChangePending = true;
                         InputStream inputStream = getResources().getAssets().open(photoAssetPath);
-                        WallpaperManager instance = WallpaperManager.getInstance(this);
-                        instance.setStream(inputStream);
+                        WallpaperManager.getInstance(this).setStream(inputStream);
                         getActivityTitleForAnalytics();
                     } catch (IOException e) {
                         wallpaperChangePending = false;
-                        Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
                 return;
@@ -305,7 +302,7 @@ public class Photogallery_1625505592_78abd78d95_Content extends com.ixlerel.dev7
                                 getActivityTitleForAnalytics();
                             } catch (IOException e2) {
                                 wallpaperChangePending = false;
-                                Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                                Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                             }
                         }
                     } catch (NullPointerException e2) {
@@ -450,9 +447,9 @@ public class Photogallery_1625505592_78abd78d95_Content extends com.ixlerel.dev7
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 showPermissionRationale(getString(R.string.file_save_permission_request), new DialogInterface.OnClickListener() {
                     @Override
-                    public final void onClick(DialogInterface dialogInterface, int i) {
+                    public final void onClick(DialogInterface dialogInterface, int which) {
                         // Any other button leaves the permission unrequested.
-                        if (i == DialogInterface.BUTTON_POSITIVE) {
+                        if (which == DialogInterface.BUTTON_POSITIVE) {
                             ActivityCompat.requestPermissions(Photogallery_1625505592_78abd78d95_Content.this,
                                     new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, storagePermissionRequest);
                         }
@@ -476,10 +473,10 @@ public class Photogallery_1625505592_78abd78d95_Content extends com.ixlerel.dev7
      */
     private static Uri findOrInsertMediaUri(Context context, File file) {
         String absolutePath = file.getAbsolutePath();
-        Cursor query = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ",
+        Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ",
                 new String[]{absolutePath}, null);
         int id;
-        if (query == null || !query.moveToFirst()) {
+        if (cursor == null || !cursor.moveToFirst()) {
             if (file.exists()) {
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("_data", absolutePath);
@@ -487,7 +484,7 @@ public class Photogallery_1625505592_78abd78d95_Content extends com.ixlerel.dev7
             }
             return null;
         } else {
-            id = query.getInt(query.getColumnIndex("_id"));
+            id = cursor.getInt(cursor.getColumnIndex("_id"));
             return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
         }
     }
@@ -508,9 +505,9 @@ public class Photogallery_1625505592_78abd78d95_Content extends com.ixlerel.dev7
             }
         }
         if (shareEnabled) {
-            MenuItem shareItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
+            MenuItem shareItem = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
             if (shareItem != null) {
-                // 2 is SHOW_AS_ACTION_ALWAYS, which keeps share in the toolbar.
+                // Keeps share in the toolbar.
                 shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                 if (shareItem != null) {
                     shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
@@ -618,8 +615,8 @@ public class Photogallery_1625505592_78abd78d95_Content extends com.ixlerel.dev7
         registerReceiver(this.wallpaperReceiver, new IntentFilter("android.intent.action.WALLPAPER_CHANGED"));
         this.pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
         this.viewPager = (PhotoViewPager) findViewById(R.id.pager);
-        // Unit 1 is DIP, so 16 dp becomes 32 px at density 2.0.
-        this.viewPager.setPageMargin((int) TypedValue.applyDimension(1, 16.0f, getResources().getDisplayMetrics()));
+        // 16 dp becomes 32 px at density 2.0.
+        this.viewPager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, getResources().getDisplayMetrics()));
         this.viewPager.setAdapter(this.pagerAdapter);
         this.viewPager.setOnPageChangeListener(this);
         // The start page comes from the "index_position" extra. A missing extra or -1 keeps the
@@ -729,14 +726,14 @@ public class Photogallery_1625505592_78abd78d95_Content extends com.ixlerel.dev7
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
-        if (i == 2) {
-            // 0 is PERMISSION_GRANTED. An empty result array does nothing.
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 2) {
+            // An empty result array does nothing.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 setWallpaper(viewPager.getCurrentItem());
             }
         } else {
-            super.onRequestPermissionsResult(i, permissions, grantResults);
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
