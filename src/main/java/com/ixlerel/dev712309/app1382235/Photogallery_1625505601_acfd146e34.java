@@ -65,51 +65,51 @@ public class Photogallery_1625505601_acfd146e34 extends AndromoActivity implemen
     private int layoutType = 1;
 
     /**
-     * Copies the asset at position i into the shared Pictures/Sample Gallery folder and returns
-     * its file URI. Null is returned when no asset path is available. When z is true the file is
-     * named "wallpaper" but keeps the asset's extension.
+     * Copies the asset at the given position into the shared Pictures/Sample Gallery folder and
+     * returns its file URI. Null is returned when no asset path is available. When forWallpaper is
+     * true the file is named "wallpaper" but keeps the asset's extension.
      */
-    private Uri exportPhotoToStorage(int i, boolean z) {
-        String photoAssetPath = getPhotoAssetPath(i);
+    private Uri exportPhotoToStorage(int position, boolean forWallpaper) {
+        String photoAssetPath = getPhotoAssetPath(position);
         Uri uri = null;
-        File file = null;
+        File targetFile = null;
         if ("" != photoAssetPath) {
-            Uri parse = Uri.parse(photoAssetPath);
-            if (parse != null) {
-                String lastPathSegment = parse.getLastPathSegment();
-                String substring = lastPathSegment.substring(lastPathSegment.lastIndexOf("."));
-                if (!z) {
-                    if (lastPathSegment == null || "".equals(lastPathSegment)) {
-                        lastPathSegment = "image";
-                        substring = ".jpg";
+            Uri assetUri = Uri.parse(photoAssetPath);
+            if (assetUri != null) {
+                String baseName = assetUri.getLastPathSegment();
+                String extension = baseName.substring(baseName.lastIndexOf("."));
+                if (!forWallpaper) {
+                    if (baseName == null || "".equals(baseName)) {
+                        baseName = "image";
+                        extension = ".jpg";
                     }
-                } else if (lastPathSegment == null || "".equals(lastPathSegment)) {
-                    lastPathSegment = "wallpaper";
-                    substring = ".jpg";
+                } else if (baseName == null || "".equals(baseName)) {
+                    baseName = "wallpaper";
+                    extension = ".jpg";
                 } else {
-                    substring = lastPathSegment.substring(lastPathSegment.lastIndexOf("."));
-                    lastPathSegment = "wallpaper";
+                    extension = baseName.substring(baseName.lastIndexOf("."));
+                    baseName = "wallpaper";
                 }
                 // Before API 8 there is no public-directory helper, so the same Pictures path is
                 // built by hand under external storage.
-                File file2 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO ? new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Sample Gallery") : new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Sample Gallery");
-                if (!file2.exists()) {
-                    file2.mkdirs();
+                File directory = Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO ? new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Sample Gallery") : new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Sample Gallery");
+                if (!directory.exists()) {
+                    directory.mkdirs();
                 }
-                String absolutePath = file2.getAbsolutePath();
-                if (absolutePath != null) {
-                    absolutePath = uniqueFilePath(absolutePath, lastPathSegment, substring);
+                String targetPath = directory.getAbsolutePath();
+                if (targetPath != null) {
+                    targetPath = uniqueFilePath(targetPath, baseName, extension);
                 }
-                if (absolutePath != null) {
-                    Uri parse2 = Uri.parse(absolutePath);
-                    if (parse2 != null) {
-                        file = new File(parse2.getPath());
+                if (targetPath != null) {
+                    Uri fileUri = Uri.parse(targetPath);
+                    if (fileUri != null) {
+                        targetFile = new File(fileUri.getPath());
                     }
-                    uri = parse2;
+                    uri = fileUri;
                 }
-                if (file != null) {
+                if (targetFile != null) {
                     try {
-                        copyAssetToFile(getResources().getAssets().openFd(photoAssetPath), file);
+                        copyAssetToFile(getResources().getAssets().openFd(photoAssetPath), targetFile);
                         // Tells the media scanner about the new file so it shows up in gallery
                         // apps.
                         sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
@@ -129,32 +129,29 @@ public class Photogallery_1625505601_acfd146e34 extends AndromoActivity implemen
      */
     private static Uri getMediaStoreUri(Context context, File file) {
         String absolutePath = file.getAbsolutePath();
-        Cursor query = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{absolutePath}, null);
-        Uri withAppendedPath;
-        if (query != null && query.moveToFirst()) {
-            int i = query.getInt(query.getColumnIndex("_id"));
-            withAppendedPath = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(i));
-            return withAppendedPath;
+        Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{absolutePath}, null);
+        if (cursor != null && cursor.moveToFirst()) {
+            int id = cursor.getInt(cursor.getColumnIndex("_id"));
+            return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
         } else if (file.exists()) {
             ContentValues contentValues = new ContentValues();
             contentValues.put("_data", absolutePath);
-            withAppendedPath = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-            return withAppendedPath;
+            return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
         } else {
             return null;
         }
     }
 
-    private static String uniqueFilePath(String str, String str2, String str3) {
-        String str4 = str2 + str3;
+    private static String uniqueFilePath(String directory, String baseName, String extension) {
+        String fileName = baseName + extension;
         int i = 0;
-        File file = new File(str, str4);
+        File file = new File(directory, fileName);
         while (file.exists()) {
             i++;
-            str4 = str2 + i + str3;
-            file = new File(str, str4);
+            fileName = baseName + i + extension;
+            file = new File(directory, fileName);
         }
-        return "file://" + str + File.separator + str4;
+        return "file://" + directory + File.separator + fileName;
     }
 
     private static void copyAssetToFile(AssetFileDescriptor assetFileDescriptor, File file) throws IOException {
@@ -162,15 +159,15 @@ public class Photogallery_1625505601_acfd146e34 extends AndromoActivity implemen
         OutputStream outputStream = null;
         try {
             // Copies the data in 8 KB chunks.
-            byte[] bArr = new byte[8192];
+            byte[] buffer = new byte[8192];
             inputStream = new BufferedInputStream(assetFileDescriptor.createInputStream());
             outputStream = new BufferedOutputStream(new FileOutputStream(file));
             while (true) {
-                int read = inputStream.read(bArr);
+                int read = inputStream.read(buffer);
                 if (read == -1) {
                     break;
                 }
-                outputStream.write(bArr, 0, read);
+                outputStream.write(buffer, 0, read);
             }
         } catch (Throwable e) {
             // Since the original error is rethrown below, a failure while closing replaces the
@@ -201,19 +198,19 @@ public class Photogallery_1625505601_acfd146e34 extends AndromoActivity implemen
         }
     }
 
-    private String getPhotoAssetPath(int i) {
+    private String getPhotoAssetPath(int position) {
         // The index here must line up with the thumbnail list in photo_index_files, because the
         // adapter position is used against both arrays.
-        String[] stringArray = getResources().getStringArray(R.array.Photogallery_1625505601_acfd146e34_photo_files);
-        return !"".equals(stringArray[i]) ? "Photogallery_1625505601_acfd146e34/gallery_65/" + stringArray[i] : "";
+        String[] photoFiles = getResources().getStringArray(R.array.Photogallery_1625505601_acfd146e34_photo_files);
+        return !"".equals(photoFiles[position]) ? "Photogallery_1625505601_acfd146e34/gallery_65/" + photoFiles[position] : "";
     }
 
-    private void setWallpaperFromAssets(int i) {
+    private void setWallpaperFromAssets(int position) {
         if (wallpaperEnabled) {
             // Below API 9, unless the chooser is forced, the asset stream is written straight to
             // the wallpaper. Otherwise the user picks a handler through the "set as" chooser.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser()) {
-                String photoAssetPath = getPhotoAssetPath(i);
+                String photoAssetPath = getPhotoAssetPath(position);
                 if ("" != photoAssetPath) {
                     try {
                         // Set before the wallpaper changes, so the WALLPAPER_CHANGED receiver can
@@ -224,11 +221,11 @@ public class Photogallery_1625505601_acfd146e34 extends AndromoActivity implemen
                         getActivityTitleForAnalytics();
                     } catch (IOException e) {
                         this.wallpaperPending = false;
-                        Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
             } else {
-                setWallpaperViaIntent(i);
+                setWallpaperViaIntent(position);
             }
         }
     }
@@ -239,8 +236,8 @@ public class Photogallery_1625505601_acfd146e34 extends AndromoActivity implemen
             if ("" != photoAssetPath) {
                 // wallpaperEnabled is always true at this point, so the export always uses the
                 // "wallpaper" name.
-                Uri exportPhotoToStorage = exportPhotoToStorage(index, wallpaperEnabled);
-                File fileExport = new File(exportPhotoToStorage.getPath());
+                Uri exportedUri = exportPhotoToStorage(index, wallpaperEnabled);
+                File fileExport = new File(exportedUri.getPath());
                 Uri mediaStoreUri = getMediaStoreUri(this, fileExport);
                 if (mediaStoreUri != null) {
                     Intent intent = new Intent("android.intent.action.ATTACH_DATA");
@@ -248,11 +245,11 @@ public class Photogallery_1625505601_acfd146e34 extends AndromoActivity implemen
                     intent.putExtra("mimeType", "image/*");
                     // The receiving app gets read and write access to the URI.
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                    Intent createChooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
-                    createChooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    Intent chooserIntent = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
+                    chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getActivityTitleForAnalytics();
                     try {
-                        startActivity(createChooser);
+                        startActivity(chooserIntent);
                     } catch (ActivityNotFoundException e) {
                         // If no app handles ATTACH_DATA, a helper-provided fallback is tried
                         // first. Failing that, the asset is written directly as on old devices.
@@ -268,7 +265,7 @@ public class Photogallery_1625505601_acfd146e34 extends AndromoActivity implemen
                                     getActivityTitleForAnalytics();
                                 } catch (IOException e2) {
                                     this.wallpaperPending = false;
-                                    Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                                 }
                             }
                         } catch (NullPointerException e3) {
@@ -280,7 +277,7 @@ public class Photogallery_1625505601_acfd146e34 extends AndromoActivity implemen
     }
 
     @Override
-    public final void onItemClick(int i) {
+    public final void onItemClick(int position) {
         try {
             // The detail activity is looked up by name. If it is absent the click does nothing.
             Intent intent = new Intent(this, Class.forName("com.ixlerel.dev712309.app1382235.Photogallery_1625505601_acfd146e34_Content"));
@@ -288,7 +285,7 @@ public class Photogallery_1625505601_acfd146e34 extends AndromoActivity implemen
             // stacking a new one.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // The "index_position" key must match what the detail activity reads.
-            intent.putExtra("index_position", i);
+            intent.putExtra("index_position", position);
             ActivityLauncher.launch(this, intent);
         } catch (ClassNotFoundException e) {
         }
@@ -448,18 +445,18 @@ public class Photogallery_1625505601_acfd146e34 extends AndromoActivity implemen
                         this.pendingPosition = itemId;
                         if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                             if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                                String string = getString(R.string.file_save_permission_request);
+                                String message = getString(R.string.file_save_permission_request);
                                 DialogInterface.OnClickListener permissionListener = new DialogInterface.OnClickListener() {
                                     @Override
-                                    public final void onClick(DialogInterface dialogInterface, int i) {
+                                    public final void onClick(DialogInterface dialogInterface, int which) {
                                         // The same listener serves both dialog buttons, and only
                                         // the positive one asks for permission.
-                                        if (i == DialogInterface.BUTTON_POSITIVE) {
+                                        if (which == DialogInterface.BUTTON_POSITIVE) {
                                             ActivityCompat.requestPermissions(Photogallery_1625505601_acfd146e34.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Photogallery_1625505601_acfd146e34.this.pendingRequestCode);
                                         }
                                     }
                                 };
-                                new android.support.v7.app.AlertDialog.Builder(this).setMessage(string).setPositiveButton(android.R.string.ok, permissionListener).setNegativeButton(android.R.string.cancel, permissionListener).create().show();
+                                new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, permissionListener).setNegativeButton(android.R.string.cancel, permissionListener).create().show();
                             } else {
                                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
                             }
@@ -474,15 +471,15 @@ public class Photogallery_1625505601_acfd146e34 extends AndromoActivity implemen
                 case 3:
                     if (shareEnabled) {
                         if (shareEnabled) {
-                            Intent intent2 = new Intent("android.intent.action.SEND");
-                            intent2.setType("image/jpeg");
-                            String str = getPhotoAssetPath(itemId);
-                            if ("" != str) {
+                            Intent sendIntent = new Intent("android.intent.action.SEND");
+                            sendIntent.setType("image/jpeg");
+                            String assetPath = getPhotoAssetPath(itemId);
+                            if ("" != assetPath) {
                                 // The photo is shared through the app's FileAssetProvider, using
                                 // the asset path as the URI path, so nothing has to be copied to
                                 // storage first.
-                                intent2.putExtra("android.intent.extra.STREAM", Uri.parse("content://com.ixlerel.dev712309.app1382235.provider.FileAssetProvider/" + str));
-                                intent = Intent.createChooser(intent2, getString(R.string.share_using));
+                                sendIntent.putExtra("android.intent.extra.STREAM", Uri.parse("content://com.ixlerel.dev712309.app1382235.provider.FileAssetProvider/" + assetPath));
+                                intent = Intent.createChooser(sendIntent, getString(R.string.share_using));
                             }
                         }
                         if (intent != null) {
@@ -501,8 +498,8 @@ public class Photogallery_1625505601_acfd146e34 extends AndromoActivity implemen
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 2:
-                // An empty result array means the request was cancelled, and 0 is
-                // PERMISSION_GRANTED. Any other outcome does nothing.
+                // An empty result array means the request was cancelled. Any other outcome does
+                // nothing.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     setWallpaperFromAssets(pendingPosition);
                     return;
@@ -541,15 +538,15 @@ public class Photogallery_1625505601_acfd146e34 extends AndromoActivity implemen
         }
 
         @Override
-        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             GalleryViewHolder galleryViewHolder = (GalleryViewHolder) viewHolder;
             if (galleryViewHolder != null && galleryViewHolder.thumbnail != null) {
-                String str = "Photogallery_1625505601_acfd146e34/gallery_65/" + this.photoFiles[i];
-                ImageLoadRequest request = new ImageLoadRequest(galleryViewHolder.thumbnail, str);
+                String assetPath = "Photogallery_1625505601_acfd146e34/gallery_65/" + this.photoFiles[position];
+                ImageLoadRequest request = new ImageLoadRequest(galleryViewHolder.thumbnail, assetPath);
                 // The tag records which path this view is waiting for. It is cleared when the
                 // loader returns a drawable straight away, since nothing is then pending.
-                galleryViewHolder.thumbnail.setTag(str);
-                BitmapDrawable drawable = this.imageLoader.loadDrawable(str, request);
+                galleryViewHolder.thumbnail.setTag(assetPath);
+                BitmapDrawable drawable = this.imageLoader.loadDrawable(assetPath, request);
                 if (drawable != null) {
                     galleryViewHolder.thumbnail.setImageDrawable(drawable);
                     galleryViewHolder.thumbnail.setTag(null);
@@ -558,7 +555,7 @@ public class Photogallery_1625505601_acfd146e34 extends AndromoActivity implemen
         }
 
         @Override
-        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             return new GalleryViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.index_grid_entry, viewGroup, false), this.thumbnailSize, this.itemClickListener);
         }
 
@@ -620,7 +617,7 @@ public class Photogallery_1625505601_acfd146e34 extends AndromoActivity implemen
             // Only wallpaper changes started here get a toast, because changes made by other apps
             // leave the flag false.
             if (Photogallery_1625505601_acfd146e34.this.wallpaperPending) {
-                Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+                Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
                 Photogallery_1625505601_acfd146e34.this.wallpaperPending = false;
             }
         }

@@ -74,7 +74,7 @@ public class Photogallery_1625505601_acfd146e34_Content extends AndromoActivity 
   
   private boolean captionsVisible = captionsEnabled;
   
-  private ImageCache photoInfoProvider = null;
+  private ImageCache imageCache = null;
   
   private Uri exportPhotoToStorage(int position, boolean forWallpaper)
   {
@@ -237,13 +237,13 @@ public class Photogallery_1625505601_acfd146e34_Content extends AndromoActivity 
   @Override
   protected int getDetailOverridesResId()
   {
-    int i = super.getDetailOverridesResId();
-    if (i == R.style.DetailOverrides_UnpinnedWithBackgroundImage) {
-      i = R.style.DetailOverrides_PinnedWithBackgroundImage;
-    } else if (i == R.style.DetailOverrides_UnpinnedNoImage) {
-      i = R.style.DetailOverrides_PinnedNoImage;
+    int overridesResId = super.getDetailOverridesResId();
+    if (overridesResId == R.style.DetailOverrides_UnpinnedWithBackgroundImage) {
+      overridesResId = R.style.DetailOverrides_PinnedWithBackgroundImage;
+    } else if (overridesResId == R.style.DetailOverrides_UnpinnedNoImage) {
+      overridesResId = R.style.DetailOverrides_PinnedNoImage;
     }
-    return i;
+    return overridesResId;
   }
   
   @Override
@@ -279,8 +279,8 @@ public class Photogallery_1625505601_acfd146e34_Content extends AndromoActivity 
   @Override
   public boolean onContextItemSelected(MenuItem item)
   {
-    int i = viewPager.getCurrentItem();
-    if (i == -1) {
+    int position = viewPager.getCurrentItem();
+    if (position == -1) {
       return super.onContextItemSelected(item);
     }
     // Group ids must match those used in onCreateContextMenu: 1 is wallpaper and 3 is share. Group
@@ -297,7 +297,7 @@ public class Photogallery_1625505601_acfd146e34_Content extends AndromoActivity 
     case 3: 
       if (shareEnabled)
       {
-        Intent chooser = createShareChooser(i);
+        Intent chooser = createShareChooser(position);
         if (chooser != null) {
           startActivity(chooser);
         }
@@ -321,28 +321,27 @@ public class Photogallery_1625505601_acfd146e34_Content extends AndromoActivity 
     } else {
       this.captionsVisible = captionsEnabled;
     }
-    this.photoInfoProvider = ImageCache.getInstance(this);
+    this.imageCache = ImageCache.getInstance(this);
     IntentFilter filter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
     // Registered here and unregistered in onDestroy. The two calls must stay paired, or the
     // receiver leaks or the unregister throws.
     registerReceiver(this.wallpaperChangeReceiver, filter);
     this.pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
     this.viewPager = ((PhotoViewPager)findViewById(R.id.pager));
-    // Unit 1 is dp, so the page margin is 16dp. At a display density of 2.0 that gives a margin of
-    // 32px.
-    this.viewPager.setPageMargin((int)TypedValue.applyDimension(1, 16.0F, getResources().getDisplayMetrics()));
+    // The page margin is 16dp. At a display density of 2.0 that gives a margin of 32px.
+    this.viewPager.setPageMargin((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0F, getResources().getDisplayMetrics()));
     this.viewPager.setAdapter(this.pagerAdapter);
     this.viewPager.setOnPageChangeListener(this);
     if (useIntentIndex)
     {
       Bundle extras = getIntent().getExtras();
-      int i = -1;
+      int index = -1;
       if (extras != null) {
         // The value -1 means no index was passed, and the pager then keeps its default first page.
-        i = extras.getInt("index_position", -1);
+        index = extras.getInt("index_position", -1);
       }
-      if (i != -1) {
-        this.viewPager.setCurrentItem(i, false);
+      if (index != -1) {
+        this.viewPager.setCurrentItem(index, false);
       }
     }
     findViewById(R.id.contentAdLayout);
@@ -378,10 +377,10 @@ public class Photogallery_1625505601_acfd146e34_Content extends AndromoActivity 
     }
     if (shareEnabled)
     {
-      MenuItem shareItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
+      MenuItem shareItem = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
       if (shareItem != null)
       {
-        // Action mode 2 keeps the share item always visible in the toolbar.
+        // Keeps the share item always visible in the toolbar.
         shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         if (shareItem != null)
         {
@@ -434,8 +433,8 @@ public class Photogallery_1625505601_acfd146e34_Content extends AndromoActivity 
     // change without it. Pages whose fragment has been collected are skipped, and they pick up
     // captionsVisible when getItem recreates them.
     this.captionsVisible ^= true;
-    int i = this.viewPager.getCurrentItem();
-    refreshFragmentAt(i, this.captionsVisible, true);
+    int currentItem = this.viewPager.getCurrentItem();
+    refreshFragmentAt(currentItem, this.captionsVisible, true);
     int j = 0;
     while (j < this.pagerAdapter.getCount())
     {
@@ -445,7 +444,7 @@ public class Photogallery_1625505601_acfd146e34_Content extends AndromoActivity 
         fragment = reference.get();
       }
       PhotoViewerFragment photoFragment = (PhotoViewerFragment)fragment;
-      if ((j != i) && (photoFragment != null)) {
+      if ((j != currentItem) && (photoFragment != null)) {
         photoFragment.setCaptionsVisible(this.captionsVisible, false);
       }
       j++;
@@ -711,7 +710,7 @@ public class Photogallery_1625505601_acfd146e34_Content extends AndromoActivity 
     catch (IOException exception)
     {
       this.wallpaperSetPending = false;
-      Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+      Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
     }
   }
   
@@ -765,7 +764,7 @@ public class Photogallery_1625505601_acfd146e34_Content extends AndromoActivity 
             catch (IOException exception)
             {
               this.wallpaperSetPending = false;
-              Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+              Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
               return;
             }
           }
@@ -791,7 +790,7 @@ public class Photogallery_1625505601_acfd146e34_Content extends AndromoActivity 
       // wallpaper change that arrives while the flag is set counts as success.
       if (wallpaperSetPending)
       {
-        Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+        Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
         wallpaperSetPending = false;
       }
     }
@@ -851,7 +850,7 @@ public class Photogallery_1625505601_acfd146e34_Content extends AndromoActivity 
           builder.append(files[position]);
           // The path prefix must match getPhotoAssetPath so that the viewer and the share and
           // wallpaper actions all open the same asset.
-          return PhotoViewerFragment.newInstance(builder.toString(), titles[position], captions[position], captionsVisible, photoInfoProvider);
+          return PhotoViewerFragment.newInstance(builder.toString(), titles[position], captions[position], captionsVisible, imageCache);
         }
       }
       return null;
