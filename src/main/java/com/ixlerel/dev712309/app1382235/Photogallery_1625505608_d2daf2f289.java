@@ -94,7 +94,7 @@ public class Photogallery_1625505608_d2daf2f289 extends AndromoActivity implemen
         }
     }
 
-    private Uri saveImageToGallery(int position, boolean getTempFile) {
+    private Uri saveImageToGallery(int position, boolean isWallpaper) {
         String path = getPhotoPath(position);
         String fileExtension = "";
 
@@ -107,23 +107,23 @@ public class Photogallery_1625505608_d2daf2f289 extends AndromoActivity implemen
                 String lastPathSegment = imageUri.getLastPathSegment();
                 fileExtension = lastPathSegment.substring(lastPathSegment.lastIndexOf("."));
                 String fileName = null;
-                String fileFilter = null;
+                String extension = null;
 
-                if (getTempFile) {
+                if (isWallpaper) {
                     if (lastPathSegment == null || "".equals(lastPathSegment)) {
                         fileName = "wallpaper";
-                        fileFilter = ".jpg";
+                        extension = ".jpg";
                     } else {
-                        fileFilter = lastPathSegment.substring(lastPathSegment.lastIndexOf("."));
+                        extension = lastPathSegment.substring(lastPathSegment.lastIndexOf("."));
                         fileName = "wallpaper";
                     }
                 } else {
                     if (lastPathSegment == null || "".equals(lastPathSegment)) {
                         fileName = "image";
-                        fileFilter = ".jpg";
+                        extension = ".jpg";
                     } else {
                         fileName = lastPathSegment;
-                        fileFilter = fileExtension;
+                        extension = fileExtension;
                     }
                 }
 
@@ -142,7 +142,7 @@ public class Photogallery_1625505608_d2daf2f289 extends AndromoActivity implemen
                 String outDirPath = outDir.getAbsolutePath();
 
                 if (outDirPath != null) {
-                    String uniqueFileName = buildUniqueFileUri(outDirPath, fileName, fileFilter);
+                    String uniqueFileName = buildUniqueFileUri(outDirPath, fileName, extension);
                     if (uniqueFileName != null) {
                         fileUri = Uri.parse(uniqueFileName);
                     }
@@ -196,21 +196,19 @@ public class Photogallery_1625505608_d2daf2f289 extends AndromoActivity implemen
         }
     }
 
-    private static String buildUniqueFileUri(String path, String fileName, String fileFilter) {
-        String ret = null;
-        String concat = fileName.concat(fileFilter);
-        File file = new File(path, concat);
+    private static String buildUniqueFileUri(String path, String fileName, String extension) {
+        String fullName = fileName.concat(extension);
+        File file = new File(path, fullName);
 
         if (file.exists()) {
             int i = 0;
             while (file.exists()) {
                 i++;
-                concat = fileName.concat(String.valueOf(i)).concat(fileFilter);
-                file = new File(path, concat);
+                fullName = fileName.concat(String.valueOf(i)).concat(extension);
+                file = new File(path, fullName);
             }
         }
-        ret = "file://" + path + File.separator + concat;
-        return ret;
+        return "file://" + path + File.separator + fullName;
     }
 
     /**
@@ -343,12 +341,12 @@ public class Photogallery_1625505608_d2daf2f289 extends AndromoActivity implemen
             // The detail screen is resolved by name. If that class is absent, the click does
             // nothing.
             Class<?> cls = Class.forName("com.ixlerel.dev712309.app1382235.Photogallery_1625505608_d2daf2f289_Content");
-            Intent i = new Intent(this, cls);
+            Intent intent = new Intent(this, cls);
             // Reuses an existing detail screen already on the stack instead of stacking another
             // copy.
-            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            i.putExtra("index_position", position);
-            ActivityLauncher.launch(this, i);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.putExtra("index_position", position);
+            ActivityLauncher.launch(this, intent);
         } catch (ClassNotFoundException ignore) { }
     }
 
@@ -415,7 +413,7 @@ public class Photogallery_1625505608_d2daf2f289 extends AndromoActivity implemen
                                 String msg = getString(R.string.file_save_permission_request);
                                 DialogInterface.OnClickListener goRequest = new DialogInterface.OnClickListener() {
                                     @Override
-                                    public final void onClick(DialogInterface face, final int btnIndex) {
+                                    public final void onClick(DialogInterface dialog, final int btnIndex) {
                                         if (btnIndex == DialogInterface.BUTTON_POSITIVE) {
                                             ActivityCompat.requestPermissions(Photogallery_1625505608_d2daf2f289.this,
                                                     new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE }, permissionRequestCode);
@@ -475,8 +473,8 @@ public class Photogallery_1625505608_d2daf2f289 extends AndromoActivity implemen
     }
 
     @Override
-    public void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         IntentFilter intentFilter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
         // Registered here and unregistered in onDestroy. The two calls must stay paired or the

@@ -52,7 +52,7 @@ import java.util.Map;
  */
 public class Photogallery_1625505608_d2daf2f289_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
 
-	PhotoViewPager recyclerView;
+	PhotoViewPager viewPager;
 
     GalleryPagerAdapter adapter;
     int cachedIndex = -1;
@@ -140,13 +140,13 @@ public class Photogallery_1625505608_d2daf2f289_Content extends AndromoActivity 
 
 		adapter = new GalleryPagerAdapter(getSupportFragmentManager());
 
-		recyclerView = (PhotoViewPager)findViewById(R.id.pager);
+		viewPager = (PhotoViewPager)findViewById(R.id.pager);
         // 16dp page gap converted to pixels for the current density, e.g. 32 px at a density of
         // 2.0.
-        recyclerView.setPageMargin((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics()));
-		recyclerView.setAdapter(adapter);
+        viewPager.setPageMargin((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics()));
+		viewPager.setAdapter(adapter);
 
-        recyclerView.setOnPageChangeListener(this);
+        viewPager.setOnPageChangeListener(this);
 
 		if (jumpToStartPosition) {
 			final Bundle extra = getIntent().getExtras();
@@ -160,7 +160,7 @@ public class Photogallery_1625505608_d2daf2f289_Content extends AndromoActivity 
 			}
 
 			if (startId != -1) {
-				recyclerView.setCurrentItem(startId, false);
+				viewPager.setCurrentItem(startId, false);
 			}
 		}
 
@@ -250,7 +250,7 @@ public class Photogallery_1625505608_d2daf2f289_Content extends AndromoActivity 
 	}
 	@Override
 	public final void onPageSelected(int position) {
-        recyclerView.currentView = null;  // reset pager state for the newly selected page
+        viewPager.currentView = null;  // reset pager state for the newly selected page
         refreshFragment(position, captionState, false);
 	}
 
@@ -339,7 +339,7 @@ public class Photogallery_1625505608_d2daf2f289_Content extends AndromoActivity 
 	 */
 	private void refreshFragment(int position, boolean showCaption, boolean forceCaptionUpdate) {
 		if (position >= 0 && position < adapter.getCount()) {
-			PhotoViewerFragment fragment = (PhotoViewerFragment)adapter.instantiateItem(recyclerView, position);
+			PhotoViewerFragment fragment = (PhotoViewerFragment)adapter.instantiateItem(viewPager, position);
 
 			if (fragment != null)
 				fragment.setCaptionsVisible(showCaption, forceCaptionUpdate);
@@ -376,7 +376,7 @@ public class Photogallery_1625505608_d2daf2f289_Content extends AndromoActivity 
 
 	@Override
 	public boolean onContextItemSelected(MenuItem item) {
-		int position = recyclerView.getCurrentItem();
+		int position = viewPager.getCurrentItem();
 
 		if (position != -1) {
 			int groupId = item.getGroupId();
@@ -428,7 +428,7 @@ public class Photogallery_1625505608_d2daf2f289_Content extends AndromoActivity 
 		if (shareEnabled) {
 			// Added in code rather than inflated, so it only exists when sharing is enabled;
 			// SHOW_AS_ACTION_ALWAYS keeps it on the toolbar.
-			MenuItem item = menu.add(0, R.id.share, 0, R.string.options_menu_share);
+			MenuItem item = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
 
 			if (item != null) {
 				item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
@@ -457,7 +457,7 @@ public class Photogallery_1625505608_d2daf2f289_Content extends AndromoActivity 
                 captionState = !captionState;
 
                 // get current position
-                position = recyclerView.getCurrentItem();
+                position = viewPager.getCurrentItem();
 
                 // refresh fragment
                 refreshFragment(position, captionState, true);
@@ -475,7 +475,7 @@ public class Photogallery_1625505608_d2daf2f289_Content extends AndromoActivity 
                 }
 				break;
 			case R.id.share:
-                position = recyclerView.getCurrentItem();
+                position = viewPager.getCurrentItem();
 
                 shareIntent = createShareChooser(position);
 
@@ -590,7 +590,7 @@ public class Photogallery_1625505608_d2daf2f289_Content extends AndromoActivity 
 			}
 		} else {
 			// Permission has already been granted
-			int position = recyclerView.getCurrentItem();
+			int position = viewPager.getCurrentItem();
 			setAsWallpaper(position);
 		}
 	}
@@ -602,7 +602,7 @@ public class Photogallery_1625505608_d2daf2f289_Content extends AndromoActivity 
 				// An empty result array, as from an interrupted request, counts as denied.
 				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 					// permission was granted, set the wallpaper
-					int position = recyclerView.getCurrentItem();
+					int position = viewPager.getCurrentItem();
 					setAsWallpaper(position);
 				}
 				break;
@@ -728,9 +728,8 @@ public class Photogallery_1625505608_d2daf2f289_Content extends AndromoActivity 
 			file = new File(fullDirName, fileName);
 		}
 
-		String result = "file://" + fullDirName + File.separator
+		return "file://" + fullDirName + File.separator
 				+ fileName;
-		return result;
 	}
 
 	/**
@@ -807,8 +806,8 @@ public class Photogallery_1625505608_d2daf2f289_Content extends AndromoActivity 
 			if (assetPath != "") {
 				// wallpaperEnabled is true here, so the copy is saved under the "wallpaper" base
 				// name.
-				Uri contentUri = saveImageToGallery(position, wallpaperEnabled);
-				File imageFile = new File(contentUri.getPath());
+				Uri fileUri = saveImageToGallery(position, wallpaperEnabled);
+				File imageFile = new File(fileUri.getPath());
 
 				// The attach intent carries a MediaStore content URI for the saved file, not its
 				// file path.
@@ -863,7 +862,7 @@ public class Photogallery_1625505608_d2daf2f289_Content extends AndromoActivity 
 	 * null when neither applies.
 	 */
 	private static Uri findOrInsertMediaUri(Context context, File imageFile) {
-		Uri mediaFile = null;
+		Uri mediaUri = null;
 		String filePath = imageFile.getAbsolutePath();
 		Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 				new String[]{MediaStore.Images.ImageColumns._ID},
@@ -871,15 +870,15 @@ public class Photogallery_1625505608_d2daf2f289_Content extends AndromoActivity 
 
 		if (cursor != null && cursor.moveToFirst()) {
 			int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
-			mediaFile = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
+			mediaUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
 		} else {
 			if (imageFile.exists()) {
 				ContentValues values = new ContentValues();
 				values.put(MediaStore.Images.Media.DATA, filePath);
-				mediaFile = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+				mediaUri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 			}
 		}
 
-		return mediaFile;
+		return mediaUri;
 	}
 }
