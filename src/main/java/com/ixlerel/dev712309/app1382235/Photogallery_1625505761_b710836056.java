@@ -552,10 +552,10 @@ public class Photogallery_1625505761_b710836056 extends AndromoActivity implemen
                             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
                                 // show an explanation to the user before requesting the permission again
-                                String appNameString = getString(R.string.file_save_permission_request);
+                                String message = getString(R.string.file_save_permission_request);
                                 PermissionRationaleListener permissionRationaleListener = new PermissionRationaleListener(this);
                                 new android.support.v7.app.AlertDialog.Builder(this)
-                                        .setMessage(appNameString)
+                                        .setMessage(message)
                                         .setPositiveButton(android.R.string.ok, permissionRationaleListener)
                                         .setNegativeButton(android.R.string.cancel, permissionRationaleListener)
                                         .create()

@@ -770,10 +770,10 @@ public class Photogallery_1625505761_b710836056_Content extends AndromoActivity 
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-      Object obj = super.instantiateItem(container, position);
+      Object item = super.instantiateItem(container, position);
 
-      if (obj != null) {
-        PhotoViewerFragment f = (PhotoViewerFragment) obj;
+      if (item != null) {
+        PhotoViewerFragment f = (PhotoViewerFragment) item;
         // An older reference for the same position is cleared before being replaced, so the map
         // holds at most one live fragment per page.
         WeakReference<Fragment> prev = fragments.get(position);
@@ -782,7 +782,7 @@ public class Photogallery_1625505761_b710836056_Content extends AndromoActivity 
         }
         fragments.put(position, new WeakReference<Fragment>(f));
       }
-      return obj;
+      return item;
     }
 
     @Override
