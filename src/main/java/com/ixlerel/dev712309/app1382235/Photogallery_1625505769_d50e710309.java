@@ -74,7 +74,7 @@ public class Photogallery_1625505769_d50e710309 extends AndromoActivity implemen
             // Only wallpaper changes this screen started show the toast. The flag is cleared so a
             // later change made elsewhere stays silent.
             if (Photogallery_1625505769_d50e710309.this.wallpaperPending) {
-                Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+                Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
                 Photogallery_1625505769_d50e710309.this.wallpaperPending = false;
             }
         }
@@ -358,19 +358,19 @@ public class Photogallery_1625505769_d50e710309 extends AndromoActivity implemen
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] strArr, int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             // Request code 2 is the wallpaper permission flow. Nothing happens if the result array
             // is empty, which can occur when the request is interrupted, or if the permission was
             // refused.
             case 2:
-                if (iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     setAsWallpaper(this.selectedPosition);
                     return;
                 }
                 return;
             default:
-                super.onRequestPermissionsResult(requestCode, strArr, iArr);
+                super.onRequestPermissionsResult(requestCode, permissions, grantResults);
                 return;
         }
     }
@@ -508,12 +508,12 @@ public class Photogallery_1625505769_d50e710309 extends AndromoActivity implemen
         if (wallpaperEnabled) {
             String assetPathname = getPhotoPath(position);
             if (assetPathname != "") {
-                Uri newPath = saveWallpaperImage(position, wallpaperEnabled);
-                String path = newPath.getPath();
-                Uri fileUri = getMediaUri(this, new File(path));
-                if (fileUri != null) {
+                Uri savedUri = saveWallpaperImage(position, wallpaperEnabled);
+                String path = savedUri.getPath();
+                Uri mediaUri = getMediaUri(this, new File(path));
+                if (mediaUri != null) {
                     Intent intent = new Intent("android.intent.action.ATTACH_DATA");
-                    intent.setDataAndType(fileUri, "image/*");
+                    intent.setDataAndType(mediaUri, "image/*");
                     intent.putExtra("mimeType", "image/*");
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     Intent chooserIntent = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));

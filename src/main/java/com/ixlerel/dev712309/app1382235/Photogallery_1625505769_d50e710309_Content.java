@@ -50,9 +50,9 @@ public class Photogallery_1625505769_d50e710309_Content extends AndromoActivity 
     PhotoViewPager pager;
 
     private boolean restoreIndex = true;
-    private boolean savedIndex = !FeatureFlags.isWallpaperDisabled();
+    private boolean wallpaperEnabled = !FeatureFlags.isWallpaperDisabled();
     private boolean shareEnabled = true;
-    private boolean wallpaperEnabled = true;
+    private boolean captionsEnabled = true;
 
     private static AndromoActivity.ActivityHelper parentChecker = new AndromoActivity.ActivityHelper();
 
@@ -61,15 +61,15 @@ public class Photogallery_1625505769_d50e710309_Content extends AndromoActivity 
 
     private boolean wallpaperPending = false;
 
-    private boolean captionsVisible = wallpaperEnabled;
+    private boolean captionsVisible = captionsEnabled;
     private ImageCache imageCache = null;
 
 
 
 
-    private Uri saveWallpaperImage(int p, boolean f) {
+    private Uri saveWallpaperImage(int position, boolean isWallpaper) {
         // Save a copy of the image to the Pictures folder
-        String assetImageResName = getPhotoPath(p);
+        String assetImageResName = getPhotoPath(position);
 
 
         Uri imageUri = null;
@@ -79,7 +79,7 @@ public class Photogallery_1625505769_d50e710309_Content extends AndromoActivity 
                 String fileNameFull = imageUri.getLastPathSegment();
                 String newFileNameExt = fileNameFull.substring(fileNameFull.lastIndexOf("."));
                 String newFileNameBase = "image";
-                if (f) {
+                if (isWallpaper) {
                     if (fileNameFull == null || "".equals(fileNameFull)) {
                         newFileNameBase = "wallpaper";
                         newFileNameExt = ".jpg";
@@ -102,7 +102,7 @@ public class Photogallery_1625505769_d50e710309_Content extends AndromoActivity 
 
                 // Get common image directory
                 File targetDirectory;
-                String targetDirUriString = null;
+                String targetUriString = null;
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     targetDirectory =
@@ -121,33 +121,32 @@ public class Photogallery_1625505769_d50e710309_Content extends AndromoActivity 
 
                 String directoryVal = targetDirectory.getAbsolutePath();
                 if (directoryVal != null) {
-                    String newUriStr = buildUniqueFileUri(directoryVal, newFileNameBase, newFileNameExt);
-                    targetDirUriString = newUriStr;
+                    targetUriString = buildUniqueFileUri(directoryVal, newFileNameBase, newFileNameExt);
                 }
 
-                Uri targetDirUri = null;
-                if (targetDirUriString != null) {
-                    targetDirUri = Uri.parse(targetDirUriString);
+                Uri targetUri = null;
+                if (targetUriString != null) {
+                    targetUri = Uri.parse(targetUriString);
                 }
                 File output = null;
-                if (targetDirUri != null) {
-                    output = new File(targetDirUri.getPath());
+                if (targetUri != null) {
+                    output = new File(targetUri.getPath());
                 }
 
                 if (output != null) {
                     try {
-                        // An IOException is only logged, and targetDirUri below is still returned
+                        // An IOException is only logged, and targetUri below is still returned
                         // either way.
                         copyAssetToFile(getResources().getAssets().openFd(assetImageResName), output);
                         // Make immediately available to MediaStore
-                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, targetDirUri));
+                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, targetUri));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
 
 
-                return targetDirUri;
+                return targetUri;
 
             }
         }
@@ -185,17 +184,17 @@ public class Photogallery_1625505769_d50e710309_Content extends AndromoActivity 
     }
 
 
-    private static String buildUniqueFileUri(String prefix, String base, String ext) {
+    private static String buildUniqueFileUri(String directory, String base, String ext) {
 
         String fileName = base + ext;
-        File file = new File(prefix, fileName);
+        File file = new File(directory, fileName);
         int duplicateCounter = 0;
         while (file.exists()) {
             ++duplicateCounter;
             fileName = base + duplicateCounter + ext;
-            file = new File(prefix, fileName);
+            file = new File(directory, fileName);
         }
-        return "file://" + prefix + File.separator + fileName;
+        return "file://" + directory + File.separator + fileName;
     }
 
 
@@ -305,14 +304,14 @@ public class Photogallery_1625505769_d50e710309_Content extends AndromoActivity 
             if (assetImageResName != "") {
                 String extension = assetImageResName.substring(assetImageResName.lastIndexOf("."));
                 String newFileName = System.currentTimeMillis() + extension;
-                File fileInputStream = new File(getFilesDir(), newFileName);
+                File tempFile = new File(getFilesDir(), newFileName);
 
                 try {
                     InputStream is = getAssets().open(assetImageResName);
 
                     int size = 0;
                     byte[] buffer = new byte[1024];
-                    FileOutputStream fileOutputStream = new FileOutputStream(fileInputStream);
+                    FileOutputStream fileOutputStream = new FileOutputStream(tempFile);
 
                     // Reading stops on the first read that returns 0 or less.
                     while ((size = is.read(buffer, 0, 1024)) > 0) {
@@ -322,7 +321,7 @@ public class Photogallery_1625505769_d50e710309_Content extends AndromoActivity 
                     is.close();
 
 
-                    Uri uri = FileProviderWrapper.getUriForFile(getApplicationContext(), getPackageName() + ".provider", fileInputStream);
+                    Uri uri = FileProviderWrapper.getUriForFile(getApplicationContext(), getPackageName() + ".provider", tempFile);
 
                     // Lets the receiving app read the content URI without holding storage
                     // permission.
@@ -361,12 +360,12 @@ public class Photogallery_1625505769_d50e710309_Content extends AndromoActivity 
 
         String assetFolderName =
                 "Photogallery_1625505769_d50e710309/gallery_68/";
-        String[] resIds = getResources().getStringArray(
+        String[] photoFiles = getResources().getStringArray(
                 R.array.Photogallery_1625505769_d50e710309_photo_files);
         if (position >= 0 &&
-                position < resIds.length &&
-                !"".equals(resIds[position])) {
-            String path = assetFolderName + resIds[position];
+                position < photoFiles.length &&
+                !"".equals(photoFiles[position])) {
+            String path = assetFolderName + photoFiles[position];
             return path;
         }
 
@@ -374,15 +373,15 @@ public class Photogallery_1625505769_d50e710309_Content extends AndromoActivity 
     }
 
     /**
-     * Does nothing unless savedIndex is true. Only pre-Gingerbread devices without set-as chooser
-     * support get the direct setStream path; all others go through launchSetAsIntent.
+     * Does nothing unless wallpaperEnabled is true. Only pre-Gingerbread devices without set-as
+     * chooser support get the direct setStream path; all others go through launchSetAsIntent.
      */
     private void setAsWallpaper(int position) {
 
 
         // Set the wallpaper directly on old devices only
 
-        if (savedIndex) {
+        if (wallpaperEnabled) {
 
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser()) {
 
@@ -418,33 +417,33 @@ public class Photogallery_1625505769_d50e710309_Content extends AndromoActivity 
     private void launchSetAsIntent(int position) {
 
         // Launch "Set image as" dialog
-        if (savedIndex) {
+        if (wallpaperEnabled) {
             String assetImageResName = getPhotoPath(position);
             if (assetImageResName != "") {
-                Uri imageUri = saveWallpaperImage(position, savedIndex);
+                Uri imageUri = saveWallpaperImage(position, wallpaperEnabled);
 
 
                 Uri urlforIntent = getMediaUri(this, new File(imageUri.getPath()));
 
                 if (urlforIntent != null) {
-                    Intent chooserIntent =
+                    Intent attachIntent =
                             new Intent(Intent.ACTION_ATTACH_DATA);
-                    chooserIntent.setDataAndType(urlforIntent, "image/*");
-                    chooserIntent.putExtra("mimeType", "image/*");
-                    chooserIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    chooserIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                    attachIntent.setDataAndType(urlforIntent, "image/*");
+                    attachIntent.putExtra("mimeType", "image/*");
+                    attachIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    attachIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
-                    Intent intent =
+                    Intent chooserIntent =
                             Intent.createChooser(
-                                    chooserIntent, getString(R.string.set_as_chooser_title));
+                                    attachIntent, getString(R.string.set_as_chooser_title));
                     // Needed because the chooser is started with its own task flag. Both read and
                     // write grants go to whichever app the user picks.
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                     getActivityTitleForAnalytics();
 
                     try {
-                        startActivity(intent);
+                        startActivity(chooserIntent);
                     }
                     // No activity handles the chooser: use the wallpaper picker if available,
                     // otherwise fall back to setStream
@@ -549,11 +548,11 @@ public class Photogallery_1625505769_d50e710309_Content extends AndromoActivity 
         setToolbarTitle(R.string.Photogallery_1625505769_d50e710309_activity_title);
 
         // The "CaptionState" key must match onSaveInstanceState and onRestoreInstanceState.
-        // Without saved state, the initial value comes from wallpaperEnabled.
+        // Without saved state, the initial value comes from captionsEnabled.
         if (savedInstanceState != null) {
             captionsVisible = savedInstanceState.getBoolean("CaptionState", true);
         } else {
-            captionsVisible = wallpaperEnabled;
+            captionsVisible = captionsEnabled;
         }
 
 
@@ -604,7 +603,7 @@ public class Photogallery_1625505769_d50e710309_Content extends AndromoActivity 
 
 
         // Group ids are what onContextItemSelected switches on: 1 for wallpaper, 3 for share.
-        if (savedIndex) {
+        if (wallpaperEnabled) {
             menu.add(1, Menu.NONE, 0, R.string.photo_context_menu_wallpaper);
         }
         if (shareEnabled) {
@@ -616,12 +615,12 @@ public class Photogallery_1625505769_d50e710309_Content extends AndromoActivity 
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.photo_viewer_options_menu, menu);
         if (menu != null) {
-            // The captions toggle is removed when wallpaperEnabled is false, and set as wallpaper
-            // is removed when savedIndex is false.
-            if (!wallpaperEnabled) {
+            // The captions toggle is removed when captionsEnabled is false, and set as wallpaper
+            // is removed when wallpaperEnabled is false.
+            if (!captionsEnabled) {
                 menu.removeItem(R.id.captions);
             }
-            if (!savedIndex) {
+            if (!wallpaperEnabled) {
                 menu.removeItem(R.id.set_as_wallpaper);
             }
         }
@@ -706,7 +705,7 @@ public class Photogallery_1625505769_d50e710309_Content extends AndromoActivity 
         switch (groupId) {
 
             case 1:
-                if (savedIndex) {
+                if (wallpaperEnabled) {
                     requestWritePermission();
                 }
                 return true;
@@ -878,10 +877,10 @@ public class Photogallery_1625505769_d50e710309_Content extends AndromoActivity 
          * shown.
          */
         public final Object instantiateItem(ViewGroup container, int position) {
-            Object object = super.instantiateItem(container, position);
-            if (object != null) {
+            Object item = super.instantiateItem(container, position);
+            if (item != null) {
 
-                PhotoViewerFragment fragment = (PhotoViewerFragment) object;
+                PhotoViewerFragment fragment = (PhotoViewerFragment) item;
                 WeakReference<Fragment> fragmentRef = (WeakReference) this.fragmentRefs.get(position);
                 if (fragmentRef != null) {
                     fragmentRef.clear();
@@ -889,7 +888,7 @@ public class Photogallery_1625505769_d50e710309_Content extends AndromoActivity 
 
                 this.fragmentRefs.put(position, new WeakReference(fragment));
             }
-            return object;
+            return item;
         }
 
         /**
