@@ -274,22 +274,22 @@ public class Photogallery_1625505774_dc3aafe102 extends AndromoActivity implemen
 					}
 				}
 
-				File _Env;
+				File exportDir;
 				// getExternalStoragePublicDirectory exists only from API 8, so older devices build
 				// the same Pictures path by hand.
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
-					_Env = new File(Environment.getExternalStoragePublicDirectory(
+					exportDir = new File(Environment.getExternalStoragePublicDirectory(
 							Environment.DIRECTORY_PICTURES), File.separator + "Example Studio");
 				} else {					
-			        _Env = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures"
+			        exportDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures"
 			                + File.separator + "Example Studio");
 				}
 
-				if (!_Env.exists()) {
-					_Env.mkdirs();					
+				if (!exportDir.exists()) {
+					exportDir.mkdirs();					
 				}
 
-				String mediaLocation = _Env.getAbsolutePath(); 
+				String mediaLocation = exportDir.getAbsolutePath(); 
 				String newFileUri = null;
 				if (mediaLocation != null) {
 					newFileUri = uniqueFileUri(mediaLocation, fileName, fileExt);
@@ -436,14 +436,14 @@ public class Photogallery_1625505774_dc3aafe102 extends AndromoActivity implemen
 			return;
 		String photoAssetPath =	getPhotoAssetPath(position);
 	    if (photoAssetPath != "") {
-            Uri uri, uri2;
+            Uri uri, mediaUri;
             // wallpaperEnabled is always true at this point because of the early return, so the
             // export is named as a wallpaper.
             uri = exportPhoto(position, wallpaperEnabled);
-            uri2 = findMediaUri(this, new File(uri.getPath()));
-            if (uri2 != null) {
+            mediaUri = findMediaUri(this, new File(uri.getPath()));
+            if (mediaUri != null) {
                 Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
-                intent.setDataAndType(uri2, "image/*");
+                intent.setDataAndType(mediaUri, "image/*");
                 intent.putExtra("mimeType", "image/*");
                 // These flags let the chosen app open the MediaStore content URI.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -674,11 +674,11 @@ public class Photogallery_1625505774_dc3aafe102 extends AndromoActivity implemen
 			if (shareEnabled) {
 				Intent intent = new Intent(Intent.ACTION_SEND);			
 				intent.setType("image/jpeg");
-				String photoAssetPath2 = getPhotoAssetPath(position);
-				if (photoAssetPath2 != "") {
+				String photoAssetPath = getPhotoAssetPath(position);
+				if (photoAssetPath != "") {
 					// Sharing passes a content URI from the app's asset provider, built from the
 					// asset path, so this branch needs no file export or storage permission.
-					intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.ixlerel.dev712309.app1382235.provider.FileAssetProvider/" + photoAssetPath2));
+					intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.ixlerel.dev712309.app1382235.provider.FileAssetProvider/" + photoAssetPath));
 
 			        imgIntent = Intent.createChooser(intent, getString(R.string.share_using));
 			    }

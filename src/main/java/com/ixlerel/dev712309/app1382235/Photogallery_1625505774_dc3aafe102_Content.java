@@ -68,14 +68,13 @@ public class Photogallery_1625505774_dc3aafe102_Content extends AndromoActivity 
     private Uri saveAssetToPictures(int index, boolean isWallpaper) {
         String filepath = getAssetPath(index);
         Uri outputUri = null;
-        File outputFileName = null;
+        File outputFile = null;
         // getAssetPath gives "" when the index is out of range or the array entry is empty, and
         // then nothing is saved and null is returned.
         if (filepath != "") {
             Uri u = Uri.parse(filepath);
             if (u != null) {
-                String _title = u.getLastPathSegment();
-                String filename = _title;
+                String filename = u.getLastPathSegment();
                 // The extension keeps its dot, so "sunset.png" gives ".png".
                 String extension = filename.substring(filename.lastIndexOf("."));
                 if (isWallpaper) {
@@ -120,11 +119,11 @@ public class Photogallery_1625505774_dc3aafe102_Content extends AndromoActivity 
                 }
 
                 outputUri = filenameUri != null ? Uri.parse(filenameUri) : null;
-                outputFileName = outputUri != null ? new File(outputUri.getPath()) : null;
+                outputFile = outputUri != null ? new File(outputUri.getPath()) : null;
 
-                if (outputFileName != null) {
+                if (outputFile != null) {
                     try {
-                        copyAssetToFile(getResources().getAssets().openFd(filepath), outputFileName);
+                        copyAssetToFile(getResources().getAssets().openFd(filepath), outputFile);
                         // The media scanner runs asynchronously, so the copy may not be in
                         // MediaStore yet when this returns.
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, outputUri));
@@ -305,8 +304,8 @@ public class Photogallery_1625505774_dc3aafe102_Content extends AndromoActivity 
 
             String filepath = getAssetPath(viewerPosition);
             if (filepath != "") {
-                String _filename = filepath.substring(filepath.lastIndexOf("."));
-                final String filename = System.currentTimeMillis() + _filename;
+                String extension = filepath.substring(filepath.lastIndexOf("."));
+                final String filename = System.currentTimeMillis() + extension;
                 final File file = new File(getFilesDir(), filename);
                 try {
                     final InputStream in = getAssets().open(filepath);
@@ -404,8 +403,8 @@ public class Photogallery_1625505774_dc3aafe102_Content extends AndromoActivity 
                 // The asset is first copied to public Pictures so the "set as" apps get a
                 // MediaStore URI that they are able to read.
                 Uri outputUri = saveAssetToPictures(viewerPosition, wallpaperEnabled);
-                File outputFileName = new File(outputUri.getPath());
-                Uri imageUri = getMediaStoreUri(this, outputFileName);
+                File outputFile = new File(outputUri.getPath());
+                Uri imageUri = getMediaStoreUri(this, outputFile);
                 if (imageUri != null) {
                     Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                     intent.setDataAndType(imageUri, "image/*");
@@ -452,7 +451,7 @@ public class Photogallery_1625505774_dc3aafe102_Content extends AndromoActivity 
     }
 
     @Override
-    public final void onPageScrollStateChanged(int viewerPosition) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     /**
@@ -466,9 +465,9 @@ public class Photogallery_1625505774_dc3aafe102_Content extends AndromoActivity 
     }
 
     @Override
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
         viewPager.currentView = null;
-        refreshFragment(i, captionState, false);
+        refreshFragment(position, captionState, false);
     }
 
     private void refreshFragment(int position, boolean captionState, boolean immediateStateChange) {
@@ -520,8 +519,8 @@ public class Photogallery_1625505774_dc3aafe102_Content extends AndromoActivity 
         int viewerPosition = viewPager.getCurrentItem();
         // The selection is handled here only when the pager reports a current item other than -1.
         if (viewerPosition != -1) {
-            int id = item.getGroupId();
-            switch (id) {
+            int groupId = item.getGroupId();
+            switch (groupId) {
                 case 1:
                     if (wallpaperEnabled) {
                         ensureStoragePermission();
@@ -586,7 +585,7 @@ public class Photogallery_1625505774_dc3aafe102_Content extends AndromoActivity 
         }
 
         findViewById(R.id.contentAdLayout);
-        final int minScreenWidthForNativeSupport
+        final int adType
             = AdConfig.Settings.adType;
         AdManager.loadAds();
     }
@@ -603,7 +602,7 @@ public class Photogallery_1625505774_dc3aafe102_Content extends AndromoActivity 
         }
 
         @Override
-        public final Fragment getItem(int i) {
+        public final Fragment getItem(int position) {
             Resources resources = getResources();
             if (resources != null) {
                 String[] files = resources.getStringArray(R.array.Photogallery_1625505774_dc3aafe102_photo_files);
@@ -612,9 +611,9 @@ public class Photogallery_1625505774_dc3aafe102_Content extends AndromoActivity 
 
                 if (files != null && titles != null && descs != null) {
                     return PhotoViewerFragment.newInstance(
-                        "Photogallery_1625505774_dc3aafe102/gallery_69/" + files[i],
-                        titles[i],
-                        descs[i],
+                        "Photogallery_1625505774_dc3aafe102/gallery_69/" + files[position],
+                        titles[position],
+                        descs[position],
                         captionState,
                         loader);
                 }
@@ -690,7 +689,7 @@ public class Photogallery_1625505774_dc3aafe102_Content extends AndromoActivity 
         if (shareEnabled) {
             // The share item is added in code and always shown as an action, with its icon set
             // here.
-            MenuItem share = menu.add(0, R.id.share, 0, R.string.options_menu_share);
+            MenuItem share = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
             if (share != null) {
                 share.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
             }
@@ -826,7 +825,7 @@ public class Photogallery_1625505774_dc3aafe102_Content extends AndromoActivity 
         super.onDelayedAdLoad();
 
         findViewById(R.id.contentAdLayout);
-        final int minScreenWidthForNativeSupport
+        final int adType
             = AdConfig.Settings.adType;
         AdManager.loadAds();
     }
