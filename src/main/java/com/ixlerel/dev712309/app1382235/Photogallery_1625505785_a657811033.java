@@ -77,9 +77,9 @@ public class Photogallery_1625505785_a657811033 extends AndromoActivity implemen
         String photoPath = getPhotoPath(position);
         Uri dest = null;
         if (photoPath != "") {
-            Uri photoFile = Uri.parse(photoPath);
-            if (photoFile != null) {
-                String photoFileName = photoFile.getLastPathSegment();
+            Uri photoUri = Uri.parse(photoPath);
+            if (photoUri != null) {
+                String photoFileName = photoUri.getLastPathSegment();
                 String destFileExt = photoFileName.substring(photoFileName.lastIndexOf("."));
                 String destFileRoot = "image";
                 // Wallpaper copies are named "wallpaper" plus the source extension, e.g. "a.png"
@@ -210,15 +210,14 @@ public class Photogallery_1625505785_a657811033 extends AndromoActivity implemen
      */
     private String getPhotoPath(int position) {
         String[] photos = getResources().getStringArray(R.array.Photogallery_1625505785_a657811033_photo_files);
-        String result = !"".equals(photos[position]) ? "Photogallery_1625505785_a657811033/gallery_70/" + photos[position] : "";
-        return result;
+        return !"".equals(photos[position]) ? "Photogallery_1625505785_a657811033/gallery_70/" + photos[position] : "";
     }
 
     /**
      * On Gingerbread and later, or when WallpaperHelper reports support, this goes through the
      * chooser. Otherwise it streams the asset straight into WallpaperManager.
      */
-    private void setWallpaperDirect(int position) {
+    private void setAsWallpaper(int position) {
         if (wallpaperEnabled) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersChooser()) {
                 setWallpaperViaChooser(position);
@@ -260,11 +259,11 @@ public class Photogallery_1625505785_a657811033 extends AndromoActivity implemen
                 // A null URI means the copy or the media-store insert did not work; nothing is
                 // shown to the user in that case.
                 if (imageUri != null) {
-                    Intent intent1 = new Intent(Intent.ACTION_ATTACH_DATA);
-                    intent1.setDataAndType(imageUri, "image/*");
-                    intent1.putExtra("mimeType", "image/*");
-                    intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                    Intent chooser = Intent.createChooser(intent1, getString(R.string.set_as_chooser_title));
+                    Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
+                    intent.setDataAndType(imageUri, "image/*");
+                    intent.putExtra("mimeType", "image/*");
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                    Intent chooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
                     chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getActivityTitleForAnalytics();
                     try {
@@ -300,13 +299,13 @@ public class Photogallery_1625505785_a657811033 extends AndromoActivity implemen
     public final void onItemClick(int position) {
                 // The detail screen is loaded by class name. If it is absent, the click does
                 // nothing. The clicked position travels in the "index_position" extra.
-                Intent intent1 = null;
+                Intent intent = null;
                 try {
                     Class<?> clazz = Class.forName("com.ixlerel.dev712309.app1382235.Photogallery_1625505785_a657811033_Content");
-                    intent1 = new Intent(this, clazz);
-                    intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent1.putExtra("index_position", position);
-                    ActivityLauncher.launch(Photogallery_1625505785_a657811033.this, intent1);
+                    intent = new Intent(this, clazz);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.putExtra("index_position", position);
+                    ActivityLauncher.launch(Photogallery_1625505785_a657811033.this, intent);
                 } catch (ClassNotFoundException e) {
                 }
     }
@@ -388,7 +387,7 @@ public class Photogallery_1625505785_a657811033 extends AndromoActivity implemen
                                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
                             }
                         } else {
-                            setWallpaperDirect(selectedPosition);
+                            setAsWallpaper(selectedPosition);
                         }
                     }
                     break;
@@ -402,10 +401,10 @@ public class Photogallery_1625505785_a657811033 extends AndromoActivity implemen
                             intent.setType("image/jpeg");
                             // Shared through the app's FileAssetProvider authority, so the asset
                             // is not copied. The MIME type is always image/jpeg.
-                            String uri = getPhotoPath(position);
-                            if (uri != "") {
+                            String assetPath = getPhotoPath(position);
+                            if (assetPath != "") {
                                 String authString = "com.ixlerel.dev712309.app1382235.provider.FileAssetProvider";
-                                intent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.parse("content://" + authString + "/" + uri));
+                                intent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.parse("content://" + authString + "/" + assetPath));
                                 intent = Intent.createChooser(intent, getString(R.string.share_using));
                             } else {
                                 intent = null;
@@ -505,20 +504,18 @@ public class Photogallery_1625505785_a657811033 extends AndromoActivity implemen
     }
 
     @Override
-    public void onRequestPermissionsResult(int pendingRequestCode, String[] permissions, int[] grantResults) {
-        // The parameter shadows the pendingRequestCode field; it is the code passed to
-        // requestPermissions.
-        switch (pendingRequestCode) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        switch (requestCode) {
             case 2: {
                 // An empty grantResults array, which is possible if the request is interrupted, is
                 // treated as a denial.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    setWallpaperDirect(selectedPosition);
+                    setAsWallpaper(selectedPosition);
                 }
             }
             break;
             default:
-               super.onRequestPermissionsResult(pendingRequestCode, permissions, grantResults);
+               super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
@@ -586,7 +583,7 @@ public class Photogallery_1625505785_a657811033 extends AndromoActivity implemen
         }
 
         @Override
-        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.index_grid_entry, viewGroup, false);
             return new PhotoViewHolder(v,thumbSize,clickListener);
         }

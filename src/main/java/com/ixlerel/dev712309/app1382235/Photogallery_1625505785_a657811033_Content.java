@@ -55,7 +55,7 @@ public class Photogallery_1625505785_a657811033_Content extends AndromoActivity
 	private boolean wallpaperPending = false;
 	private boolean captionsVisible = captionsEnabled;
 	private int storagePermissionRequestCode;
-	private ImageCache dataSource = null;
+	private ImageCache imageCache = null;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -64,7 +64,7 @@ public class Photogallery_1625505785_a657811033_Content extends AndromoActivity
 		// On a fresh start the captions follow captionsEnabled. After recreation the saved flag
 		// wins, and it defaults to true if the key is absent.
 		captionsVisible = savedInstanceState != null ? savedInstanceState.getBoolean("CaptionState", true) : captionsEnabled;
-		dataSource = ImageCache.getInstance(this);
+		imageCache = ImageCache.getInstance(this);
 		IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
 		registerReceiver(wallpaperReceiver, filter);
 
@@ -90,7 +90,7 @@ public class Photogallery_1625505785_a657811033_Content extends AndromoActivity
 			}
 		}
 		findViewById(R.id.contentAdLayout);
-		int adId = AdConfig.Settings.adType;
+		int adType = AdConfig.Settings.adType;
 		AdManager.loadAds();
 	}
 
@@ -98,7 +98,7 @@ public class Photogallery_1625505785_a657811033_Content extends AndromoActivity
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
 		findViewById(R.id.contentAdLayout);
-		int adId = AdConfig.Settings.adType;
+		int adType = AdConfig.Settings.adType;
 		AdManager.loadAds();
 	}
 
@@ -136,10 +136,7 @@ public class Photogallery_1625505785_a657811033_Content extends AndromoActivity
 
 	@Override
     protected boolean getHandleCustomWindowColor() {
-        boolean result;
-		result = false;
-
-        return result;
+        return false;
     }
 
 	@Override
@@ -369,7 +366,7 @@ public class Photogallery_1625505785_a657811033_Content extends AndromoActivity
 				if(files != null && titles != null && captions != null) {
 					// An example asset path: files[position] = "a.jpg" gives
 					// "Photogallery_1625505785_a657811033/gallery_70/a.jpg".
-					return PhotoViewerFragment.newInstance("Photogallery_1625505785_a657811033" + "/gallery_70" + "/" + files[position], titles[position], captions[position], captionsVisible, dataSource);
+					return PhotoViewerFragment.newInstance("Photogallery_1625505785_a657811033" + "/gallery_70" + "/" + files[position], titles[position], captions[position], captionsVisible, imageCache);
 				}
 			}
 			return null;
@@ -384,16 +381,16 @@ public class Photogallery_1625505785_a657811033_Content extends AndromoActivity
 
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
-			Object obj = super.instantiateItem(container, position);
-			if (obj != null) {
-				PhotoViewerFragment fragment = (PhotoViewerFragment) obj;
+			Object fragmentObject = super.instantiateItem(container, position);
+			if (fragmentObject != null) {
+				PhotoViewerFragment fragment = (PhotoViewerFragment) fragmentObject;
 				WeakReference<android.support.v4.app.Fragment> fragmentWeak = fragments.get(position);
 				// The reference is replaced so the map always points at the instance the adapter
 				// currently holds for this position.
 				if (fragmentWeak != null) fragmentWeak.clear();
 				fragments.put(position, new WeakReference<android.support.v4.app.Fragment>(fragment));
 			}
-			return obj;
+			return fragmentObject;
 		}
 	}
 
@@ -581,11 +578,11 @@ public class Photogallery_1625505785_a657811033_Content extends AndromoActivity
 					intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION |
 							Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
-					Intent targetedShareIntent = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
-					targetedShareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					Intent chooserIntent = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
+					chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					this.getActivityTitleForAnalytics();
 					try {
-						startActivity(targetedShareIntent);
+						startActivity(chooserIntent);
 					} catch (ActivityNotFoundException e) {
 						// Fallbacks when nothing handles ATTACH_DATA are tried in order: the live
 						// wallpaper picker first, then setting the stream directly from the asset.
