@@ -136,20 +136,20 @@ public class Photogallery_1625505794_78bdc8d431 extends AndromoActivity implemen
             }
         }
 
-        File ppf;
+        File albumDir;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
-            ppf = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), ALBUM_FOLDER);
+            albumDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), ALBUM_FOLDER);
         } else {
-            ppf = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + ALBUM_FOLDER);
+            albumDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + ALBUM_FOLDER);
         }
 
         // The album folder is created on demand. mkdirs' result is not checked, so a failure only
         // shows up later when the copy throws.
-        if(!ppf.exists()) {
-            ppf.mkdirs();
+        if(!albumDir.exists()) {
+            albumDir.mkdirs();
         }
 
-        fn = ppf.getAbsolutePath();
+        fn = albumDir.getAbsolutePath();
         if (fn != null) {
             fn = uniqueFileName(fn, prefix, ext);
         }
@@ -256,11 +256,11 @@ public class Photogallery_1625505794_78bdc8d431 extends AndromoActivity implemen
 
         // Position must be a valid index into the photo_files array. The returned asset path must
         // keep the same folder prefix as the adapter's thumbnail paths.
-        final String[] rfArray = getResources().getStringArray(R.array.Photogallery_1625505794_78bdc8d431_photo_files);
+        final String[] photoFiles = getResources().getStringArray(R.array.Photogallery_1625505794_78bdc8d431_photo_files);
 
-        if (!"".equals(rfArray[position])) {
+        if (!"".equals(photoFiles[position])) {
             return "Photogallery_1625505794_78bdc8d431/gallery_71/"
-                    + rfArray[position];
+                    + photoFiles[position];
         } else {
             return "";
         }
@@ -309,12 +309,12 @@ public class Photogallery_1625505794_78bdc8d431 extends AndromoActivity implemen
             // export the photo to the Pictures folder first
             final Uri exportUri = exportPhotoToPictures(position, wallpaperEnabled);
 
-            Uri muri = getMediaStoreUri(this, new File(exportUri.getPath()));
+            Uri mediaUri = getMediaStoreUri(this, new File(exportUri.getPath()));
 
-            if (muri != null) {
+            if (mediaUri != null) {
 
                 Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
-                intent.setDataAndType(muri, "image/*");
+                intent.setDataAndType(mediaUri, "image/*");
                 intent.putExtra("mimeType", "image/*");
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
@@ -427,7 +427,7 @@ public class Photogallery_1625505794_78bdc8d431 extends AndromoActivity implemen
 
             case SHARE_PHOTO:
                 if (shareEnabled) {
-                    Intent si = null;
+                    Intent shareChooser = null;
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("image/jpeg");
                     final String photoPath = getPhotoPath(position);
@@ -437,10 +437,10 @@ public class Photogallery_1625505794_78bdc8d431 extends AndromoActivity implemen
                         shareIntent.putExtra(Intent.EXTRA_STREAM,
                                 Uri.parse("content://com.ixlerel.dev712309.app1382235.provider.FileAssetProvider/"
                                         .concat(String.valueOf(photoPath))));
-                        si = Intent.createChooser(shareIntent, getString(R.string.share_using));
+                        shareChooser = Intent.createChooser(shareIntent, getString(R.string.share_using));
                     }
-                    if (si != null) {
-                        startActivity(si);
+                    if (shareChooser != null) {
+                        startActivity(shareChooser);
                     }
                 }
                 break;
@@ -702,10 +702,10 @@ public class Photogallery_1625505794_78bdc8d431 extends AndromoActivity implemen
                             + photoFiles[position];
 
 
-                    ImageLoadRequest reqTag = new ImageLoadRequest(thumbHolder.thumbnail, path);
+                    ImageLoadRequest loadRequest = new ImageLoadRequest(thumbHolder.thumbnail, path);
                     // Load this bitmap
                     thumbHolder.thumbnail.setTag(path);
-                    BitmapDrawable imageDrawable = imageLoader.loadDrawable(path, reqTag);
+                    BitmapDrawable imageDrawable = imageLoader.loadDrawable(path, loadRequest);
                     if (imageDrawable != null) {
                         thumbHolder.thumbnail.setImageDrawable(imageDrawable);
                         thumbHolder.thumbnail.setTag(null);

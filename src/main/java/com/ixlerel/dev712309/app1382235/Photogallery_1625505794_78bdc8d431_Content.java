@@ -74,21 +74,21 @@ public class Photogallery_1625505794_78bdc8d431_Content extends AndromoActivity
 
     /**
      * Copies the photo asset at index into the public Pictures/Sample Studio folder and asks the
-     * media scanner to index it. It returns null when the index has no photo. When uniqueName is
+     * media scanner to index it. It returns null when the index has no photo. When isWallpaper is
      * true, the base name becomes "wallpaper" and keeps the asset's suffix. When it is false, the
      * asset's own name is kept. In both cases, a counter is added if the name is already taken.
      */
-    private Uri exportPhotoToPictures(int index, boolean uniqueName) {
-        String fileId = getPhotoPath(index);
-        if (fileId != "") {
+    private Uri exportPhotoToPictures(int index, boolean isWallpaper) {
+        String photoPath = getPhotoPath(index);
+        if (photoPath != "") {
             Uri outputUri = null;
 
-            Uri uri = Uri.parse(fileId);
+            Uri uri = Uri.parse(photoPath);
             if (uri != null) {
                 String fileName = uri.getLastPathSegment();
                 String fileSuffix = fileName.substring(fileName.lastIndexOf("."));
 
-                if (uniqueName) {
+                if (isWallpaper) {
                     if (fileName == null || "".equals(fileName)) {
                         fileName = "wallpaper";
                         fileSuffix = ".jpg";
@@ -136,7 +136,7 @@ public class Photogallery_1625505794_78bdc8d431_Content extends AndromoActivity
                         // AssetManager.openFd only works for assets stored uncompressed in the
                         // APK. For any other asset it throws an IOException here, before the
                         // output file is opened.
-                        AssetFileDescriptor afd = am.openFd(fileId);
+                        AssetFileDescriptor afd = am.openFd(photoPath);
                         copyAssetToFile(afd, outputFile);
                         // This makes the new file visible to MediaStore. getMediaStoreUri also
                         // inserts a row itself, in case the scan has not finished yet.
@@ -286,15 +286,15 @@ public class Photogallery_1625505794_78bdc8d431_Content extends AndromoActivity
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("image/*");
 
-            String fileId = getPhotoPath(index);
-            if (fileId != "") {
-                String fileSuffix = fileId.substring(fileId.lastIndexOf("."));
+            String photoPath = getPhotoPath(index);
+            if (photoPath != "") {
+                String fileSuffix = photoPath.substring(photoPath.lastIndexOf("."));
                 String outputFileName = System.currentTimeMillis() + fileSuffix;
 
                 File outputFile = new File(getFilesDir(), outputFileName);
 
                 try {
-                    InputStream in = getAssets().open(fileId);
+                    InputStream in = getAssets().open(photoPath);
                     final int buffer_size = 1024;
                     byte[] buffer = new byte[buffer_size];
 
@@ -379,7 +379,7 @@ public class Photogallery_1625505794_78bdc8d431_Content extends AndromoActivity
     }
 
     /**
-     * Exports the photo as wallpaper[N].<ext> (uniqueName is canSetWallpaper, which is true inside
+     * Exports the photo as wallpaper[N].<ext> (isWallpaper is canSetWallpaper, which is true inside
      * this block). It then offers that photo's MediaStore URI to apps through an
      * ACTION_ATTACH_DATA chooser. If no chooser can start, it falls back to WallpaperHelper's
      * handler, or else to setting the wallpaper stream directly.
@@ -419,7 +419,7 @@ public class Photogallery_1625505794_78bdc8d431_Content extends AndromoActivity
                                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                                     }
                                 }
-                            } catch (NullPointerException exception2) {
+                            } catch (NullPointerException npe) {
                             }
                         }
                     }
@@ -609,7 +609,7 @@ public class Photogallery_1625505794_78bdc8d431_Content extends AndromoActivity
 
         // The share item is added in code with id R.id.share, which onOptionsItemSelected handles.
         if (canShare) {
-            MenuItem item = menu.add(0, R.id.share, 0, R.string.options_menu_share);
+            MenuItem item = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
             if (item != null) {
                 item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                 if (item != null) {
@@ -809,9 +809,9 @@ public class Photogallery_1625505794_78bdc8d431_Content extends AndromoActivity
 
         @Override
         public final Object instantiateItem(ViewGroup container, int position) {
-            Object object = super.instantiateItem(container, position);
-            if (object != null) {
-                PhotoViewerFragment fr = (PhotoViewerFragment) object;
+            Object item = super.instantiateItem(container, position);
+            if (item != null) {
+                PhotoViewerFragment fr = (PhotoViewerFragment) item;
                 // Clears any earlier reference for this position before replacing it, so the entry
                 // points only at the fragment returned now.
                 WeakReference<Fragment> oldFragment = fragmentCache.get(position);
@@ -820,7 +820,7 @@ public class Photogallery_1625505794_78bdc8d431_Content extends AndromoActivity
                 }
                 fragmentCache.put(position, new WeakReference<Fragment>(fr));
             }
-            return object;
+            return item;
         }
     }
 }
