@@ -196,10 +196,10 @@ implements ItemClickListener {
     
     /**
      * Copies the asset at this position into the public Pictures folder and returns the file URI
-     * of the copy. It returns null when the photo path is empty. When local is true, the copy is
-     * named "wallpaper" and keeps the source extension.
+     * of the copy. It returns null when the photo path is empty. When isWallpaper is true, the
+     * copy is named "wallpaper" and keeps the source extension.
      */
-    private Uri exportPhotoToStorage(int position, boolean local) {
+    private Uri exportPhotoToStorage(int position, boolean isWallpaper) {
         String path = getPhotoPath(position);
         Uri srcUri = null;
         Uri dstUri = null;
@@ -211,7 +211,7 @@ implements ItemClickListener {
                 String fileSuffix = lastSegment.substring(lastSegment.lastIndexOf("."));
                 String fileName = "image";
                 String fileExt = ".jpg";
-                if (local) {
+                if (isWallpaper) {
                     fileName = "wallpaper";
                     if (lastSegment != null && !"".equals(lastSegment)) {
                         fileExt = lastSegment.substring(lastSegment.lastIndexOf("."));

@@ -78,7 +78,7 @@ public class Photogallery_1625505802_7b0848f2e6_Content extends AndromoActivity 
                     filePath = "Photogallery_1625505802_7b0848f2e6" + "/" + "gallery_72" + "/" + fileNames[index];
                     title = titles[index];
                     caption = captions[index];
-                    return PhotoViewerFragment.newInstance(filePath, title, caption, captionsShown, tracker);
+                    return PhotoViewerFragment.newInstance(filePath, title, caption, captionsShown, imageCache);
                 }
             }
             return null;
@@ -146,7 +146,7 @@ public class Photogallery_1625505802_7b0848f2e6_Content extends AndromoActivity 
     private boolean wallpaperPending = false;
     private int permissionRequestCode;
     private boolean captionsShown = captionsEnabled;
-    private ImageCache tracker = null;
+    private ImageCache imageCache = null;
 
     private Uri exportPhoto(int index, boolean isWallpaper) {
         String assetFilePath = getPhotoPath(index);
@@ -311,7 +311,7 @@ public class Photogallery_1625505802_7b0848f2e6_Content extends AndromoActivity 
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
@@ -322,9 +322,9 @@ public class Photogallery_1625505802_7b0848f2e6_Content extends AndromoActivity 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         pager.currentView = null;
-        updateFragment(i, captionsShown, false);
+        updateFragment(position, captionsShown, false);
     }
 
     /**
@@ -597,7 +597,7 @@ public class Photogallery_1625505802_7b0848f2e6_Content extends AndromoActivity 
         // captions are shown, and a fresh start uses captionsEnabled.
         captionsShown = savedInstanceState != null ? savedInstanceState.getBoolean("CaptionState", true) : captionsEnabled;
 
-        tracker = ImageCache.getInstance(this);
+        imageCache = ImageCache.getInstance(this);
 
         IntentFilter filter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
         // Registered here and unregistered in onDestroy. These two calls must stay paired across
@@ -668,7 +668,7 @@ public class Photogallery_1625505802_7b0848f2e6_Content extends AndromoActivity 
         if (shareEnabled) {
             // The share item is added in code with R.id.share, the id onOptionsItemSelected
             // handles.
-            final MenuItem shareItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
+            final MenuItem shareItem = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
             if (shareItem != null) {
                 shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                 if (shareItem != null) {
@@ -850,8 +850,8 @@ public class Photogallery_1625505802_7b0848f2e6_Content extends AndromoActivity 
 
     @Override
     protected boolean isParentReachable() {
-        final boolean standaloneApp = helper.isParentReachable(this, "material");
-        return standaloneApp;
+        final boolean parentReachable = helper.isParentReachable(this, "material");
+        return parentReachable;
     }
 
     @Override
