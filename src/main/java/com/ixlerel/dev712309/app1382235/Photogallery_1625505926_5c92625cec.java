@@ -429,7 +429,7 @@ public class Photogallery_1625505926_5c92625cec extends AndromoActivity implemen
             // Worked example: on a 1080x1920 screen, min(360, 640) gives 360, so 3 columns of 360
             // px. On 1920x1080, it starts at 360, and 1920/360 truncates to 5.
             thumbnailSize = Math.min( display.getWidth() / 3, display.getHeight() / 3 );
-            columnCount = (int) (display.getWidth() / thumbnailSize);
+            columnCount = display.getWidth() / thumbnailSize;
 
             // Round the column count up when the width does not divide evenly. In the 1920 px
             // case, 5 < 5.33 gives 6 columns.
@@ -552,8 +552,8 @@ public class Photogallery_1625505926_5c92625cec extends AndromoActivity implemen
                         // Set before setStream so the broadcast receiver shows the success toast.
                         // It is reset when the stream fails.
                         wallpaperPending = true;
-                        InputStream isWallpaper = getResources().getAssets().open(assetPath);
-                        WallpaperManager.getInstance(this).setStream(isWallpaper);
+                        InputStream inputStream = getResources().getAssets().open(assetPath);
+                        WallpaperManager.getInstance(this).setStream(inputStream);
                         getActivityTitleForAnalytics();
                     } catch (IOException e) {
                         wallpaperPending = false;
@@ -596,8 +596,8 @@ public class Photogallery_1625505926_5c92625cec extends AndromoActivity implemen
                                 if (assetPath != "") {
                                     try {
                                         wallpaperPending = true;
-                                        InputStream isWallpaper = getResources().getAssets().open(assetPath);
-                                        WallpaperManager.getInstance(this).setStream(isWallpaper);
+                                        InputStream inputStream = getResources().getAssets().open(assetPath);
+                                        WallpaperManager.getInstance(this).setStream(inputStream);
                                         getActivityTitleForAnalytics();
                                     } catch (IOException exc) {
                                         wallpaperPending = false;

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -72,70 +73,70 @@ public class Photogallery_1625505926_5c92625cec_Content extends AndromoActivity
     PhotoPagerAdapter pagerAdapter;
     PhotoViewPager    photoPager;
 
-    private Uri exportPhotoToPictures(int i, boolean flag)
+    private Uri exportPhotoToPictures(int i, boolean forWallpaper)
     {
         String assetPath = getPhotoAssetPath(i);
         File file = null;
         if(assetPath != "")
         {
-            Uri uri2 = Uri.parse(assetPath);
-            if(uri2 != null)
+            Uri assetUri = Uri.parse(assetPath);
+            if(assetUri != null)
             {
-                String s = uri2.getLastPathSegment();
-                String extension = s.substring(s.lastIndexOf("."));
-                if(flag)
+                String fileName = assetUri.getLastPathSegment();
+                String extension = fileName.substring(fileName.lastIndexOf("."));
+                if(forWallpaper)
                 {
-                    if(s != null && !"".equals(s))
+                    if(fileName != null && !"".equals(fileName))
                     {
-                        extension = s.substring(s.lastIndexOf("."));
-                        s = "wallpaper";
+                        extension = fileName.substring(fileName.lastIndexOf("."));
+                        fileName = "wallpaper";
                     } else
                     {
-                        s = "wallpaper";
+                        fileName = "wallpaper";
                         extension = ".jpg";
                     }
                 } else
-                if(s == null || "".equals(s))
+                if(fileName == null || "".equals(fileName))
                 {
-                    s = "image";
+                    fileName = "image";
                     extension = ".jpg";
                 }
-                File file2;
+                File directory;
                 // getExternalStoragePublicDirectory exists only from API 8, so older releases
                 // build the same Pictures path by hand.
                 if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO)
-                    file2 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Example Studio");
+                    directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Example Studio");
                 else
-                    file2 = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Example Studio");
-                if(!file2.exists())
-                    file2.mkdirs();
-                String s3 = file2.getAbsolutePath();
-                if(s3 != null)
-                    s3 = makeUniqueFileUri(s3, s, extension);
-                Uri uri1;
-                if(s3 != null)
+                    directory = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Example Studio");
+                if(!directory.exists())
+                    directory.mkdirs();
+                String filePath = directory.getAbsolutePath();
+                if(filePath != null)
+                    filePath = makeUniqueFileUri(filePath, fileName, extension);
+                Uri fileUri;
+                if(filePath != null)
                 {
-                    uri1 = Uri.parse(s3);
-                    if(uri1 != null)
-                        file = new File(uri1.getPath());
+                    fileUri = Uri.parse(filePath);
+                    if(fileUri != null)
+                        file = new File(fileUri.getPath());
                 } else
                 {
-                    uri1 = null;
+                    fileUri = null;
                 }
-                // A copy failure is only logged. The caller still receives uri1.
+                // A copy failure is only logged. The caller still receives fileUri.
                 if(file != null)
                     try
                     {
                         copyAssetToFile(getResources().getAssets().openFd(assetPath), file);
                         // The scan broadcast adds the new file to the media store so other apps
                         // can find it.
-                        sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri1));
+                        sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", fileUri));
                     }
                     catch(IOException ioexception)
                     {
                         ioexception.printStackTrace();
                     }
-                return uri1;
+                return fileUri;
             }
         }
         return null;
@@ -148,21 +149,21 @@ public class Photogallery_1625505926_5c92625cec_Content extends AndromoActivity
      */
     private static Uri findOrInsertMediaUri(Context context, File file)
     {
-        String s = file.getAbsolutePath();
+        String absolutePath = file.getAbsolutePath();
         Cursor cursor = context.getContentResolver().query(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] {
             "_id"
         }, "_data=? ", new String[] {
-            s
+            absolutePath
         }, null);
         if(cursor != null && cursor.moveToFirst())
         {
-            int i = cursor.getInt(cursor.getColumnIndex("_id"));
-            return Uri.withAppendedPath(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(i));
+            int id = cursor.getInt(cursor.getColumnIndex("_id"));
+            return Uri.withAppendedPath(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
         }
         if(file.exists())
         {
             ContentValues contentvalues = new ContentValues();
-            contentvalues.put("_data", s);
+            contentvalues.put("_data", absolutePath);
             return context.getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentvalues);
         } else
         {
@@ -171,18 +172,18 @@ public class Photogallery_1625505926_5c92625cec_Content extends AndromoActivity
     }
 
     // Appends a counter to the base name until no file of that name exists in the directory.
-    private static String makeUniqueFileUri(String s, String s1, String s2)
+    private static String makeUniqueFileUri(String directory, String baseName, String extension)
     {
-        String s3 = s1 + s2;
-        File file = new File(s, s3);
+        String fileName = baseName + extension;
+        File file = new File(directory, fileName);
         int i = 0;
         while(file.exists()) 
         {
             i++;
-            s3 = s1 + i + s2;
-            file = new File(s, s3);
+            fileName = baseName + i + extension;
+            file = new File(directory, fileName);
         }
-        return "file://" + s + File.separator + s3;
+        return "file://" + directory + File.separator + fileName;
     }
 
     private void setWallpaperWithPermission()
@@ -190,20 +191,18 @@ public class Photogallery_1625505926_5c92625cec_Content extends AndromoActivity
         // Request code 2 must match case 2 in onRequestPermissionsResult. The else branch below
         // passes the literal 2, so both places must change together.
         storagePermissionRequestCode = 2;
-        int i = android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-        // Only a result of 0 goes straight to setting the wallpaper. Any other result asks for the
-        // permission first.
-        if(i != 0)
+        int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        if(permissionCheck != PackageManager.PERMISSION_GRANTED)
         {
             if(ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE"))
                 showPermissionRationale(getString(R.string.file_save_permission_request), new android.content.DialogInterface.OnClickListener() {
 
                     @Override
-                    public final void onClick(DialogInterface dialoginterface, int j)
+                    public final void onClick(DialogInterface dialoginterface, int which)
                     {
                         // The same listener is given to more than one dialog button. Only the positive
                         // button requests the permission.
-                        if(j == DialogInterface.BUTTON_POSITIVE)
+                        if(which == DialogInterface.BUTTON_POSITIVE)
                             ActivityCompat.requestPermissions(Photogallery_1625505926_5c92625cec_Content.this, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, storagePermissionRequestCode);
                     }
                 });
@@ -221,13 +220,13 @@ public class Photogallery_1625505926_5c92625cec_Content extends AndromoActivity
      * Indices outside the adapter are ignored, so callers may pass i + 1 on the last page.
      * instantiateItem also records the fragment in fragmentRefs.
      */
-    private void applyCaptionState(int i, boolean flag, boolean flag1)
+    private void applyCaptionState(int i, boolean visible, boolean animate)
     {
         if(i >= 0 && i < pagerAdapter.getCount())
         {
             PhotoViewerFragment photoviewerfragment = (PhotoViewerFragment)pagerAdapter.instantiateItem(photoPager, i);
             if(photoviewerfragment != null)
-                photoviewerfragment.setCaptionsVisible(flag, flag1);
+                photoviewerfragment.setCaptionsVisible(visible, animate);
         }
     }
 
@@ -246,10 +245,10 @@ public class Photogallery_1625505926_5c92625cec_Content extends AndromoActivity
             outputstream = new BufferedOutputStream(new FileOutputStream(file));
             do
             {
-                int k = inputstream.read(buffer);
-                if(k == -1)
+                int read = inputstream.read(buffer);
+                if(read == -1)
                     break;
-                outputstream.write(buffer, 0, k);
+                outputstream.write(buffer, 0, read);
             } while(true);
         }
         catch(IOException ioexception)
@@ -292,8 +291,8 @@ public class Photogallery_1625505926_5c92625cec_Content extends AndromoActivity
             return null;
         } else {
             String extension = photoPath.substring(photoPath.lastIndexOf("."));
-            String uri2 = System.currentTimeMillis() + extension;
-            File file = new File(getFilesDir(), uri2);
+            String fileName = System.currentTimeMillis() + extension;
+            File file = new File(getFilesDir(), fileName);
             InputStream is;
             OutputStream os;
             byte[] buffer;
@@ -311,10 +310,10 @@ public class Photogallery_1625505926_5c92625cec_Content extends AndromoActivity
                     } else {
                         os.close();
                         is.close();
-                        Uri uri3 = FileProviderWrapper.getUriForFile(getApplicationContext(), (new StringBuilder()).append(getPackageName()).append(".provider").toString(), file);
+                        Uri contentUri = FileProviderWrapper.getUriForFile(getApplicationContext(), (new StringBuilder()).append(getPackageName()).append(".provider").toString(), file);
                         // The receiving app can open the content Uri.
                         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        shareIntent.putExtra("android.intent.extra.STREAM", uri3);
+                        shareIntent.putExtra("android.intent.extra.STREAM", contentUri);
 
                         return shareIntent;
                     }
@@ -342,12 +341,12 @@ public class Photogallery_1625505926_5c92625cec_Content extends AndromoActivity
      */
     private String getPhotoAssetPath(int i)
     {
-        String avector[] = getResources().getStringArray(R.array.Photogallery_1625505926_5c92625cec_photo_files);
-        if(i >= 0 && i < avector.length)
+        String photoFiles[] = getResources().getStringArray(R.array.Photogallery_1625505926_5c92625cec_photo_files);
+        if(i >= 0 && i < photoFiles.length)
         {
-            String s = avector[i];
-            if(!"".equals(s))
-                return (new StringBuilder("Photogallery_1625505926_5c92625cec/gallery_73/")).append(s).toString();
+            String fileName = photoFiles[i];
+            if(!"".equals(fileName))
+                return (new StringBuilder("Photogallery_1625505926_5c92625cec/gallery_73/")).append(fileName).toString();
         }
         return "";
     }
@@ -362,16 +361,16 @@ public class Photogallery_1625505926_5c92625cec_Content extends AndromoActivity
             setWallpaperViaIntent(i);
             return;
         } else {
-            String s = getPhotoAssetPath(i);
-            if (s != "") {
+            String assetPath = getPhotoAssetPath(i);
+            if (assetPath != "") {
                 try {
                     awaitingWallpaperResult = true;
-                    InputStream inputStream = getResources().getAssets().open(s);
+                    InputStream inputStream = getResources().getAssets().open(assetPath);
                     WallpaperManager.getInstance(Photogallery_1625505926_5c92625cec_Content.this).setStream(inputStream);
                     getActivityTitleForAnalytics();
                 } catch (IOException ioexception) {
                     awaitingWallpaperResult = false;
-                    Toast.makeText(Photogallery_1625505926_5c92625cec_Content.this, R.string.failed_to_set_wallpaper, 1).show();
+                    Toast.makeText(Photogallery_1625505926_5c92625cec_Content.this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -387,37 +386,37 @@ public class Photogallery_1625505926_5c92625cec_Content extends AndromoActivity
         if (!wallpaperSupported) {
             return;
         } else {
-            String s = getPhotoAssetPath(index);
-            if (s != "") {
+            String assetPath = getPhotoAssetPath(index);
+            if (assetPath != "") {
                 // wallpaperSupported is always true here because of the early return, so the
                 // exported file is named "wallpaper".
-                Uri uri = exportPhotoToPictures(index, wallpaperSupported);
-                Uri uri1 = findOrInsertMediaUri(this, new File(uri.getPath()));
-                if (uri1 != null) {
-                    Intent intent1 = new Intent("android.intent.action.ATTACH_DATA");
-                    intent1.setDataAndType(uri1, "image/*");
-                    intent1.putExtra("mimeType", "image/*");
+                Uri fileUri = exportPhotoToPictures(index, wallpaperSupported);
+                Uri mediaUri = findOrInsertMediaUri(this, new File(fileUri.getPath()));
+                if (mediaUri != null) {
+                    Intent attachIntent = new Intent("android.intent.action.ATTACH_DATA");
+                    attachIntent.setDataAndType(mediaUri, "image/*");
+                    attachIntent.putExtra("mimeType", "image/*");
                     // Grants both read and write Uri permission to the chosen handler.
-                    intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                    Intent intent2 = Intent.createChooser(intent1, getString(R.string.set_as_chooser_title));
-                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    attachIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                    Intent chooserIntent = Intent.createChooser(attachIntent, getString(R.string.set_as_chooser_title));
+                    chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getActivityTitleForAnalytics();
                     try {
-                        startActivity(intent2);
+                        startActivity(chooserIntent);
                     } catch (ActivityNotFoundException activitynotfoundexception) {
                         if (WallpaperHelper.hasFallback())
                             WallpaperHelper.showFallback(this);
                         else {
                         try {
-                            if (s != "") {
+                            if (assetPath != "") {
                                 try {
                                     awaitingWallpaperResult = true;
-                                    InputStream inputstream = getResources().getAssets().open(s);
+                                    InputStream inputstream = getResources().getAssets().open(assetPath);
                                     WallpaperManager.getInstance(Photogallery_1625505926_5c92625cec_Content.this).setStream(inputstream);
                                     getActivityTitleForAnalytics();
                                 } catch (IOException _ex) {
                                     awaitingWallpaperResult = false;
-                                    Toast.makeText(Photogallery_1625505926_5c92625cec_Content.this, R.string.failed_to_set_wallpaper, 1).show();
+                                    Toast.makeText(Photogallery_1625505926_5c92625cec_Content.this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                                 }
                             }
                         } catch (NullPointerException nullpointerexception) { }
@@ -429,12 +428,12 @@ public class Photogallery_1625505926_5c92625cec_Content extends AndromoActivity
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i)
+    public final void onPageScrollStateChanged(int state)
     {
     }
 
     @Override
-    public final void onPageScrolled(int i, float f1, int positionOffsetPixels)
+    public final void onPageScrolled(int i, float positionOffset, int positionOffsetPixels)
     {
         // Both page i and the page after it get the current caption state, so a neighbouring page
         // shows the same state as this one. An i + 1 past the end is ignored by applyCaptionState.
@@ -464,14 +463,14 @@ public class Photogallery_1625505926_5c92625cec_Content extends AndromoActivity
     @Override
     protected int getDetailOverridesResId()
     {
-        int i = super.getDetailOverridesResId();
+        int detailOverridesResId = super.getDetailOverridesResId();
         // This screen always uses the pinned variant of the inherited detail style, both with and
         // without a background image.
-        if (i == R.style.DetailOverrides_UnpinnedWithBackgroundImage)
-            i = R.style.DetailOverrides_PinnedWithBackgroundImage;
-        else if(i == R.style.DetailOverrides_UnpinnedNoImage)
-            i = R.style.DetailOverrides_PinnedNoImage;
-        return i;
+        if (detailOverridesResId == R.style.DetailOverrides_UnpinnedWithBackgroundImage)
+            detailOverridesResId = R.style.DetailOverrides_PinnedWithBackgroundImage;
+        else if(detailOverridesResId == R.style.DetailOverrides_UnpinnedNoImage)
+            detailOverridesResId = R.style.DetailOverrides_PinnedNoImage;
+        return detailOverridesResId;
     }
 
     @Override
@@ -555,9 +554,8 @@ public class Photogallery_1625505926_5c92625cec_Content extends AndromoActivity
         registerReceiver(wallpaperChangeReceiver, intentfilter);
         pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
         photoPager = (PhotoViewPager)findViewById(R.id.pager);
-        // applyDimension unit 1 is COMPLEX_UNIT_DIP. The 16 dp margin becomes pixels, for example
-        // 32 px at density 2.0.
-        photoPager.setPageMargin((int)TypedValue.applyDimension(1, 16F, getResources().getDisplayMetrics()));
+        // The 16 dp margin becomes pixels, for example 32 px at density 2.0.
+        photoPager.setPageMargin((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16F, getResources().getDisplayMetrics()));
         photoPager.setAdapter(pagerAdapter);
         photoPager.setOnPageChangeListener(this);
         if(restorePositionFromIntent)
@@ -571,7 +569,7 @@ public class Photogallery_1625505926_5c92625cec_Content extends AndromoActivity
                 photoPager.setCurrentItem(i, false);
         }
         findViewById(R.id.contentAdLayout);
-        int adPlacement = AdConfig.Settings.adType;
+        int adType = AdConfig.Settings.adType;
         AdManager.loadAds();
     }
 
@@ -599,7 +597,7 @@ public class Photogallery_1625505926_5c92625cec_Content extends AndromoActivity
         }
         if(shareSupported)
         {
-            MenuItem menuitem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
+            MenuItem menuitem = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
             if(menuitem != null)
             {
                 // 2 is MenuItem.SHOW_AS_ACTION_ALWAYS, which keeps Share in the toolbar rather
@@ -620,7 +618,7 @@ public class Photogallery_1625505926_5c92625cec_Content extends AndromoActivity
     {
         super.onDelayedAdLoad();
         findViewById(R.id.contentAdLayout);
-        int adPlacement = AdConfig.Settings.adType;
+        int adType = AdConfig.Settings.adType;
         AdManager.loadAds();
     }
 
@@ -675,18 +673,18 @@ public class Photogallery_1625505926_5c92625cec_Content extends AndromoActivity
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String as[], int ai[])
+    public void onRequestPermissionsResult(int requestCode, String permissions[], int grantResults[])
     {
-        switch(i)
+        switch(requestCode)
         {
         case 2:
-            // 0 is PackageManager.PERMISSION_GRANTED. A denial or an empty result does nothing.
-            if(ai.length > 0 && ai[0] == 0)
+            // A denial or an empty result does nothing.
+            if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 setWallpaper(photoPager.getCurrentItem());
             break;
 
         default:
-            super.onRequestPermissionsResult(i, as, ai);
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
             break;
         }
     }
@@ -749,9 +747,9 @@ public class Photogallery_1625505926_5c92625cec_Content extends AndromoActivity
     {
 
         @Override
-        public final void destroyItem(ViewGroup viewgroup, int i, Object obj)
+        public final void destroyItem(ViewGroup viewgroup, int i, Object object)
         {
-            super.destroyItem(viewgroup, i, obj);
+            super.destroyItem(viewgroup, i, object);
             WeakReference<Fragment> weakreference = fragmentRefs.get(Integer.valueOf(i));
             if(weakreference != null)
                 weakreference.clear();
@@ -771,11 +769,11 @@ public class Photogallery_1625505926_5c92625cec_Content extends AndromoActivity
             {
                 // The three arrays are indexed together. titles and captions must be at least as
                 // long as files, or getItem throws for the extra positions.
-                String as[] = resources.getStringArray(R.array.Photogallery_1625505926_5c92625cec_photo_files);
-                String as1[] = resources.getStringArray(R.array.Photogallery_1625505926_5c92625cec_photo_titles);
-                String as2[] = resources.getStringArray(R.array.Photogallery_1625505926_5c92625cec_photo_captions);
-                if(as != null && as1 != null && as2 != null)
-                    return PhotoViewerFragment.newInstance((new StringBuilder("Photogallery_1625505926_5c92625cec/gallery_73/")).append(as[i]).toString(), as1[i], as2[i], captionsVisible, photoLoader);
+                String photoFiles[] = resources.getStringArray(R.array.Photogallery_1625505926_5c92625cec_photo_files);
+                String photoTitles[] = resources.getStringArray(R.array.Photogallery_1625505926_5c92625cec_photo_titles);
+                String photoCaptions[] = resources.getStringArray(R.array.Photogallery_1625505926_5c92625cec_photo_captions);
+                if(photoFiles != null && photoTitles != null && photoCaptions != null)
+                    return PhotoViewerFragment.newInstance((new StringBuilder("Photogallery_1625505926_5c92625cec/gallery_73/")).append(photoFiles[i]).toString(), photoTitles[i], photoCaptions[i], captionsVisible, photoLoader);
             }
             return null;
         }
@@ -783,10 +781,10 @@ public class Photogallery_1625505926_5c92625cec_Content extends AndromoActivity
         @Override
         public final Object instantiateItem(ViewGroup viewgroup, int i)
         {
-            Object obj = super.instantiateItem(viewgroup, i);
-            if(obj != null)
+            Object item = super.instantiateItem(viewgroup, i);
+            if(item != null)
             {
-                PhotoViewerFragment photoviewerfragment = (PhotoViewerFragment)obj;
+                PhotoViewerFragment photoviewerfragment = (PhotoViewerFragment)item;
                 // Any earlier reference for this position is cleared before the new fragment is
                 // stored.
                 WeakReference<Fragment> weakreference = fragmentRefs.get(Integer.valueOf(i));
@@ -794,7 +792,7 @@ public class Photogallery_1625505926_5c92625cec_Content extends AndromoActivity
                     weakreference.clear();
                 fragmentRefs.put(Integer.valueOf(i), new WeakReference<Fragment>(photoviewerfragment));
             }
-            return obj;
+            return item;
         }
 
         Map<Integer, WeakReference<Fragment>> fragmentRefs;
@@ -816,7 +814,7 @@ public class Photogallery_1625505926_5c92625cec_Content extends AndromoActivity
             // WALLPAPER_CHANGED broadcasts are ignored.
             if(awaitingWallpaperResult)
             {
-                Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+                Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
                 awaitingWallpaperResult = false;
             }
         }
