@@ -55,7 +55,7 @@ public class Photogallery_1625505933_1cd9018d76_Content extends AndromoActivity 
     private final BroadcastReceiver wallpaperReceiver = new WallpaperReceiver();
     private boolean wallpaperPending = false;
     private boolean captionState = captionsEnabled;
-    private ImageCache wallpaperHelper = null;
+    private ImageCache imageCache = null;
 
     private static AndromoActivity.ActivityHelper parentChecker = new AndromoActivity.ActivityHelper();
 
@@ -105,7 +105,7 @@ public class Photogallery_1625505933_1cd9018d76_Content extends AndromoActivity 
         }
 
         @Override
-        public Fragment getItem(int i) {
+        public Fragment getItem(int position) {
             Fragment fragment = null;
             Resources resources = getResources();
             if (resources != null) {
@@ -116,11 +116,11 @@ public class Photogallery_1625505933_1cd9018d76_Content extends AndromoActivity 
                 if ((defPhotoFilesArray != null) && (defPhotoTitlesArray != null) && (defPhotoCaptionsArray != null)) {
                     // This asset path prefix must stay identical to the one built in getPhotoPath.
                     // Otherwise the displayed image and the saved or shared image diverge.
-                    fragment = PhotoViewerFragment.newInstance("Photogallery_1625505933_1cd9018d76/gallery_74/" + defPhotoFilesArray[i],
-                                                     defPhotoTitlesArray[i],
-                                                     defPhotoCaptionsArray[i],
+                    fragment = PhotoViewerFragment.newInstance("Photogallery_1625505933_1cd9018d76/gallery_74/" + defPhotoFilesArray[position],
+                                                     defPhotoTitlesArray[position],
+                                                     defPhotoCaptionsArray[position],
                                                      captionState,
-                                                     wallpaperHelper);
+                                                     imageCache);
                 }
             }
 
@@ -162,7 +162,7 @@ public class Photogallery_1625505933_1cd9018d76_Content extends AndromoActivity 
 
         String photoPath = getPhotoPath(index);
 
-        Uri contentUri = null;
+        Uri resultUri = null;
 
         if (photoPath != "") {
             // Check if URI is available
@@ -212,14 +212,14 @@ public class Photogallery_1625505933_1cd9018d76_Content extends AndromoActivity 
                     absolutePath = uniqueFileUri(absolutePath, imgFileName, imgFileExt);
                 }
 
-                Uri mediaUri = null;
+                Uri fileUri = null;
                 File imgFile = null;
 
                 if (absolutePath != null)
-                    mediaUri = Uri.parse(absolutePath);
+                    fileUri = Uri.parse(absolutePath);
 
-                if (mediaUri != null)
-                    imgFile = new File(mediaUri.getPath());
+                if (fileUri != null)
+                    imgFile = new File(fileUri.getPath());
 
                 if (imgFile != null) {
                     try {
@@ -228,7 +228,7 @@ public class Photogallery_1625505933_1cd9018d76_Content extends AndromoActivity 
 
                             // Asks the media scanner to index the new file so the gallery apps and
                             // the media provider can see it.
-                            Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, mediaUri);
+                            Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri);
                             sendBroadcast(mediaScanIntent);
 
                     } catch (IOException e) {
@@ -236,11 +236,11 @@ public class Photogallery_1625505933_1cd9018d76_Content extends AndromoActivity 
                     }
                 }
 
-                contentUri = mediaUri;
+                resultUri = fileUri;
             }
         }
 
-        return contentUri;
+        return resultUri;
     }
 
     /**
@@ -288,7 +288,7 @@ public class Photogallery_1625505933_1cd9018d76_Content extends AndromoActivity 
 
     // Listener for changes made to the gallery view pager (which fragment is currently shown on screen)
     @Override
-    public void onPageScrollStateChanged(int position) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -430,16 +430,16 @@ public class Photogallery_1625505933_1cd9018d76_Content extends AndromoActivity 
 
             if (photoPath != "") {
                 // Takes everything from the last '.', so the extension keeps its dot.
-                String imgFileName = photoPath.substring(photoPath.lastIndexOf("."));
-                String name = System.currentTimeMillis() + imgFileName;
-                File ef = new File(this.getFilesDir(), name);
+                String imgFileExt = photoPath.substring(photoPath.lastIndexOf("."));
+                String name = System.currentTimeMillis() + imgFileExt;
+                File tempFile = new File(this.getFilesDir(), name);
                 try {
                     byte[] buffer = new byte[1024];
                     int nread = 0;
                     InputStream is = null;
                     FileOutputStream fos = null;
                     is = this.getAssets().open(photoPath);
-                    fos = new FileOutputStream(ef);
+                    fos = new FileOutputStream(tempFile);
                     while ((nread = is.read(buffer, 0, buffer.length)) > 0)
                         fos.write(buffer, 0, nread);
                     fos.close();
@@ -447,8 +447,8 @@ public class Photogallery_1625505933_1cd9018d76_Content extends AndromoActivity 
 
                     Uri photoUri = null;
 
-                    String name1 =  getPackageName() + ".provider";
-                    photoUri = FileProviderWrapper.getUriForFile(getApplicationContext(), name1, ef);
+                    String authority =  getPackageName() + ".provider";
+                    photoUri = FileProviderWrapper.getUriForFile(getApplicationContext(), authority, tempFile);
 
 
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -556,10 +556,10 @@ public class Photogallery_1625505933_1cd9018d76_Content extends AndromoActivity 
             if (photoPath != "") {
                 // Save image to media provider
                 boolean setAsWallpaper = true;
-                Uri contentUri = saveImageToMedia(position, setAsWallpaper);
+                Uri fileUri = saveImageToMedia(position, setAsWallpaper);
 
                 Uri mediaUri = insertMediaUri(this,
-                        new File(contentUri.getPath()));
+                        new File(fileUri.getPath()));
 
 
                 if (mediaUri != null) {
@@ -735,7 +735,7 @@ public class Photogallery_1625505933_1cd9018d76_Content extends AndromoActivity 
         }
 
 
-        wallpaperHelper = ImageCache.getInstance(this);
+        imageCache = ImageCache.getInstance(this);
 
         IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         // Paired with unregisterReceiver in onDestroy.
