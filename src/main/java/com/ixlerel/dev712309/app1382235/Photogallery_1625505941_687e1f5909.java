@@ -432,9 +432,9 @@ public class Photogallery_1625505941_687e1f5909 extends AndromoActivity implemen
                         // Set before setStream so the ACTION_WALLPAPER_CHANGED broadcast caused by
                         // this call finds the flag raised and shows the success toast.
                         wallpaperPending = true;
-                        InputStream watermarkStream = this.getResources().getAssets().open(path);
+                        InputStream wallpaperStream = this.getResources().getAssets().open(path);
                         WallpaperManager manager = WallpaperManager.getInstance(this);
-                        manager.setStream(watermarkStream);
+                        manager.setStream(wallpaperStream);
 
                         getActivityTitleForAnalytics();
 
@@ -464,8 +464,8 @@ public class Photogallery_1625505941_687e1f5909 extends AndromoActivity implemen
 
                 // wallpaperEnabled is true at this point, so the copy is always named "wallpaper"
                 // plus the source extension.
-                Uri savedImageFile = saveImageToPictures(position, wallpaperEnabled);
-                Uri media = findOrInsertMediaUri(this, new File(savedImageFile.getPath()));
+                Uri savedImageUri = saveImageToPictures(position, wallpaperEnabled);
+                Uri media = findOrInsertMediaUri(this, new File(savedImageUri.getPath()));
 
                 if (media != null) {
 
@@ -491,9 +491,9 @@ public class Photogallery_1625505941_687e1f5909 extends AndromoActivity implemen
                                 if (path != "") {
                                     try {
                                         wallpaperPending = true;
-                                        InputStream watermarkStream = this.getResources().getAssets().open(path);
+                                        InputStream wallpaperStream = this.getResources().getAssets().open(path);
                                         WallpaperManager manager = WallpaperManager.getInstance(this);
-                                        manager.setStream(watermarkStream);
+                                        manager.setStream(wallpaperStream);
 
                                         getActivityTitleForAnalytics();
                                     } catch (IOException ex) {

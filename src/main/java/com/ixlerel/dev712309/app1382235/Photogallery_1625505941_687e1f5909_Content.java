@@ -204,8 +204,8 @@ public class Photogallery_1625505941_687e1f5909_Content extends AndromoActivity 
 	 */
 	private static Uri getMediaUri(Context context, File file) {
 		String path = file.getAbsolutePath();
-		String[] filePathColumn = {MediaStore.Images.ImageColumns._ID};
-		Cursor c = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, filePathColumn, MediaStore.Images.ImageColumns.DATA+"=? ",
+		String[] projection = {MediaStore.Images.ImageColumns._ID};
+		Cursor c = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, MediaStore.Images.ImageColumns.DATA+"=? ",
 				new String[] {path}, null);
 		if (c != null && c.moveToFirst())//if at least one mediastore uri was found
 		{ 
@@ -388,8 +388,8 @@ public class Photogallery_1625505941_687e1f5909_Content extends AndromoActivity 
 		pager = (PhotoViewPager)findViewById(R.id.pager);
 		
 		// The 16 dp page margin is converted to pixels, e.g. 32 px at density 2.0.
-		int marginDP = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, getResources().getDisplayMetrics());
-		pager.setPageMargin(marginDP);
+		int marginPx = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, getResources().getDisplayMetrics());
+		pager.setPageMargin(marginPx);
 		
 		pager.setAdapter(adapter);
 		pager.setOnPageChangeListener(this);
@@ -431,11 +431,11 @@ public class Photogallery_1625505941_687e1f5909_Content extends AndromoActivity 
 		}
 	}
 	
-	private void showPermissionRationale(String message, DialogInterface.OnClickListener okButtonExplanation){
+	private void showPermissionRationale(String message, DialogInterface.OnClickListener buttonClickListener){
 		new android.support.v7.app.AlertDialog.Builder(this)
         .setMessage(message)
-        .setPositiveButton(android.R.string.ok, okButtonExplanation)
-        .setNegativeButton(android.R.string.cancel, okButtonExplanation)
+        .setPositiveButton(android.R.string.ok, buttonClickListener)
+        .setNegativeButton(android.R.string.cancel, buttonClickListener)
         .create().show();
 	}
 	
@@ -512,8 +512,7 @@ public class Photogallery_1625505941_687e1f5909_Content extends AndromoActivity 
 		String[] imageFiles = res.getStringArray(R.array.Photogallery_1625505941_687e1f5909_photo_files);//array of file_name strings
 		// Returns "" for positions outside the file array.
 		if(position >= 0 && position < imageFiles.length && !"".equals(imageFiles[position])){
-			String file = imageFiles[position];
-			result = file;
+			result = imageFiles[position];
 			result = "Photogallery_1625505941_687e1f5909/gallery_75/"+result;
 		}
 		
