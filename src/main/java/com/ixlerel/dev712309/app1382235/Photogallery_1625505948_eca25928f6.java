@@ -90,10 +90,10 @@ public class Photogallery_1625505948_eca25928f6 extends AndromoActivity implemen
         Resources resources;
         String[] photoNames;
         /**
-         * Holds a string-array id, not a layout id. It lists the thumbnail file names, and its
-         * positions must line up with the photo_files array used by getPhotoPath.
+         * Lists the thumbnail file names. Its positions must line up with the photo_files array used
+         * by getPhotoPath.
          */
-        int layoutId = R.array.Photogallery_1625505948_eca25928f6_photo_index_files;
+        int arrayResId = R.array.Photogallery_1625505948_eca25928f6_photo_index_files;
         private int columnWidth;
         private ItemClickListener itemClickListener;
 
@@ -103,7 +103,7 @@ public class Photogallery_1625505948_eca25928f6 extends AndromoActivity implemen
             inflater = LayoutInflater.from(context);
             imageLoader = ImageCache.getInstance(context);
             resources = context.getResources();
-            photoNames = resources.getStringArray(layoutId);
+            photoNames = resources.getStringArray(arrayResId);
 
             columnWidth = imgDimens;
             itemClickListener = clickListener;
@@ -117,25 +117,25 @@ public class Photogallery_1625505948_eca25928f6 extends AndromoActivity implemen
 
         @Override
         public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            Photogallery_1625505948_eca25928f6.GalleryAdapter.ThumbnailViewHolder holder_cast = (Photogallery_1625505948_eca25928f6.GalleryAdapter.ThumbnailViewHolder) holder;
+            Photogallery_1625505948_eca25928f6.GalleryAdapter.ThumbnailViewHolder viewHolder = (Photogallery_1625505948_eca25928f6.GalleryAdapter.ThumbnailViewHolder) holder;
 
-            if ((holder_cast != null) && (holder_cast.thumbnail != null)) {
+            if ((viewHolder != null) && (viewHolder.thumbnail != null)) {
                 // The tag records which asset this view expects. It is cleared when the cache
                 // returns the drawable at once, so no later load applies to it.
                 String assetName = "Photogallery_1625505948_eca25928f6/gallery_76/" + photoNames[position];
-                ImageLoadRequest urd = new ImageLoadRequest(holder_cast.thumbnail, assetName);
-                holder_cast.thumbnail.setTag(assetName);
+                ImageLoadRequest request = new ImageLoadRequest(viewHolder.thumbnail, assetName);
+                viewHolder.thumbnail.setTag(assetName);
 
-                BitmapDrawable bd = imageLoader.loadDrawable(assetName, urd);
+                BitmapDrawable bd = imageLoader.loadDrawable(assetName, request);
                 if (bd != null) {
-                    holder_cast.thumbnail.setImageDrawable(bd);
-                    holder_cast.thumbnail.setTag(null);
+                    viewHolder.thumbnail.setImageDrawable(bd);
+                    viewHolder.thumbnail.setTag(null);
                 }
             }
         }
 
         @Override
-        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View layout = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.index_grid_entry, viewGroup, false);
             return new Photogallery_1625505948_eca25928f6.GalleryAdapter.ThumbnailViewHolder(layout, columnWidth, itemClickListener);
         }
@@ -263,8 +263,6 @@ public class Photogallery_1625505948_eca25928f6 extends AndromoActivity implemen
                         // Must equal the case handled in onRequestPermissionsResult.
                         pendingRequestCode = 2;
                         pendingPosition = index;
-                        // A result of 0 is PackageManager.PERMISSION_GRANTED; anything else means
-                        // ask first.
                         if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                             String permission = "android.permission.WRITE_EXTERNAL_STORAGE";
 
@@ -275,7 +273,7 @@ public class Photogallery_1625505948_eca25928f6 extends AndromoActivity implemen
                                 // Acts only on the positive button; any other press closes the
                                 // dialog without asking, and nothing is set.
                                 onClick = new DialogInterface.OnClickListener() {
-                                    public final void onClick(DialogInterface v, int button) {
+                                    public final void onClick(DialogInterface dialog, int button) {
                                         if (button == DialogInterface.BUTTON_POSITIVE) {
                                             ActivityCompat.requestPermissions(Photogallery_1625505948_eca25928f6.this, new String[]{ "android.permission.WRITE_EXTERNAL_STORAGE" }, pendingRequestCode);
                                         }
@@ -381,8 +379,7 @@ public class Photogallery_1625505948_eca25928f6 extends AndromoActivity implemen
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        boolean result = super.onCreateOptionsMenu(menu);
-        return result;
+        return super.onCreateOptionsMenu(menu);
     }
 
     @Override
@@ -401,8 +398,7 @@ public class Photogallery_1625505948_eca25928f6 extends AndromoActivity implemen
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean result = super.onOptionsItemSelected(item);
-        return result;
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

@@ -84,7 +84,7 @@ public class Photogallery_1625505948_eca25928f6_Content extends AndromoActivity
 		}
 		
 		@Override
-		public final Fragment getItem(int i) {
+		public final Fragment getItem(int position) {
 			Fragment f = null;
 			Resources res = getResources();
 			if (res != null) {
@@ -101,8 +101,8 @@ public class Photogallery_1625505948_eca25928f6_Content extends AndromoActivity
 				
 				// Must use the same prefix as getPhotoAssetPath, e.g. "a.jpg" becomes
 				// "Photogallery_1625505948_eca25928f6/gallery_76/a.jpg".
-				String filePath = "Photogallery_1625505948_eca25928f6/gallery_76" + "/" + files[i];
-				f = PhotoViewerFragment.newInstance(filePath, titles[i], captions[i], captionsVisible, captionProvider);
+				String filePath = "Photogallery_1625505948_eca25928f6/gallery_76" + "/" + files[position];
+				f = PhotoViewerFragment.newInstance(filePath, titles[position], captions[position], captionsVisible, imageCache);
 			}
 			return f;
 		}
@@ -112,19 +112,19 @@ public class Photogallery_1625505948_eca25928f6_Content extends AndromoActivity
 			// The superclass returns the existing fragment for a position when there is one, so
 			// applyCaptionState also calls this just to look a page up. The cast assumes getItem
 			// only creates PhotoViewerFragment.
-			Object o = super.instantiateItem(container, position);
+			Object fragmentObject = super.instantiateItem(container, position);
 			// Holds weak references by page position so the captions toggle can reach live
 			// fragments without keeping destroyed pages in memory. Keys are never removed, so an
 			// entry may hold a cleared reference whose get() returns null.
-			if (o != null) {
-				PhotoViewerFragment f = (PhotoViewerFragment) o;
+			if (fragmentObject != null) {
+				PhotoViewerFragment f = (PhotoViewerFragment) fragmentObject;
 				WeakReference<Fragment> fragRef = fragmentRefs.get(position);
 				if (fragRef != null) {
 					fragRef.clear();
 				}
 				fragmentRefs.put(position, new WeakReference<Fragment>(f));
 			}
-			return o;
+			return fragmentObject;
 		}
 		
 	}
@@ -153,10 +153,9 @@ public class Photogallery_1625505948_eca25928f6_Content extends AndromoActivity
 			if (imageFile.exists()) {
 				ContentValues values = new ContentValues();
 				values.put(MediaStore.Images.Media.DATA, path);
-				Uri uri = context.getContentResolver()
+				return context.getContentResolver()
 						.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 								values);
-				return uri;
 			} else {
 				return null;
 			}
@@ -230,10 +229,10 @@ public class Photogallery_1625505948_eca25928f6_Content extends AndromoActivity
 					dir.mkdirs();
 				}
 
-				final String p = dir.getAbsolutePath();
+				final String dirPath = dir.getAbsolutePath();
 				String newFileUri = null;
-				if (p != null) {
-					newFileUri = uniqueFileUri(p, fileName, fileExt);
+				if (dirPath != null) {
+					newFileUri = uniqueFileUri(dirPath, fileName, fileExt);
 				}
 
 				if (newFileUri != null) {
@@ -314,9 +313,9 @@ public class Photogallery_1625505948_eca25928f6_Content extends AndromoActivity
 				final OnClickListener rationaleCallback = new OnClickListener() {
 
 					@Override
-					public void onClick(DialogInterface dialog, int result) {
+					public void onClick(DialogInterface dialog, int which) {
 						// Any other button just closes the dialog.
-						if (result == DialogInterface.BUTTON_POSITIVE) {
+						if (which == DialogInterface.BUTTON_POSITIVE) {
 							ActivityCompat.requestPermissions(Photogallery_1625505948_eca25928f6_Content.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
 						}
 					}
@@ -332,7 +331,7 @@ public class Photogallery_1625505948_eca25928f6_Content extends AndromoActivity
 	}
 	
 	private void showPermissionRationale(String text, OnClickListener callback) {
-		// The same listener is handed to two builder calls; it acts only on result -1.
+		// The same listener is handed to two builder calls; it acts only on BUTTON_POSITIVE.
 		new android.support.v7.app.AlertDialog.Builder(this)
 			.setMessage(text)
 			.setPositiveButton(android.R.string.ok, callback)
@@ -352,14 +351,14 @@ public class Photogallery_1625505948_eca25928f6_Content extends AndromoActivity
 	 */
 	private Intent createShareIntent(int index) {
 		if (canShare) {
-			Intent e = new Intent(Intent.ACTION_SEND);
-			e.setType("image/*");
+			Intent shareIntent = new Intent(Intent.ACTION_SEND);
+			shareIntent.setType("image/*");
 			String path = getPhotoAssetPath(index);
 			if (path != "") {
 				String ext = path.substring(path.lastIndexOf("."));
-				String tmpFile = Long.toString(System.currentTimeMillis())
+				String tmpFileName = Long.toString(System.currentTimeMillis())
 						+ ext;
-				File mediaFile = new File(getFilesDir(), tmpFile);
+				File mediaFile = new File(getFilesDir(), tmpFileName);
 				try {
 					InputStream is = this.getAssets().open(path);
 					int size;
@@ -373,9 +372,9 @@ public class Photogallery_1625505948_eca25928f6_Content extends AndromoActivity
 					os.close();
 					is.close();
 					Uri mediaUri = FileProviderWrapper.getUriForFile(getApplicationContext(), getPackageName() + ".provider", mediaFile);
-					e.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-					e.putExtra(Intent.EXTRA_STREAM, mediaUri);
-					return e;
+					shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+					shareIntent.putExtra(Intent.EXTRA_STREAM, mediaUri);
+					return shareIntent;
 				} catch (Exception e2) {
 				}
 			}
@@ -388,10 +387,10 @@ public class Photogallery_1625505948_eca25928f6_Content extends AndromoActivity
 	 */
 	private Intent createShareChooser(int index) {
 		if (canShare) {
-			Intent e = createShareIntent(index);
-			if (e != null) {
+			Intent shareIntent = createShareIntent(index);
+			if (shareIntent != null) {
 				String chooserTitle = getString(R.string.share_using);
-				Intent chooser = Intent.createChooser(e, chooserTitle);
+				Intent chooser = Intent.createChooser(shareIntent, chooserTitle);
 				return chooser;
 			}
 		}
@@ -528,7 +527,7 @@ public class Photogallery_1625505948_eca25928f6_Content extends AndromoActivity
 	 */
 	private boolean captionsVisible = captionsAvailable;
 	
-	private ImageCache captionProvider = null;
+	private ImageCache imageCache = null;
 	
 	private void applyCaptionState(int index, boolean visible, boolean animate) {
 		// The bounds check lets callers pass position + 1 past the last page.
@@ -661,7 +660,7 @@ public class Photogallery_1625505948_eca25928f6_Content extends AndromoActivity
 			captionsVisible = savedInstanceState.getBoolean("CaptionState", true);
 		}
 		
-		captionProvider = ImageCache.getInstance(this);
+		imageCache = ImageCache.getInstance(this);
 		
 		IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
 		registerReceiver(wallpaperReceiver, filter);
@@ -701,21 +700,21 @@ public class Photogallery_1625505948_eca25928f6_Content extends AndromoActivity
 		super.onCreateContextMenu(menu, v, menuInfo);
 		menu.setHeaderTitle(R.string.photo_context_menu_title);
 		
-		int alwaysVisible = 0;
+		int none = 0;
 		
 		if (canSetWallpaper) {
-			menu.add(1, alwaysVisible, alwaysVisible, R.string.photo_context_menu_wallpaper);
+			menu.add(1, none, none, R.string.photo_context_menu_wallpaper);
 		}
 		
 		if (canShare) {
-			menu.add(3, alwaysVisible, alwaysVisible, R.string.photo_context_menu_share);
+			menu.add(3, none, none, R.string.photo_context_menu_share);
 		}
 
 	}
 	
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		int alwaysVisible = 0;
+		int order = 0;
 		MenuInflater inflater = getMenuInflater();
 		inflater.inflate(R.menu.photo_viewer_options_menu, menu);
 		if (menu != null) {
@@ -729,9 +728,8 @@ public class Photogallery_1625505948_eca25928f6_Content extends AndromoActivity
 		
 		if (canShare) {
 			MenuItem menuItem = menu.add(Menu.NONE,
-					R.id.share, alwaysVisible, R.string.options_menu_share);
+					R.id.share, order, R.string.options_menu_share);
 			if (menuItem != null) {
-				// 2 is MenuItem.SHOW_AS_ACTION_ALWAYS.
 				menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 				if (menuItem != null) {
 					menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
@@ -785,9 +783,9 @@ public class Photogallery_1625505948_eca25928f6_Content extends AndromoActivity
 				if (fragRef != null) {
 					fragment = fragRef.get();
 				}
-				PhotoViewerFragment item2 = (PhotoViewerFragment) fragment;
-				if (i != currentItemIndex && item2 != null) {
-					item2.setCaptionsVisible(captionsVisible, false);
+				PhotoViewerFragment photoFragment = (PhotoViewerFragment) fragment;
+				if (i != currentItemIndex && photoFragment != null) {
+					photoFragment.setCaptionsVisible(captionsVisible, false);
 				}
 			}
 			
