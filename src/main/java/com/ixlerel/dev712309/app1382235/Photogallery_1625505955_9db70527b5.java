@@ -82,25 +82,25 @@ public class Photogallery_1625505955_9db70527b5 extends AndromoActivity implemen
      * @return the uri path of the written file, can be null if the
      * operation failed
      */
-    private Uri prepareWallpaperUri(int idx, boolean trim) {
+    private Uri prepareWallpaperUri(int idx, boolean isWallpaper) {
         // default return value
         Uri uriRetVal = null;
 
         String assetPath = getAssetPath(idx);
         if (assetPath != "") {
-            Uri path = Uri.parse(assetPath);
+            Uri assetUri = Uri.parse(assetPath);
             File outFile = null;
-            if (path != null) {
-                String tempfilename_full = path.getLastPathSegment();
+            if (assetUri != null) {
+                String tempfilename_full = assetUri.getLastPathSegment();
                 String baseName = tempfilename_full;
                 // The extension keeps its dot, e.g. "beach.png" gives ".png", and it is passed to
                 // uniqueFileUri in that form.
                 String extension = tempfilename_full.substring(tempfilename_full.lastIndexOf("."));
 
-                // With trim, every copy is named "wallpaper" plus the asset's extension, so
+                // With isWallpaper, every copy is named "wallpaper" plus the asset's extension, so
                 // repeated sets give wallpaper.jpg, wallpaper1.jpg, and so on; without it the
                 // asset's own file name is kept.
-                if (trim) {
+                if (isWallpaper) {
                     if (tempfilename_full != null && !"".equals(tempfilename_full)) {
                         extension = tempfilename_full.substring(tempfilename_full.lastIndexOf("."));
                         baseName = "wallpaper";
@@ -627,7 +627,7 @@ public class Photogallery_1625505955_9db70527b5 extends AndromoActivity implemen
          * Thumbnails come from photo_index_files, while getAssetPath reads photo_files; both
          * arrays are indexed by the same adapter position, so their entries must line up.
          */
-        int layoutResId = R.array.Photogallery_1625505955_9db70527b5_photo_index_files;
+        int arrayResId = R.array.Photogallery_1625505955_9db70527b5_photo_index_files;
         Resources resources;
         String fileNames[];
         private int thumbnailSize;
@@ -637,7 +637,7 @@ public class Photogallery_1625505955_9db70527b5 extends AndromoActivity implemen
             inflater = LayoutInflater.from(context);
             this.imageLoader = ImageCache.getInstance(context);
             resources = context.getResources();
-            fileNames = resources.getStringArray(layoutResId);
+            fileNames = resources.getStringArray(arrayResId);
             thumbnailSize = tSize;
             this.itemClickListener = itemClickListener;
         }
@@ -726,8 +726,7 @@ public class Photogallery_1625505955_9db70527b5 extends AndromoActivity implemen
             View v;
             LayoutInflater vi = LayoutInflater.from(parent.getContext());
             v = vi.inflate(R.layout.index_grid_entry, parent, false);
-            ThumbnailHolder th = new ThumbnailHolder(v, thumbnailSize, itemClickListener);
-            return th;
+            return new ThumbnailHolder(v, thumbnailSize, itemClickListener);
         }
     }
 

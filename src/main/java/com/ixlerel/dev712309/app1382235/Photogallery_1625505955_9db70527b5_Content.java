@@ -73,7 +73,7 @@ public class Photogallery_1625505955_9db70527b5_Content extends AndromoActivity 
     private boolean captionState = defaultCaptionState;
 
     // Image cache handed to each photo fragment.
-    private ImageCache helper = null;
+    private ImageCache imageCache = null;
 
     /**
      * Save the current photo image to the device Pictures folder.
@@ -186,8 +186,7 @@ public class Photogallery_1625505955_9db70527b5_Content extends AndromoActivity 
         // Previously indexed.
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
-            android.net.Uri uri = android.net.Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
-            result = uri;
+            result = android.net.Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
         } else {
             // Not indexed yet.
 
@@ -196,8 +195,7 @@ public class Photogallery_1625505955_9db70527b5_Content extends AndromoActivity 
                 values.put(MediaStore.Images.Media.DATA, path);
                 // The file is not indexed yet, so a row holding only its path is inserted. insert
                 // can return null, which callers treat as "not found".
-                android.net.Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                result = uri;
+                result = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             }
         }
 
@@ -255,8 +253,7 @@ public class Photogallery_1625505955_9db70527b5_Content extends AndromoActivity 
             checkFile = new File(path, checkName);
         }
 
-        String result = "file://" + path + java.io.File.separator + checkName;
-        return result;
+        return "file://" + path + java.io.File.separator + checkName;
     }
 
     /*
@@ -454,7 +451,7 @@ public class Photogallery_1625505955_9db70527b5_Content extends AndromoActivity 
      */
     private void attachWallpaperIntent(int position) {
         android.net.Uri uri;
-        File path = null;
+        File imageFile = null;
         String uriString;
 
         if (canSetWallpaper) {
@@ -466,16 +463,16 @@ public class Photogallery_1625505955_9db70527b5_Content extends AndromoActivity 
             // The copy is always named as a wallpaper here, because this branch only runs when
             // canSetWallpaper is true.
             uri = saveImageToPictures(position, canSetWallpaper);
-            path = new File(uri.getPath());
+            imageFile = new File(uri.getPath());
             // ACTION_ATTACH_DATA is given a MediaStore content Uri. If none can be found or
             // inserted, nothing is shown.
-            android.net.Uri imageUri = getMediaUri(this, path);
+            android.net.Uri imageUri = getMediaUri(this, imageFile);
             if (imageUri != null) {
-                Intent intent0 = new Intent(Intent.ACTION_ATTACH_DATA);
-                intent0.setDataAndType(imageUri, "image/*");
-                intent0.putExtra("mimeType", "image/*");
-                intent0.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                Intent chooser = Intent.createChooser(intent0, getString(R.string.set_as_chooser_title));
+                Intent attachIntent = new Intent(Intent.ACTION_ATTACH_DATA);
+                attachIntent.setDataAndType(imageUri, "image/*");
+                attachIntent.putExtra("mimeType", "image/*");
+                attachIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                Intent chooser = Intent.createChooser(attachIntent, getString(R.string.set_as_chooser_title));
                 // NEW_TASK lets the chosen wallpaper app start in its own task.
                 chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
@@ -499,12 +496,12 @@ public class Photogallery_1625505955_9db70527b5_Content extends AndromoActivity 
                                     wallpaperManager.setStream(wallpaperStream);
 
                                     getActivityTitleForAnalytics();
-                                } catch (IOException e2) {
+                                } catch (IOException ioException) {
                                     wallpaperSetPending = false;
                                     Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                                 }
                             }
-                        } catch (NullPointerException e3) {
+                        } catch (NullPointerException npe) {
                             // Ignored.
                         }
                     }
@@ -547,10 +544,10 @@ public class Photogallery_1625505955_9db70527b5_Content extends AndromoActivity 
         // instantiateItem returns the fragment already held for the position or creates one. This
         // can create a fragment for position + 1 during a scroll.
         if (position >= 0 && position < pagerAdapter.getCount()) {
-            PhotoViewerFragment fragment0 = (PhotoViewerFragment) pagerAdapter.instantiateItem(pager, position);
-            if (fragment0 != null) {
+            PhotoViewerFragment fragment = (PhotoViewerFragment) pagerAdapter.instantiateItem(pager, position);
+            if (fragment != null) {
                 // Restore caption state.
-                fragment0.setCaptionsVisible(captionState, updateAction);
+                fragment.setCaptionsVisible(captionState, updateAction);
             }
         }
     }
@@ -560,9 +557,7 @@ public class Photogallery_1625505955_9db70527b5_Content extends AndromoActivity 
 
     @Override
     protected boolean getHandleCustomWindowColor() {
-        boolean result = false;
-
-        return result;
+        return false;
     }
 
     @Override
@@ -645,9 +640,9 @@ public class Photogallery_1625505955_9db70527b5_Content extends AndromoActivity 
 
             case 3: {
                 if (canShare) {
-                    Intent theIntent = createShareChooser(position);
-                    if (theIntent != null) {
-                        startActivity(theIntent);
+                    Intent shareChooser = createShareChooser(position);
+                    if (shareChooser != null) {
+                        startActivity(shareChooser);
                     }
                 }
                 break;
@@ -690,7 +685,7 @@ public class Photogallery_1625505955_9db70527b5_Content extends AndromoActivity 
                     String folder = "Photogallery_1625505955_9db70527b5/gallery_77";
                     String uri = "" + folder + "/" + photoFiles[position];
 
-                    return PhotoViewerFragment.newInstance(uri, photoTitles[position], photoCaptions[position], captionState, helper);
+                    return PhotoViewerFragment.newInstance(uri, photoTitles[position], photoCaptions[position], captionState, imageCache);
                 }
             }
             return null;
@@ -733,7 +728,7 @@ public class Photogallery_1625505955_9db70527b5_Content extends AndromoActivity 
         captionState = savedInstanceState != null ? savedInstanceState.getBoolean("CaptionState", true) : defaultCaptionState;
 
         // Obtain the image cache.
-        helper = ImageCache.getInstance(this);
+        imageCache = ImageCache.getInstance(this);
 
         // Listen for wallpapers change.
         IntentFilter wallpaperChangeFilter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
@@ -770,7 +765,7 @@ public class Photogallery_1625505955_9db70527b5_Content extends AndromoActivity 
         // Locate the ad container.
         View contentAdView = findViewById(R.id.contentAdLayout);
         {
-            int testing = AdConfig.Settings.adType;
+            int adType = AdConfig.Settings.adType;
         }
 
         AdManager.loadAds();
@@ -812,7 +807,7 @@ public class Photogallery_1625505955_9db70527b5_Content extends AndromoActivity 
         if (canShare) {
             // The share item is added in code with the id R.id.share, which onOptionsItemSelected
             // handles.
-            MenuItem item = menu.add(0, R.id.share, 0, R.string.options_menu_share);
+            MenuItem item = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
             if (item != null) {
                 item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                 if (item != null) {
@@ -832,7 +827,7 @@ public class Photogallery_1625505955_9db70527b5_Content extends AndromoActivity 
         // Locate the ad container.
         View contentAdView = findViewById(R.id.contentAdLayout);
         {
-            int testing = AdConfig.Settings.adType;
+            int adType = AdConfig.Settings.adType;
         }
 
         AdManager.loadAds();
@@ -878,9 +873,9 @@ public class Photogallery_1625505955_9db70527b5_Content extends AndromoActivity 
 
             case R.id.share: {
                 int position = pager.getCurrentItem();
-                Intent theIntent = createShareChooser(position);
-                if (theIntent != null) {
-                    startActivity(theIntent);
+                Intent shareChooser = createShareChooser(position);
+                if (shareChooser != null) {
+                    startActivity(shareChooser);
                 }
             }
             break;
