@@ -185,8 +185,8 @@ public class Photogallery_1625505962_3e0dbafee8 extends AndromoActivity implemen
 			// Other apps can't read this app's assets, so the photo is first copied to shared
 			// storage. The copy is then looked up or registered in MediaStore to get a content URI
 			// for the chooser.
-			Uri previewUri = copyPhotoToStorage(position, wallpaperEnabled);
-			Uri uri = getMediaStoreUri(this, new File(previewUri.getPath()));
+			Uri storageUri = copyPhotoToStorage(position, wallpaperEnabled);
+			Uri uri = getMediaStoreUri(this, new File(storageUri.getPath()));
 
 			if (uri != null) {
 				Intent target = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -720,7 +720,7 @@ public class Photogallery_1625505962_3e0dbafee8 extends AndromoActivity implemen
 
             @Override
             public final void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
-                int index = (int) getAdapterPosition();
+                int index = getAdapterPosition();
 
                 menu.setHeaderTitle(R.string.photo_context_menu_title);
 

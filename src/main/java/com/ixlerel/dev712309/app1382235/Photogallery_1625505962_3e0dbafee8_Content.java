@@ -83,7 +83,7 @@ public class Photogallery_1625505962_3e0dbafee8_Content extends AndromoActivity
                 if (fileNames != null && titles != null && captions != null)
                     return PhotoViewerFragment.newInstance("Photogallery_1625505962_3e0dbafee8" + "/gallery_78/" +
                                     fileNames[position], titles[position], captions[position],
-                            captionsVisible, viewerSettings);
+                            captionsVisible, imageCache);
             }
 
             return null;
@@ -120,16 +120,16 @@ public class Photogallery_1625505962_3e0dbafee8_Content extends AndromoActivity
          */
         @Override
         public final Object instantiateItem(ViewGroup container, int position) {
-            Object obj = super.instantiateItem(container, position);
+            Object item = super.instantiateItem(container, position);
             PhotoViewerFragment frag;
-            if (obj != null) {
-                frag = (PhotoViewerFragment) obj;
+            if (item != null) {
+                frag = (PhotoViewerFragment) item;
                 WeakReference<Fragment> ref = fragments.get(position);
                 if(ref != null)
                     ref.clear();
                 fragments.put(position, new WeakReference<Fragment>(frag));
             }
-            return obj;
+            return item;
         }
     }
 
@@ -160,14 +160,14 @@ public class Photogallery_1625505962_3e0dbafee8_Content extends AndromoActivity
      * Only a starting value; onCreate overwrites it from saved state or captionsEnabled.
      */
     private boolean captionsVisible = captionsEnabled;
-    private ImageCache viewerSettings = null;
+    private ImageCache imageCache = null;
     private static AndromoActivity.ActivityHelper activityHelper = new AndromoActivity.ActivityHelper();
 
     PhotoPagerAdapter pagerAdapter;
     PhotoViewPager viewPager;
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
@@ -179,9 +179,9 @@ public class Photogallery_1625505962_3e0dbafee8_Content extends AndromoActivity
     }
 
     @Override
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
         viewPager.currentView = null;
-        updateFragment(i, captionsVisible, false);
+        updateFragment(position, captionsVisible, false);
     }
 
     @Override
@@ -206,7 +206,7 @@ public class Photogallery_1625505962_3e0dbafee8_Content extends AndromoActivity
      * This function saves image to Pictures, so that the Gallery app can use it for wallpaper.
      *
      */
-    private Uri saveImageToPictures(int position, boolean copyPath)
+    private Uri saveImageToPictures(int position, boolean isWallpaper)
     {
         Uri copiedImagePath = null;
         File newImageFile = null;
@@ -221,10 +221,10 @@ public class Photogallery_1625505962_3e0dbafee8_Content extends AndromoActivity
                 String fileName = assetPath.getLastPathSegment();
                 String extension = fileName.substring(fileName.lastIndexOf("."));
 
-                // With copyPath the base name becomes "wallpaper" and the original extension is
+                // With isWallpaper the base name becomes "wallpaper" and the original extension is
                 // kept. For example, "sunset.png" becomes "wallpaper.png", or "wallpaper1.png" if
                 // that file exists. Otherwise the asset's own name is kept.
-                if (copyPath)
+                if (isWallpaper)
                 {
                     if (fileName == null || "".equals(fileName)) {
                         fileName = "wallpaper";
@@ -369,8 +369,8 @@ public class Photogallery_1625505962_3e0dbafee8_Content extends AndromoActivity
                         getString(R.string.file_save_permission_request),
                         new DialogInterface.OnClickListener() {
                             @Override
-                            public final void onClick(DialogInterface dialogInterface, int i) {
-                                switch (i) {
+                            public final void onClick(DialogInterface dialogInterface, int which) {
+                                switch (which) {
                                     case DialogInterface.BUTTON_POSITIVE:
                                         ActivityCompat.requestPermissions(Photogallery_1625505962_3e0dbafee8_Content.this,
                                                 new String[]{
@@ -388,7 +388,7 @@ public class Photogallery_1625505962_3e0dbafee8_Content extends AndromoActivity
         }
     }
 
-    private void updateFragment(int position, boolean changeCaptionVisibility, boolean invertCaptionVisibility)
+    private void updateFragment(int position, boolean showCaptions, boolean animate)
     {
         // The range guard lets callers pass neighbouring positions without checking.
         // instantiateItem also refreshes the weak-reference map, and it may create the fragment if
@@ -397,7 +397,7 @@ public class Photogallery_1625505962_3e0dbafee8_Content extends AndromoActivity
         {
             PhotoViewerFragment fragment = (PhotoViewerFragment) pagerAdapter.instantiateItem(viewPager, position);
             if (fragment != null)
-                fragment.setCaptionsVisible(changeCaptionVisibility, invertCaptionVisibility);
+                fragment.setCaptionsVisible(showCaptions, animate);
         }
     }
 
@@ -497,7 +497,7 @@ public class Photogallery_1625505962_3e0dbafee8_Content extends AndromoActivity
         else
             captionsVisible = captionsEnabled;
 
-        viewerSettings = ImageCache.getInstance(this);
+        imageCache = ImageCache.getInstance(this);
         IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         // Paired with unregisterReceiver in onDestroy. Unregistering a receiver that was never
         // registered throws IllegalArgumentException, so this must run on every onCreate.
@@ -757,10 +757,10 @@ public class Photogallery_1625505962_3e0dbafee8_Content extends AndromoActivity
                     // Get the image from assets
                     InputStream assetInputStream = getAssets().open(strPath);
                     byte[] buffer = new byte[1024];
-                    int DataBlock;
+                    int length;
                     FileOutputStream fileOutputStream = new FileOutputStream(file);
-                    while ((DataBlock = assetInputStream.read(buffer, 0, 1024)) > 0) {
-                        fileOutputStream.write(buffer, 0, DataBlock);
+                    while ((length = assetInputStream.read(buffer, 0, 1024)) > 0) {
+                        fileOutputStream.write(buffer, 0, length);
                     }
                     fileOutputStream.close();
                     assetInputStream.close();
@@ -879,8 +879,8 @@ public class Photogallery_1625505962_3e0dbafee8_Content extends AndromoActivity
                 // asset stream directly.
                 if (isExceptionThrown) {
                     // No activity could handle the chooser
-                    boolean reportError = WallpaperHelper.hasFallback();
-                    if (reportError)
+                    boolean hasFallback = WallpaperHelper.hasFallback();
+                    if (hasFallback)
                     {
                         WallpaperHelper.showFallback(this);
                     }
