@@ -131,7 +131,7 @@ public class Photogallery_1625506142_41f8725d57_Content extends AndromoActivity
 		}
 
 		findViewById(R.id.contentAdLayout);
-		int adSlotId = AdConfig.Settings.adType;
+		int adType = AdConfig.Settings.adType;
 		AdManager.loadAds();
 	}
 
@@ -158,7 +158,7 @@ public class Photogallery_1625506142_41f8725d57_Content extends AndromoActivity
 		super.onDelayedAdLoad();
 
 		findViewById(R.id.contentAdLayout);
-		int adSlotId = AdConfig.Settings.adType;
+		int adType = AdConfig.Settings.adType;
 		AdManager.loadAds();
 	}
 
@@ -744,7 +744,7 @@ public class Photogallery_1625506142_41f8725d57_Content extends AndromoActivity
 		if (shareSupported) {
 			// The share item is added in code, not inflated; R.id.share is handled in
 			// onOptionsItemSelected.
-			MenuItem shareItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
+			MenuItem shareItem = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
 			if (shareItem != null) {
 				shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 			}
