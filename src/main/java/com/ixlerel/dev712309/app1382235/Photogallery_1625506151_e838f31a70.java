@@ -412,15 +412,15 @@ public class Photogallery_1625506151_e838f31a70 extends AndromoActivity
 					intent.addFlags(
 						Intent.FLAG_GRANT_READ_URI_PERMISSION
 							| Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-					Intent share = Intent.createChooser(
+					Intent chooser = Intent.createChooser(
 						intent,
 						getString(R.string.set_as_chooser_title));
-					share.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					getActivityTitleForAnalytics();
 					// If nothing can handle the chooser, the code falls back to the helper or to
 					// setting the wallpaper stream directly.
 					try {
-						startActivity(share);
+						startActivity(chooser);
 					} catch (ActivityNotFoundException e) {
 						// Fall back on direct wallpaper setting.
 						if (WallpaperHelper.hasFallback()) {

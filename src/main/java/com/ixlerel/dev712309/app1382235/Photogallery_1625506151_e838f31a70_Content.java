@@ -60,7 +60,7 @@ public class Photogallery_1625506151_e838f31a70_Content extends AndromoActivity 
      * line. If it were moved below, captionsShown would read its default value of false.
      */
     private boolean captionsShown = captionsAllowed;
-    private ImageCache analyticsHelper = null;
+    private ImageCache imageCache = null;
 
     private Uri exportPhotoFile(int position, boolean forWallpaper) {
         String photoAssetPath = getPhotoAssetPath(position);
@@ -146,7 +146,7 @@ public class Photogallery_1625506151_e838f31a70_Content extends AndromoActivity 
 
     /**
      * Request code 2 must match the value checked in onRequestPermissionsResult. If the permission
-     * is already granted (0), the wallpaper is applied at once with no prompt.
+     * is already granted, the wallpaper is applied at once with no prompt.
      */
     private void checkStoragePermission() {
         this.permissionRequestCode = 2;
@@ -155,7 +155,7 @@ public class Photogallery_1625506151_e838f31a70_Content extends AndromoActivity 
             return;
         }
         // A rationale is shown only when the platform says so, typically after an earlier denial.
-        // The request is then made only if the positive button (-1) is pressed.
+        // The request is then made only if the positive button is pressed.
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             showPermissionRationale(getString(R.string.file_save_permission_request), new DialogInterface.OnClickListener() {
                 @Override
@@ -246,24 +246,24 @@ public class Photogallery_1625506151_e838f31a70_Content extends AndromoActivity 
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra("android.intent.extra.STREAM", uri);
             return intent;
-        } catch (Exception unused) {
+        } catch (Exception e) {
             return null;
         }
     }
 
     private Intent createShareChooser(int position) {
-        Intent buildShareIntent;
-        if (!this.shareAllowed || (buildShareIntent = buildShareIntent(position)) == null) {
+        Intent shareIntent;
+        if (!this.shareAllowed || (shareIntent = buildShareIntent(position)) == null) {
             return null;
         }
-        return Intent.createChooser(buildShareIntent, getString(R.string.share_using));
+        return Intent.createChooser(shareIntent, getString(R.string.share_using));
     }
 
     private String getPhotoAssetPath(int position) {
-        String[] stringArray = getResources().getStringArray(R.array.Photogallery_1625506151_e838f31a70_photo_files);
+        String[] photoFiles = getResources().getStringArray(R.array.Photogallery_1625506151_e838f31a70_photo_files);
         String path = "";
-        if (position >= 0 && position < stringArray.length) {
-            String fileName = stringArray[position];
+        if (position >= 0 && position < photoFiles.length) {
+            String fileName = photoFiles[position];
             if (!"".equals(fileName)) {
                 path = "Photogallery_1625506151_e838f31a70/gallery_81/" + fileName;
             }
@@ -286,9 +286,9 @@ public class Photogallery_1625506151_e838f31a70_Content extends AndromoActivity 
                     WallpaperManager.getInstance(this).setStream(getResources().getAssets().open(photoAssetPath));
                     getActivityTitleForAnalytics();
                     return;
-                } catch (IOException unused) {
+                } catch (IOException e) {
                     this.wallpaperChangePending = false;
-                    Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     return;
                 }
             }
@@ -303,19 +303,19 @@ public class Photogallery_1625506151_e838f31a70_Content extends AndromoActivity 
         if (!this.wallpaperAllowed || (photoAssetPath = getPhotoAssetPath(position)) == "") {
             return;
         }
-        Uri exportPhotoFile = exportPhotoFile(position, this.wallpaperAllowed);
-        if ((mediaStoreUri = getMediaStoreUri(this, new File(exportPhotoFile.getPath()))) != null) {
+        Uri fileUri = exportPhotoFile(position, this.wallpaperAllowed);
+        if ((mediaStoreUri = getMediaStoreUri(this, new File(fileUri.getPath()))) != null) {
             Intent intent = new Intent("android.intent.action.ATTACH_DATA");
             intent.setDataAndType(mediaStoreUri, "image/*");
             intent.putExtra("mimeType", "image/*");
             // Grants both read and write access to the MediaStore URI.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-            Intent createChooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
-            createChooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            Intent chooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
+            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getActivityTitleForAnalytics();
             try {
-                startActivity(createChooser);
-            } catch (ActivityNotFoundException unused) {
+                startActivity(chooser);
+            } catch (ActivityNotFoundException e) {
                 if (WallpaperHelper.hasFallback()) {
                     WallpaperHelper.showFallback(this);
                     return;
@@ -326,12 +326,12 @@ public class Photogallery_1625506151_e838f31a70_Content extends AndromoActivity 
                             this.wallpaperChangePending = true;
                             WallpaperManager.getInstance(this).setStream(getResources().getAssets().open(photoAssetPath));
                             getActivityTitleForAnalytics();
-                        } catch (IOException unused2) {
+                        } catch (IOException ioe) {
                             this.wallpaperChangePending = false;
-                            Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                            Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                         }
                     }
-                } catch (NullPointerException unused3) {
+                } catch (NullPointerException npe) {
                 }
             }
         }
@@ -348,7 +348,7 @@ public class Photogallery_1625506151_e838f31a70_Content extends AndromoActivity 
         @Override
         public final void onReceive(Context context, Intent intent) {
             if (Photogallery_1625506151_e838f31a70_Content.this.wallpaperChangePending) {
-                Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+                Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
                 Photogallery_1625506151_e838f31a70_Content.this.wallpaperChangePending = false;
             }
         }
@@ -368,8 +368,8 @@ public class Photogallery_1625506151_e838f31a70_Content extends AndromoActivity 
         }
 
         @Override
-        public final void destroyItem(ViewGroup viewGroup, int position, Object obj) {
-            super.destroyItem(viewGroup, position, obj);
+        public final void destroyItem(ViewGroup viewGroup, int position, Object object) {
+            super.destroyItem(viewGroup, position, object);
             WeakReference<Fragment> weakReference = this.fragmentRefs.get(Integer.valueOf(position));
             if (weakReference != null) {
                 weakReference.clear();
@@ -387,29 +387,29 @@ public class Photogallery_1625506151_e838f31a70_Content extends AndromoActivity 
             if (resources == null) {
                 return null;
             }
-            String[] stringArray = resources.getStringArray(R.array.Photogallery_1625506151_e838f31a70_photo_files);
-            String[] stringArray2 = resources.getStringArray(R.array.Photogallery_1625506151_e838f31a70_photo_titles);
-            String[] stringArray3 = resources.getStringArray(R.array.Photogallery_1625506151_e838f31a70_photo_captions);
-            if (stringArray == null || stringArray2 == null || stringArray3 == null) {
+            String[] photoFiles = resources.getStringArray(R.array.Photogallery_1625506151_e838f31a70_photo_files);
+            String[] titles = resources.getStringArray(R.array.Photogallery_1625506151_e838f31a70_photo_titles);
+            String[] captions = resources.getStringArray(R.array.Photogallery_1625506151_e838f31a70_photo_captions);
+            if (photoFiles == null || titles == null || captions == null) {
                 return null;
             }
             // New pages take the current captionsShown value. Pages rebuilt after a toggle
             // therefore match pages that were updated through fragmentRefs.
-            return PhotoViewerFragment.newInstance("Photogallery_1625506151_e838f31a70/gallery_81/" + stringArray[position], stringArray2[position], stringArray3[position], Photogallery_1625506151_e838f31a70_Content.this.captionsShown, Photogallery_1625506151_e838f31a70_Content.this.analyticsHelper);
+            return PhotoViewerFragment.newInstance("Photogallery_1625506151_e838f31a70/gallery_81/" + photoFiles[position], titles[position], captions[position], Photogallery_1625506151_e838f31a70_Content.this.captionsShown, Photogallery_1625506151_e838f31a70_Content.this.imageCache);
         }
 
         @Override
         public final Object instantiateItem(ViewGroup viewGroup, int position) {
-            Object instantiateItem = super.instantiateItem(viewGroup, position);
-            if (instantiateItem != null) {
-                PhotoViewerFragment photoViewerFragment = (PhotoViewerFragment) instantiateItem;
+            Object item = super.instantiateItem(viewGroup, position);
+            if (item != null) {
+                PhotoViewerFragment photoViewerFragment = (PhotoViewerFragment) item;
                 WeakReference<Fragment> weakReference = this.fragmentRefs.get(Integer.valueOf(position));
                 if (weakReference != null) {
                     weakReference.clear();
                 }
                 this.fragmentRefs.put(Integer.valueOf(position), new WeakReference<>(photoViewerFragment));
             }
-            return instantiateItem;
+            return item;
         }
     }
 
@@ -496,9 +496,9 @@ public class Photogallery_1625506151_e838f31a70_Content extends AndromoActivity 
                     return super.onContextItemSelected(menuItem);
                 }
                 if (this.shareAllowed) {
-                    Intent createShareChooser = createShareChooser(currentItem);
-                    if (createShareChooser != null) {
-                        startActivity(createShareChooser);
+                    Intent shareChooser = createShareChooser(currentItem);
+                    if (shareChooser != null) {
+                        startActivity(shareChooser);
                     }
                 }
             }
@@ -514,15 +514,14 @@ public class Photogallery_1625506151_e838f31a70_Content extends AndromoActivity 
         setToolbarTitle(R.string.Photogallery_1625506151_e838f31a70_activity_title);
         // A saved "CaptionState" wins over the default. A missing key counts as shown.
         this.captionsShown = bundle != null ? bundle.getBoolean("CaptionState", true) : this.captionsAllowed;
-        this.analyticsHelper = ImageCache.getInstance(this);
+        this.imageCache = ImageCache.getInstance(this);
         // Registered here and unregistered in onDestroy. The two calls must stay paired or the
         // receiver leaks or the unregister call throws.
         registerReceiver(this.wallpaperReceiver, new IntentFilter("android.intent.action.WALLPAPER_CHANGED"));
         this.pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
         this.pager = (PhotoViewPager) findViewById(R.id.pager);
-        // Unit 1 is COMPLEX_UNIT_DIP, so the margin is 16 dp in pixels. For example, that is 32 px
-        // at density 2.0.
-        this.pager.setPageMargin((int) TypedValue.applyDimension(1, 16.0f, getResources().getDisplayMetrics()));
+        // The margin is 16 dp in pixels. For example, that is 32 px at density 2.0.
+        this.pager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, getResources().getDisplayMetrics()));
         this.pager.setAdapter(this.pagerAdapter);
         this.pager.setOnPageChangeListener(this);
         if (this.useIntentIndex) {
@@ -552,7 +551,7 @@ public class Photogallery_1625506151_e838f31a70_Content extends AndromoActivity 
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuItem findItem;
+        MenuItem shareItem;
         // Items for disabled features are removed from the inflated menu. Share is added in code
         // instead.
         getMenuInflater().inflate(R.menu.photo_viewer_options_menu, menu);
@@ -564,12 +563,12 @@ public class Photogallery_1625506151_e838f31a70_Content extends AndromoActivity 
                 menu.removeItem(R.id.set_as_wallpaper);
             }
         }
-        if (this.shareAllowed && (findItem = menu.add(0, R.id.share, 0, R.string.options_menu_share)) != null) {
-            // 2 is SHOW_AS_ACTION_ALWAYS, which keeps the share icon in the toolbar.
-            findItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-            if (findItem != null) {
-                findItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                findItem.setIcon(R.drawable.ic_share_black_24dp);
+        if (this.shareAllowed && (shareItem = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share)) != null) {
+            // SHOW_AS_ACTION_ALWAYS keeps the share icon in the toolbar.
+            shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+            if (shareItem != null) {
+                shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+                shareItem.setIcon(R.drawable.ic_share_black_24dp);
             }
         }
         return super.onCreateOptionsMenu(menu);
@@ -632,7 +631,7 @@ public class Photogallery_1625506151_e838f31a70_Content extends AndromoActivity 
 
     /**
      * Only the first result is checked, because request code 2 always asks for the single storage
-     * permission. 0 is PERMISSION_GRANTED.
+     * permission.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
