@@ -163,9 +163,9 @@ public class Photogallery_1625506160_f3f4efdb78 extends AndromoActivity implemen
                     // cache returns a drawable at once.
                     photoHolder.thumbnail.setTag(imgPath);
 
-                    BitmapDrawable previousDrawable = imageCache.loadDrawable(imgPath, loadRequest);
-                    if (previousDrawable != null) {
-                       photoHolder.thumbnail.setImageDrawable(previousDrawable);
+                    BitmapDrawable cachedDrawable = imageCache.loadDrawable(imgPath, loadRequest);
+                    if (cachedDrawable != null) {
+                       photoHolder.thumbnail.setImageDrawable(cachedDrawable);
                        photoHolder.thumbnail.setTag(null);
                     }
                 }
@@ -477,7 +477,7 @@ public class Photogallery_1625506160_f3f4efdb78 extends AndromoActivity implemen
 
                             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
-                                String gotoSettingsMsg = getString(R.string.file_save_permission_request);
+                                String permissionMessage = getString(R.string.file_save_permission_request);
                                 DialogInterface.OnClickListener click = new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dlg, int which) {
@@ -490,7 +490,7 @@ public class Photogallery_1625506160_f3f4efdb78 extends AndromoActivity implemen
                                 android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
                                 // The same listener goes to both dialog buttons. It acts only on
                                 // BUTTON_POSITIVE, so any other button does nothing.
-                                final android.support.v7.app.AlertDialog dialog = builder.setMessage(gotoSettingsMsg)
+                                final android.support.v7.app.AlertDialog dialog = builder.setMessage(permissionMessage)
                                         .setPositiveButton(android.R.string.ok, click)
                                         .setNegativeButton(android.R.string.cancel, click)
                                         .create();
@@ -564,10 +564,10 @@ public class Photogallery_1625506160_f3f4efdb78 extends AndromoActivity implemen
             // The detail activity is looked up by name. If it is missing, the click does nothing;
             // otherwise it receives the tapped position as "index_position".
             final Class<?> clazz = Class.forName("com.ixlerel.dev712309.app1382235.Photogallery_1625506160_f3f4efdb78_Content");
-            Intent i = new Intent(this, clazz);
-            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            i.putExtra("index_position", position);
-            ActivityLauncher.launch(this, i);
+            Intent intent = new Intent(this, clazz);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.putExtra("index_position", position);
+            ActivityLauncher.launch(this, intent);
 
         } catch (ClassNotFoundException e) {
 

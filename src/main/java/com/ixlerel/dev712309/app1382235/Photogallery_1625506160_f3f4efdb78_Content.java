@@ -459,8 +459,8 @@ public class Photogallery_1625506160_f3f4efdb78_Content extends AndromoActivity
 			}
 		}
 
-        View viewById = findViewById(R.id.contentAdLayout);
-        int adLayoutStyle = AdConfig.Settings.adType;
+        View contentAdLayout = findViewById(R.id.contentAdLayout);
+        int adType = AdConfig.Settings.adType;
         AdManager.loadAds();
     }
 
@@ -636,8 +636,8 @@ public class Photogallery_1625506160_f3f4efdb78_Content extends AndromoActivity
 	@Override
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
-        View viewById = findViewById(R.id.contentAdLayout);
-        int adLayoutStyle = AdConfig.Settings.adType;
+        View contentAdLayout = findViewById(R.id.contentAdLayout);
+        int adType = AdConfig.Settings.adType;
         AdManager.loadAds();
 	}
 
@@ -708,8 +708,8 @@ public class Photogallery_1625506160_f3f4efdb78_Content extends AndromoActivity
                 // wallpaperEnabled is true on this path, so the exported copy is always named
                 // "wallpaper".
                 Uri uri = exportPhoto(position, wallpaperEnabled);
-                File parentDir = new File(uri.getPath());
-                Uri uriForProvider = findOrInsertMediaUri(this, parentDir);
+                File exportedFile = new File(uri.getPath());
+                Uri uriForProvider = findOrInsertMediaUri(this, exportedFile);
 
                 if (uriForProvider != null) {
                     Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
