@@ -148,13 +148,13 @@ public class Photogallery_1625506167_8e2799e2cc extends AndromoActivity implemen
         private ItemClickListener clickListener;
         private ImageCache imageCache = null;      
         
-        int layoutResId = R.array.Photogallery_1625506167_8e2799e2cc_photo_index_files;        
+        int arrayResId = R.array.Photogallery_1625506167_8e2799e2cc_photo_index_files;        
 
         public PhotoAdapter(Context context, int thumbSize, ItemClickListener clickListener) {
             inflater = LayoutInflater.from(context);
             imageCache = ImageCache.getInstance(context);
             resources = context.getResources();
-    		photoFiles = resources.getStringArray(layoutResId);            
+    		photoFiles = resources.getStringArray(arrayResId);            
     		this.thumbSize = thumbSize;
     		this.clickListener = clickListener;
         }
@@ -218,9 +218,9 @@ public class Photogallery_1625506167_8e2799e2cc extends AndromoActivity implemen
 		if (assetPath != "") {
 			String fileExtension = ".jpg";
 			String outputFileName = "image";
-			Uri asset = Uri.parse(assetPath);
-			if (null != asset) {
-				String fullFile = asset.getLastPathSegment();
+			Uri assetUri = Uri.parse(assetPath);
+			if (null != assetUri) {
+				String fullFile = assetUri.getLastPathSegment();
 				fileExtension = fullFile.substring(fullFile.lastIndexOf("."));
 				if (forWallpaper) {
 					if (fullFile != null && !"".equals(fullFile)) {
@@ -393,12 +393,12 @@ public class Photogallery_1625506167_8e2799e2cc extends AndromoActivity implemen
 		if (assetPath != "") {
 			Uri imageUri = saveAssetToPictures(index, wallpaperEnabled);
 			File imageFile = new File(imageUri.getPath());
-			Uri fileUri = findOrInsertMediaUri(Photogallery_1625506167_8e2799e2cc.this, imageFile);
-			if (fileUri != null) {
+			Uri mediaUri = findOrInsertMediaUri(Photogallery_1625506167_8e2799e2cc.this, imageFile);
+			if (mediaUri != null) {
 				// ATTACH_DATA with a MediaStore content URI lets the user pick the app that
 				// applies the image. The grant flags let that app open the URI.
 				Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
-				intent.setDataAndType(fileUri, "image/*");
+				intent.setDataAndType(mediaUri, "image/*");
 				intent.putExtra("mimeType", "image/*");
 				intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 				Intent chooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));

@@ -55,7 +55,7 @@ public class Photogallery_1625506167_8e2799e2cc_Content extends AndromoActivity 
     private static AndromoActivity.ActivityHelper parentChecker = new AndromoActivity.ActivityHelper();
 
     PhotoPagerAdapter adapter;
-    PhotoViewPager recyclerView;
+    PhotoViewPager viewPager;
     int lastIndex = -1;
 
     private int permissionRequestCode;
@@ -76,7 +76,7 @@ public class Photogallery_1625506167_8e2799e2cc_Content extends AndromoActivity 
     private ImageCache imageCache = null;
 
     @Override
-    public final void onPageScrollStateChanged(int position) {
+    public final void onPageScrollStateChanged(int state) {
 
     }
 
@@ -92,12 +92,12 @@ public class Photogallery_1625506167_8e2799e2cc_Content extends AndromoActivity 
     public final void onPageSelected(int position) {
         // Clears the pager's scroll target, then applies the current caption state to this page
         // without animation.
-        recyclerView.currentView = null;
+        viewPager.currentView = null;
         setFragmentCaptionsVisible(position, captionsVisible, false);
     }
 
-    private Uri saveAssetToPictures(int resId, boolean asWallpaper) {
-        String assetPath = getAssetPath(resId);
+    private Uri saveAssetToPictures(int index, boolean asWallpaper) {
+        String assetPath = getAssetPath(index);
         if (assetPath == "") {
             return null;
         }
@@ -133,24 +133,24 @@ public class Photogallery_1625506167_8e2799e2cc_Content extends AndromoActivity 
             }
         }
 
-        File file;
+        File directory;
         // FROYO and later use the public Pictures directory; older builds assemble the same path
         // by hand.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
-            file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Demo Gallery");
+            directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Demo Gallery");
         } else {
-            file = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Demo Gallery");
+            directory = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Demo Gallery");
         }
 
-        if (!file.exists()) {
-            file.mkdirs();
+        if (!directory.exists()) {
+            directory.mkdirs();
         }
 
         Uri dstUri;
         String fileUri = null;
-        String dirUri = file.getAbsolutePath();
-        if (dirUri != null) {
-            fileUri = buildUniqueFileUri(dirUri, fileName, fileExt);
+        String dirPath = directory.getAbsolutePath();
+        if (dirPath != null) {
+            fileUri = buildUniqueFileUri(dirPath, fileName, fileExt);
         }
 
         File dst = null;
@@ -281,7 +281,7 @@ public class Photogallery_1625506167_8e2799e2cc_Content extends AndromoActivity 
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_REQUEST_SET_WALLPAPER);
             }
         } else {
-            int currentItem = recyclerView.getCurrentItem();
+            int currentItem = viewPager.getCurrentItem();
             setWallpaperFromAsset(currentItem);
         }
     }
@@ -292,7 +292,7 @@ public class Photogallery_1625506167_8e2799e2cc_Content extends AndromoActivity 
      */
     private void setFragmentCaptionsVisible(int position, boolean visible, boolean animate) {
         if (position >= 0 && position < adapter.getCount()) {
-            PhotoViewerFragment fragment = (PhotoViewerFragment) adapter.instantiateItem(recyclerView, position);
+            PhotoViewerFragment fragment = (PhotoViewerFragment) adapter.instantiateItem(viewPager, position);
             if (fragment != null) {
                 fragment.setCaptionsVisible(visible, animate);
             }
@@ -531,7 +531,7 @@ public class Photogallery_1625506167_8e2799e2cc_Content extends AndromoActivity 
     @Override
     public boolean onContextItemSelected(MenuItem item) {
         // -1 means the pager has no current item, so the menu is left to the superclass.
-        int selectedItem = recyclerView.getCurrentItem();
+        int selectedItem = viewPager.getCurrentItem();
         if (selectedItem == -1) {
             return super.onContextItemSelected(item);
         }
@@ -584,31 +584,31 @@ public class Photogallery_1625506167_8e2799e2cc_Content extends AndromoActivity 
 
         // Set up the pager
         adapter = new PhotoPagerAdapter(getSupportFragmentManager());
-        recyclerView = (PhotoViewPager) findViewById(R.id.pager);
+        viewPager = (PhotoViewPager) findViewById(R.id.pager);
 
         // 16dp in pixels for the current screen, e.g. 32 px at density 2.0.
         int pageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16,
                 getResources().getDisplayMetrics());
-        recyclerView.setPageMargin(pageMargin);
+        viewPager.setPageMargin(pageMargin);
 
-        recyclerView.setAdapter(adapter);
-        recyclerView.setOnPageChangeListener(this);
+        viewPager.setAdapter(adapter);
+        viewPager.setOnPageChangeListener(this);
 
         // Check if we want to follow the index
         if (indexFromIntent) {
             Bundle extras = getIntent().getExtras();
-            int lastPosition = -1;
+            int index = -1;
             if (extras != null) {
                 // -1 means no position was passed, and the pager stays on its first page.
-                lastPosition = extras.getInt("index_position", -1);
+                index = extras.getInt("index_position", -1);
             }
-            if (lastPosition != -1) {
-                recyclerView.setCurrentItem(lastPosition, false);
+            if (index != -1) {
+                viewPager.setCurrentItem(index, false);
             }
         }
 
         findViewById(R.id.contentAdLayout);
-        int position = AdConfig.Settings.adType;
+        int adType = AdConfig.Settings.adType;
         AdManager.loadAds();
     }
 
@@ -658,7 +658,7 @@ public class Photogallery_1625506167_8e2799e2cc_Content extends AndromoActivity 
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         findViewById(R.id.contentAdLayout);
-        int position = AdConfig.Settings.adType;
+        int adType = AdConfig.Settings.adType;
         AdManager.loadAds();
     }
 
@@ -677,7 +677,7 @@ public class Photogallery_1625506167_8e2799e2cc_Content extends AndromoActivity 
                 checkPermissionAndSetWallpaper();
                 return true;
             case R.id.share:
-                Intent shareChooser = createShareChooser(recyclerView.getCurrentItem());
+                Intent shareChooser = createShareChooser(viewPager.getCurrentItem());
                 if (shareChooser != null) {
                     startActivity(shareChooser);
                 }
@@ -687,7 +687,7 @@ public class Photogallery_1625506167_8e2799e2cc_Content extends AndromoActivity 
                 // switch instantly, and cleared or collected references are skipped. Pages created
                 // later pick up captionsVisible in getItem.
                 captionsVisible = !captionsVisible;
-                int cur = recyclerView.getCurrentItem();
+                int cur = viewPager.getCurrentItem();
                 setFragmentCaptionsVisible(cur, captionsVisible, true);
                 int count = adapter.getCount();
                 for (int i = 0; i < count; i++) {
@@ -718,7 +718,7 @@ public class Photogallery_1625506167_8e2799e2cc_Content extends AndromoActivity 
                 // grantResults is empty when the request was interrupted, so emptiness counts as a
                 // denial.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    int currentItem = recyclerView.getCurrentItem();
+                    int currentItem = viewPager.getCurrentItem();
                     setWallpaperFromAsset(currentItem);
                 }
                 break;
@@ -808,8 +808,7 @@ public class Photogallery_1625506167_8e2799e2cc_Content extends AndromoActivity 
             Resources resources = getResources();
             // Read from resources on each call, so the page count always equals the photo_files
             // length.
-            int result = resources.getStringArray(R.array.Photogallery_1625506167_8e2799e2cc_photo_files).length;
-            return result;
+            return resources.getStringArray(R.array.Photogallery_1625506167_8e2799e2cc_photo_files).length;
         }
 
         @Override
@@ -821,8 +820,8 @@ public class Photogallery_1625506167_8e2799e2cc_Content extends AndromoActivity 
                 String[] photoTitles = resources.getStringArray(R.array.Photogallery_1625506167_8e2799e2cc_photo_titles);
                 String[] photoCaptions = resources.getStringArray(R.array.Photogallery_1625506167_8e2799e2cc_photo_captions);
                 if (fileNames != null && photoTitles != null && photoCaptions != null) {
-                    String assetUri = "Photogallery_1625506167_8e2799e2cc/gallery_83/" + fileNames[position];
-                    result = PhotoViewerFragment.newInstance(assetUri, photoTitles[position], photoCaptions[position],
+                    String assetPath = "Photogallery_1625506167_8e2799e2cc/gallery_83/" + fileNames[position];
+                    result = PhotoViewerFragment.newInstance(assetPath, photoTitles[position], photoCaptions[position],
                             captionsVisible, imageCache);
                 }
             }
