@@ -519,24 +519,24 @@ public class Photogallery_1625506275_388e14f4df extends AndromoActivity implemen
 		
 		@Override
 		public final void onBindViewHolder(PhotoViewHolder holder, int position) {
-			final PhotoViewHolder bucket = holder;
-			if (bucket != null && bucket.thumbnail != null) {
+			final PhotoViewHolder photoViewHolder = holder;
+			if (photoViewHolder != null && photoViewHolder.thumbnail != null) {
 				final String path = "Photogallery_1625506275_388e14f4df/gallery_84" + "/" + photoFiles[position];
-				ImageView view = bucket.thumbnail;
+				ImageView view = photoViewHolder.thumbnail;
 				ImageLoadRequest req = new ImageLoadRequest(view, path);
 				// The tag records which path this view expects. It is cleared when the cache
 				// returns a drawable at once.
-				bucket.thumbnail.setTag(path);
+				photoViewHolder.thumbnail.setTag(path);
 				BitmapDrawable bitmap = this.imageLoader.loadDrawable(path, req);
 				if (bitmap != null) {
-					bucket.thumbnail.setImageDrawable(bitmap);
-					bucket.thumbnail.setTag(null);
+					photoViewHolder.thumbnail.setImageDrawable(bitmap);
+					photoViewHolder.thumbnail.setTag(null);
 				}
 			}
 		}
 
 		@Override
-		public final PhotoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+		public final PhotoViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 			View view = LayoutInflater.from(viewGroup.getContext())
 					.inflate(R.layout.index_grid_entry, viewGroup, false);
 			PhotoViewHolder viewHolder = new PhotoViewHolder(view, this.thumbSize, this.listener);

@@ -92,21 +92,21 @@ public class Photogallery_1625506275_388e14f4df_Content extends com.ixlerel.dev7
 
         @Override
         public final Object instantiateItem(ViewGroup viewGroup, int i) {
-            Object instantiateItem = super.instantiateItem(viewGroup, i);
-            if (instantiateItem != null) {
-                PhotoViewerFragment photoViewerFragment = (PhotoViewerFragment) instantiateItem;
+            Object item = super.instantiateItem(viewGroup, i);
+            if (item != null) {
+                PhotoViewerFragment photoViewerFragment = (PhotoViewerFragment) item;
                 WeakReference<Fragment> weakReference = fragmentRefs.get(i);
                 if (weakReference != null) {
                     weakReference.clear();
                 }
                 fragmentRefs.put(i, new WeakReference<Fragment>(photoViewerFragment));
             }
-            return instantiateItem;
+            return item;
         }
 
         @Override
-        public final void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-            super.destroyItem(viewGroup, i, obj);
+        public final void destroyItem(ViewGroup viewGroup, int i, Object object) {
+            super.destroyItem(viewGroup, i, object);
             WeakReference<Fragment> weakReference = fragmentRefs.get(i);
             if (weakReference != null) {
                 weakReference.clear();
@@ -121,7 +121,7 @@ public class Photogallery_1625506275_388e14f4df_Content extends com.ixlerel.dev7
         @Override
         public final void onReceive(Context context, Intent intent) {
             if (Photogallery_1625506275_388e14f4df_Content.this.wallpaperChangePending) {
-                Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+                Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
                 wallpaperChangePending = false;
             }
         }
@@ -137,11 +137,11 @@ public class Photogallery_1625506275_388e14f4df_Content extends com.ixlerel.dev7
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void onPageScrolled(int i, float f, int positionOffsetPixels) {
+    public final void onPageScrolled(int i, float positionOffset, int positionOffsetPixels) {
         boolean visible = captionsVisible;
         applyCaptionState(i, visible, false);
         applyCaptionState(i + 1, visible, false);
@@ -154,10 +154,9 @@ public class Photogallery_1625506275_388e14f4df_Content extends com.ixlerel.dev7
     }
 
     private String getPhotoAssetPath(int i) {
-        String[] stringArray = getResources().getStringArray(R.array.Photogallery_1625506275_388e14f4df_photo_files);
-        boolean isValid = i >= 0 && i < stringArray.length && !"".equals(stringArray[i]);
-        String empty = "";
-        return isValid ? "Photogallery_1625506275_388e14f4df/gallery_84/" + stringArray[i] : empty;
+        String[] photoFiles = getResources().getStringArray(R.array.Photogallery_1625506275_388e14f4df_photo_files);
+        boolean isValid = i >= 0 && i < photoFiles.length && !"".equals(photoFiles[i]);
+        return isValid ? "Photogallery_1625506275_388e14f4df/gallery_84/" + photoFiles[i] : "";
     }
 
     private Intent buildShareIntent(int i) {
@@ -199,8 +198,8 @@ public class Photogallery_1625506275_388e14f4df_Content extends com.ixlerel.dev7
         if (!shareEnabled) {
             return null;
         }
-        Intent buildShareIntent = buildShareIntent(i);
-        return buildShareIntent != null ? Intent.createChooser(buildShareIntent, getString(R.string.share_using)) : null;
+        Intent shareIntent = buildShareIntent(i);
+        return shareIntent != null ? Intent.createChooser(shareIntent, getString(R.string.share_using)) : null;
     }
 
     private void setWallpaper(int i) {
@@ -212,12 +211,11 @@ public class Photogallery_1625506275_388e14f4df_Content extends com.ixlerel.dev7
                     try {
                         wallpaperChangePending = true;
                         InputStream inputStream = getResources().getAssets().open(photoAssetPath);
-                        WallpaperManager instance = WallpaperManager.getInstance(this);
-                        instance.setStream(inputStream);
+                        WallpaperManager.getInstance(this).setStream(inputStream);
                         getActivityTitleForAnalytics();
                     } catch (IOException e) {
                         wallpaperChangePending = false;
-                        Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
                 return;
@@ -260,7 +258,7 @@ public class Photogallery_1625506275_388e14f4df_Content extends com.ixlerel.dev7
                                 getActivityTitleForAnalytics();
                             } catch (IOException e2) {
                                 wallpaperChangePending = false;
-                                Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                                Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                             }
                         }
                     } catch (NullPointerException e2) {
@@ -389,8 +387,8 @@ public class Photogallery_1625506275_388e14f4df_Content extends com.ixlerel.dev7
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 showPermissionRationale(getString(R.string.file_save_permission_request), new DialogInterface.OnClickListener() {
                     @Override
-                    public final void onClick(DialogInterface dialogInterface, int i) {
-                        if (i == DialogInterface.BUTTON_POSITIVE) {
+                    public final void onClick(DialogInterface dialogInterface, int which) {
+                        if (which == DialogInterface.BUTTON_POSITIVE) {
                             ActivityCompat.requestPermissions(Photogallery_1625506275_388e14f4df_Content.this,
                                     new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, storagePermissionRequest);
                         }
@@ -407,10 +405,10 @@ public class Photogallery_1625506275_388e14f4df_Content extends com.ixlerel.dev7
 
     private static Uri findOrInsertMediaUri(Context context, File file) {
         String absolutePath = file.getAbsolutePath();
-        Cursor query = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ",
+        Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ",
                 new String[]{absolutePath}, null);
         int id;
-        if (query == null || !query.moveToFirst()) {
+        if (cursor == null || !cursor.moveToFirst()) {
             if (file.exists()) {
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("_data", absolutePath);
@@ -418,7 +416,7 @@ public class Photogallery_1625506275_388e14f4df_Content extends com.ixlerel.dev7
             }
             return null;
         } else {
-            id = query.getInt(query.getColumnIndex("_id"));
+            id = cursor.getInt(cursor.getColumnIndex("_id"));
             return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
         }
     }
@@ -439,7 +437,7 @@ public class Photogallery_1625506275_388e14f4df_Content extends com.ixlerel.dev7
             }
         }
         if (shareEnabled) {
-            MenuItem shareItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
+            MenuItem shareItem = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
             if (shareItem != null) {
                 shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                 if (shareItem != null) {
@@ -541,7 +539,7 @@ public class Photogallery_1625506275_388e14f4df_Content extends com.ixlerel.dev7
         registerReceiver(this.wallpaperReceiver, new IntentFilter("android.intent.action.WALLPAPER_CHANGED"));
         this.pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
         this.viewPager = (PhotoViewPager) findViewById(R.id.pager);
-        this.viewPager.setPageMargin((int) TypedValue.applyDimension(1, 16.0f, getResources().getDisplayMetrics()));
+        this.viewPager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, getResources().getDisplayMetrics()));
         this.viewPager.setAdapter(this.pagerAdapter);
         this.viewPager.setOnPageChangeListener(this);
         if (this.readIntentIndex) {
@@ -646,13 +644,13 @@ public class Photogallery_1625506275_388e14f4df_Content extends com.ixlerel.dev7
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
-        if (i == 2) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 2) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 setWallpaper(viewPager.getCurrentItem());
             }
         } else {
-            super.onRequestPermissionsResult(i, permissions, grantResults);
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
