@@ -127,11 +127,11 @@ public class Photogallery_1625507519_a6cdef10fe extends AndromoActivity implemen
     {
         super.onCreate(savedInstanceState);
 
-        IntentFilter intent = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
+        IntentFilter intentFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         
         // The receiver stays registered for the whole activity lifetime. It must stay paired with
         // the unregisterReceiver call in onDestroy.
-        registerReceiver(this.wallpaperReceiver, intent);
+        registerReceiver(this.wallpaperReceiver, intentFilter);
         
         setToolbarTitle(R.string.Photogallery_1625507519_a6cdef10fe_activity_title); 
 
@@ -362,7 +362,7 @@ public class Photogallery_1625507519_a6cdef10fe extends AndromoActivity implemen
         	
         	if(assetUri != null)
         	{
-        		File mediaUri = null;
+        		File picturesDir = null;
         		String originalFilename = assetUri.getLastPathSegment();
         		String fileName = originalFilename;  
         		// The extension keeps its leading dot, so "beach.jpg" gives ".jpg".
@@ -392,17 +392,17 @@ public class Photogallery_1625507519_a6cdef10fe extends AndromoActivity implemen
         		// the same Pictures/Sample Studio folder by hand.
         		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
         		{	
-        			mediaUri = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+        			picturesDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
 			                          File.separator +  "Sample Studio");        			
         		}
         		else  
         		{
-        			mediaUri = new File(Environment.getExternalStorageDirectory() + File.separator   
+        			picturesDir = new File(Environment.getExternalStorageDirectory() + File.separator   
                                           + "Pictures" + File.separator + 
                                           "Sample Studio");
         		}
         		
-        		File mediaStorageDir = mediaUri;
+        		File mediaStorageDir = picturesDir;
         		File mediaFile = null;
         		
         		if(! mediaStorageDir.exists()) 
@@ -464,9 +464,9 @@ public class Photogallery_1625507519_a6cdef10fe extends AndromoActivity implemen
      * sent after copying is asynchronous, so the row may not exist yet; in that case it is
      * inserted directly. Returns null when the file is missing.
      */
-    private static Uri findMediaUri(Context context, File filePath)
+    private static Uri findMediaUri(Context context, File imageFile)
     {
-        String filePathString = filePath.getAbsolutePath();
+        String filePathString = imageFile.getAbsolutePath();
         Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Images.Media._ID},
                 MediaStore.Images.Media.DATA + "=? ",
@@ -479,7 +479,7 @@ public class Photogallery_1625507519_a6cdef10fe extends AndromoActivity implemen
         }
         else
         {
-	        if (filePath.exists())
+	        if (imageFile.exists())
 	        {
 	            ContentValues values = new ContentValues();
 	            values.put(MediaStore.Images.Media.DATA, filePathString);
@@ -495,8 +495,7 @@ public class Photogallery_1625507519_a6cdef10fe extends AndromoActivity implemen
     private static String uniqueFileUri(String folder, String filename, String extension)
     {
         int count = 0;
-        String baseName = filename + extension;
-        String path = baseName;
+        String path = filename + extension;
         File file = new File(folder, path);
 
         while (file.exists())
@@ -514,7 +513,7 @@ public class Photogallery_1625507519_a6cdef10fe extends AndromoActivity implemen
 	 * to the caller.
 	 */
 	@SuppressWarnings("resource")
-	private static void copyStream(AssetFileDescriptor assetToCopy, File outUri) throws IOException
+	private static void copyStream(AssetFileDescriptor assetToCopy, File outFile) throws IOException
 	{		
 		InputStream inputStream = null;
 		OutputStream outputStream = null;
@@ -523,7 +522,7 @@ public class Photogallery_1625507519_a6cdef10fe extends AndromoActivity implemen
 		{
 			byte[] buffer = new byte[8192];
 			inputStream = new BufferedInputStream(assetToCopy.createInputStream());
-			outputStream = new BufferedOutputStream(new FileOutputStream(outUri));
+			outputStream = new BufferedOutputStream(new FileOutputStream(outFile));
 			
 			int len;
 			while( (len = inputStream.read(buffer)) != -1)

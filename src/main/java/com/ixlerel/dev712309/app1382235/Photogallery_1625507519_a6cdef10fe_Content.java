@@ -80,7 +80,7 @@ public class Photogallery_1625507519_a6cdef10fe_Content extends AndromoActivity 
         refreshFragment(position, captionsVisible, false);
     }
 
-    private void refreshFragment(int position, boolean setState, boolean copyState) {
+    private void refreshFragment(int position, boolean visible, boolean animate) {
         // Ignores out-of-range positions, such as -1 or one past the last page.
         if (position >= 0 && position < pagerAdapter.getCount()) {
             // instantiateItem hands back the fragment the adapter already holds for this position,
@@ -88,7 +88,7 @@ public class Photogallery_1625507519_a6cdef10fe_Content extends AndromoActivity 
             // refreshes the weak reference in fragmentRefs.
             PhotoViewerFragment fragment = (PhotoViewerFragment) pagerAdapter.instantiateItem(viewPager, position);
             if (fragment != null) {
-                fragment.setCaptionsVisible(setState, copyState);
+                fragment.setCaptionsVisible(visible, animate);
             }
         }
     }
@@ -122,7 +122,7 @@ public class Photogallery_1625507519_a6cdef10fe_Content extends AndromoActivity 
                 menu.removeItem(R.id.set_as_wallpaper);
         }
         if (shareAvailable) {
-            MenuItem toShare = menu.add(Menu.NONE, R.id.share, 0, R.string.options_menu_share);
+            MenuItem toShare = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
             if (toShare != null) {
                 toShare.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                 if (toShare != null) {
@@ -175,7 +175,7 @@ public class Photogallery_1625507519_a6cdef10fe_Content extends AndromoActivity 
         }
 
         findViewById(R.id.contentAdLayout);
-        int activatesContentAdAfter = AdConfig.Settings.adType;
+        int adType = AdConfig.Settings.adType;
         AdManager.loadAds();
     }
 
@@ -183,7 +183,7 @@ public class Photogallery_1625507519_a6cdef10fe_Content extends AndromoActivity 
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         findViewById(R.id.contentAdLayout);
-        int activatesContentAdAfter = AdConfig.Settings.adType;
+        int adType = AdConfig.Settings.adType;
         AdManager.loadAds();
     }
 
@@ -267,9 +267,9 @@ public class Photogallery_1625507519_a6cdef10fe_Content extends AndromoActivity 
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            Object object = super.instantiateItem(container, position);
-            if(object != null){
-                PhotoViewerFragment fragment = (PhotoViewerFragment)object;
+            Object item = super.instantiateItem(container, position);
+            if(item != null){
+                PhotoViewerFragment fragment = (PhotoViewerFragment)item;
                 // Clear any old reference for this position before replacing it, so each position
                 // maps to at most one live fragment.
                 WeakReference<Fragment> weakRef = fragmentRefs.get(position);
@@ -278,7 +278,7 @@ public class Photogallery_1625507519_a6cdef10fe_Content extends AndromoActivity 
                 }
                 fragmentRefs.put(position, new WeakReference<>((Fragment) fragment));
             }
-            return object;
+            return item;
         }
     }
 
@@ -352,7 +352,7 @@ public class Photogallery_1625507519_a6cdef10fe_Content extends AndromoActivity 
     }
 
 	/**
-	 * Toggles the caption state for every page. The current page gets copyState true, the other
+	 * Toggles the caption state for every page. The current page gets animate true, the other
 	 * live pages get false, and pages not created yet read captionsVisible when getItem builds
 	 * them.
 	 */
@@ -360,15 +360,15 @@ public class Photogallery_1625507519_a6cdef10fe_Content extends AndromoActivity 
         boolean newState = !captionsVisible;
         captionsVisible = newState;
 
-        int currentFrag = viewPager.getCurrentItem();
-        refreshFragment(currentFrag, captionsVisible, true);
+        int currentPosition = viewPager.getCurrentItem();
+        refreshFragment(currentPosition, captionsVisible, true);
 
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
             WeakReference<Fragment> weakRef = pagerAdapter.fragmentRefs.get(i);
             // A missing key and a cleared reference both give null here, and those pages are
             // skipped.
             PhotoViewerFragment frag = (PhotoViewerFragment) (weakRef != null ? weakRef.get() : null);
-            if (i != currentFrag && frag != null) {
+            if (i != currentPosition && frag != null) {
                 frag.setCaptionsVisible(captionsVisible, false);
             }
         }
@@ -453,15 +453,15 @@ public class Photogallery_1625507519_a6cdef10fe_Content extends AndromoActivity 
 
                 Uri uri = findOrInsertMediaUri(this, file);
                 if (uri != null) {
-                    Intent set = new Intent(Intent.ACTION_ATTACH_DATA);
-                    set.setDataAndType(uri, "image/*");
-                    set.putExtra("mimeType", "image/*");
-                    set.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                    Intent intent = Intent.createChooser(set, getString(R.string.set_as_chooser_title));
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    Intent attachIntent = new Intent(Intent.ACTION_ATTACH_DATA);
+                    attachIntent.setDataAndType(uri, "image/*");
+                    attachIntent.putExtra("mimeType", "image/*");
+                    attachIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                    Intent chooser = Intent.createChooser(attachIntent, getString(R.string.set_as_chooser_title));
+                    chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getActivityTitleForAnalytics();
                     try {
-                        startActivity(intent);
+                        startActivity(chooser);
                     } catch (ActivityNotFoundException e) {
                         // If no app handles the chooser, try WallpaperHelper's fallback first, and
                         // only then set the wallpaper straight from the asset stream.
@@ -476,7 +476,7 @@ public class Photogallery_1625507519_a6cdef10fe_Content extends AndromoActivity 
                                         InputStream imagePhoto = getResources().getAssets().open(photo);
                                         WallpaperManager.getInstance(this).setStream(imagePhoto);
                                         getActivityTitleForAnalytics();
-                                    } catch (IOException ee) {
+                                    } catch (IOException ioException) {
                                         wallpaperPending = false;
                                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                                     }
@@ -500,10 +500,10 @@ public class Photogallery_1625507519_a6cdef10fe_Content extends AndromoActivity 
         Cursor cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, MediaStore.Images.ImageColumns.DATA+"=? ", new String[] {path}, null);
         if ((cursor != null) && (cursor.moveToFirst())) {
             int columnIndex = cursor.getColumnIndex(BaseColumns._ID);
-            int idd = cursor.getInt(columnIndex);
+            int id = cursor.getInt(columnIndex);
             // Builds the image's content URI from its row id, e.g. id 42 gives
             // EXTERNAL_CONTENT_URI + "/42".
-            return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(idd));
+            return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
         } else if (file.exists()) {
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.ImageColumns.DATA, path);
