@@ -66,7 +66,7 @@ public class Photogallery_1625507525_061b90fdc0 extends AndromoActivity implemen
 	int permissionRequestCode;
 	int selectedIndex = -1;
 	private int lastIndex = -1;
-	private int pendingPhotoId;
+	private int pendingPosition;
 	private boolean wallpaperPending = false;
 	private final BroadcastReceiver wallpaperReceiver = new WallpaperReceiver();
 	private int thumbnailWidth = 0;
@@ -394,14 +394,14 @@ public class Photogallery_1625507525_061b90fdc0 extends AndromoActivity implemen
 		 * Index file names are read from a different array than getPhotoPath uses. Both are looked
 		 * up by the same adapter position, so the two arrays must keep the same length and order.
 		 */
-		int layoutRes = R.array.Photogallery_1625507525_061b90fdc0_photo_index_files;
+		int photoFilesArrayId = R.array.Photogallery_1625507525_061b90fdc0_photo_index_files;
 
 		public PhotoAdapter(final Context context, int thumbnailSize, ItemClickListener clickListener)
 		{
 			this.inflater = LayoutInflater.from(context);
 			this.imageLoader = ImageCache.getInstance(context);
 			this.resources = context.getResources();
-			this.photoNames = resources.getStringArray(layoutRes);
+			this.photoNames = resources.getStringArray(photoFilesArrayId);
 			this.thumbnailSize = thumbnailSize;
 			this.clickListener = clickListener;
 		}
@@ -640,10 +640,10 @@ public class Photogallery_1625507525_061b90fdc0 extends AndromoActivity implemen
 			case 1:
 				// REQUEST_WRITE_PMS needed to set a wallpaper from internal gallery files
 				if (canSetWallpaper) {
-					// Request code 2 is matched in onRequestPermissionsResult. pendingPhotoId
+					// Request code 2 is matched in onRequestPermissionsResult. pendingPosition
 					// keeps the position so the wallpaper can be set once the grant arrives.
 					permissionRequestCode = 2;
-					pendingPhotoId = position;
+					pendingPosition = position;
 
 					if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 						// Should we show an explanation?
@@ -686,7 +686,7 @@ public class Photogallery_1625507525_061b90fdc0 extends AndromoActivity implemen
 
 					} else {
 						// The permission is already granted
-						setAsWallpaper(pendingPhotoId);
+						setAsWallpaper(pendingPosition);
 					}
 				}
 
@@ -734,7 +734,7 @@ public class Photogallery_1625507525_061b90fdc0 extends AndromoActivity implemen
 
 		// An empty result array means the request was cancelled, so nothing is done.
 		if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-			setAsWallpaper(pendingPhotoId);
+			setAsWallpaper(pendingPosition);
 		}
 	}
 

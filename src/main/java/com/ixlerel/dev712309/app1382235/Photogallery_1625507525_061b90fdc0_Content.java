@@ -81,7 +81,7 @@ public class Photogallery_1625507525_061b90fdc0_Content extends AndromoActivity 
         }
     }
 
-    private ImageCache helper = null;
+    private ImageCache imageCache = null;
 
     @Override
     protected void setContentView() {
@@ -120,7 +120,7 @@ public class Photogallery_1625507525_061b90fdc0_Content extends AndromoActivity 
         // When there is no saved state, the field initial value captionsEnabled is used. A saved
         // bundle without the key defaults to visible.
         captionsVisible = ((savedInstanceState != null) ? savedInstanceState.getBoolean("CaptionState", true) : captionsEnabled);
-        helper = ImageCache.getInstance(this);
+        imageCache = ImageCache.getInstance(this);
         IntentFilter wallpaperFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         // The receiver is registered for the whole activity lifetime and unregistered in
         // onDestroy. Both calls must stay paired.
@@ -144,7 +144,7 @@ public class Photogallery_1625507525_061b90fdc0_Content extends AndromoActivity 
         }
         // init ads
         findViewById(R.id.contentAdLayout);
-        int adHeight = AdConfig.Settings.adType;
+        int adType = AdConfig.Settings.adType;
         AdManager.loadAds();
     }
 
@@ -162,7 +162,7 @@ public class Photogallery_1625507525_061b90fdc0_Content extends AndromoActivity 
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         findViewById(R.id.contentAdLayout);
-        int adHeight = AdConfig.Settings.adType;
+        int adType = AdConfig.Settings.adType;
         AdManager.loadAds();
     }
 
@@ -222,13 +222,13 @@ public class Photogallery_1625507525_061b90fdc0_Content extends AndromoActivity 
     public final void onPageScrollStateChanged(int state) {
     }
 
-    private void refreshPageFragment(int position, boolean captionsVisible, boolean resetView) {
+    private void refreshPageFragment(int position, boolean captionsVisible, boolean animate) {
         // The bounds check matters for the scroll callback at the last page, where position + 1
         // equals getCount. There instantiateItem would be asked for a page that doesn't exist.
         if ((position >= 0) && (position < pagerAdapter.getCount())) {
             PhotoViewerFragment fragment = (PhotoViewerFragment) pagerAdapter.instantiateItem(pager, position);
             if (fragment != null) {
-                fragment.setCaptionsVisible(captionsVisible, resetView);
+                fragment.setCaptionsVisible(captionsVisible, animate);
             }
         }
     }
@@ -289,7 +289,7 @@ public class Photogallery_1625507525_061b90fdc0_Content extends AndromoActivity 
             }
         }
         if (shareEnabled) {
-            MenuItem shareItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
+            MenuItem shareItem = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
             if (shareItem != null) {
                 shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                 if (shareItem != null) {
@@ -305,7 +305,7 @@ public class Photogallery_1625507525_061b90fdc0_Content extends AndromoActivity 
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.captions:
-                // Only the current page is refreshed with resetView true; the other live pages
+                // Only the current page is refreshed with animate true; the other live pages
                 // keep their view state.
                 captionsVisible = !captionsVisible;
                 int currentPage = pager.getCurrentItem();
@@ -645,8 +645,8 @@ public class Photogallery_1625507525_061b90fdc0_Content extends AndromoActivity 
                     try {
                         Resources res = getResources();
                         AssetManager assetManager = res.getAssets();
-                        AssetFileDescriptor is = assetManager.openFd(imgAssetStr);
-                        copyAssetToFile(is, outFile);
+                        AssetFileDescriptor assetFd = assetManager.openFd(imgAssetStr);
+                        copyAssetToFile(assetFd, outFile);
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, outUri));
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -762,7 +762,7 @@ public class Photogallery_1625507525_061b90fdc0_Content extends AndromoActivity 
                     final String pathPrefix = "Photogallery_1625507525_061b90fdc0/gallery_87/";
                     // The caption state is passed in at creation. Pages built after a toggle start
                     // in the current state, even though the toggle loop never reached them.
-                    return PhotoViewerFragment.newInstance(pathPrefix + photoFileArr[position], photoTitleArr[position], photoCaptionArr[position], captionsVisible, helper);
+                    return PhotoViewerFragment.newInstance(pathPrefix + photoFileArr[position], photoTitleArr[position], photoCaptionArr[position], captionsVisible, imageCache);
                 }
             }
             return null;
@@ -781,9 +781,9 @@ public class Photogallery_1625507525_061b90fdc0_Content extends AndromoActivity 
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            Object obj = super.instantiateItem(container, position);
-            if (obj != null) {
-                PhotoViewerFragment fragment = (PhotoViewerFragment) obj;
+            Object item = super.instantiateItem(container, position);
+            if (item != null) {
+                PhotoViewerFragment fragment = (PhotoViewerFragment) item;
                 // A re-instantiated position replaces its old reference, so each position holds at
                 // most one live fragment.
                 WeakReference<Fragment> ref = fragmentRefs.get(position);
@@ -792,7 +792,7 @@ public class Photogallery_1625507525_061b90fdc0_Content extends AndromoActivity 
                 }
                 fragmentRefs.put(position, new WeakReference<Fragment>(fragment));
             }
-            return obj;
+            return item;
         }
     }
 
