@@ -279,9 +279,9 @@ public class Photogallery_1625507534_6b21b3f7b7 extends AndromoActivity implemen
 	 * array's bounds.
 	 */
 	private String getPhotoPath(int position) {
-		String[] str = getResources().getStringArray(R.array.Photogallery_1625507534_6b21b3f7b7_photo_files);
-		if (!"".equals(str[position])) {
-			return "Photogallery_1625507534_6b21b3f7b7/gallery_88/" + str[position];
+		String[] photoFiles = getResources().getStringArray(R.array.Photogallery_1625507534_6b21b3f7b7_photo_files);
+		if (!"".equals(photoFiles[position])) {
+			return "Photogallery_1625507534_6b21b3f7b7/gallery_88/" + photoFiles[position];
 		}
 		return "";
 	}
@@ -545,11 +545,11 @@ public class Photogallery_1625507534_6b21b3f7b7 extends AndromoActivity implemen
 
 			// get max allowed thumbnail size (= one third of the screen)
 			columnWidth = Math.min(
-					(int) (display.getWidth() / 3),
-					(int) (display.getHeight() / 3));
+					display.getWidth() / 3,
+					display.getHeight() / 3);
 
 			// calculate the amount of columns that would fit on the screen
-			columnCount = (int) (display.getWidth() / columnWidth);
+			columnCount = display.getWidth() / columnWidth;
 
 			// check if there is additional horizontal space for another column
 			if (columnCount < ((double) display.getWidth() / (double) columnWidth)) {
@@ -559,7 +559,7 @@ public class Photogallery_1625507534_6b21b3f7b7 extends AndromoActivity implemen
 			}
 
 			// adjust the columnWidth to fit the display width
-			columnWidth = (int) (display.getWidth() / columnCount);
+			columnWidth = display.getWidth() / columnCount;
 
 			// Allowed because every cell has the same fixed square size.
 			recyclerView.setHasFixedSize(true);

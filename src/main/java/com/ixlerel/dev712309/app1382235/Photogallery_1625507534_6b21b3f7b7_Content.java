@@ -58,7 +58,7 @@ public class Photogallery_1625507534_6b21b3f7b7_Content extends AndromoActivity 
      * field is declared above; moving this line higher would make it start as false.
      */
     private boolean captionsVisible = this.captionsEnabled;
-    private ImageCache viewSettings = null;
+    private ImageCache imageCache = null;
 
     final class WallpaperChangeReceiver extends BroadcastReceiver {
         private WallpaperChangeReceiver() {
@@ -68,7 +68,7 @@ public class Photogallery_1625507534_6b21b3f7b7_Content extends AndromoActivity 
             // The toast appears only when this activity started the change, so wallpaper changes
             // made elsewhere stay silent; the flag is cleared after one toast.
             if (Photogallery_1625507534_6b21b3f7b7_Content.this.wallpaperPending) {
-                Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+                Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
                 Photogallery_1625507534_6b21b3f7b7_Content.this.wallpaperPending = false;
             }
         }
@@ -86,9 +86,9 @@ public class Photogallery_1625507534_6b21b3f7b7_Content extends AndromoActivity 
         }
 
         public final Object instantiateItem(ViewGroup container, int position) {
-            Object obj = super.instantiateItem(container, position);
-            if (obj != null) {
-                PhotoViewerFragment fragment = (PhotoViewerFragment) obj;
+            Object item = super.instantiateItem(container, position);
+            if (item != null) {
+                PhotoViewerFragment fragment = (PhotoViewerFragment) item;
                 WeakReference<Fragment> fragmentRef = this.fragmentRefs.get(Integer.valueOf(position));
                 if (fragmentRef != null) {
                     // Clears the reference to any earlier fragment at this position before the new
@@ -97,7 +97,7 @@ public class Photogallery_1625507534_6b21b3f7b7_Content extends AndromoActivity 
                 }
                 this.fragmentRefs.put(Integer.valueOf(position), new WeakReference<Fragment>(fragment));
             }
-            return obj;
+            return item;
         }
 
         public final void destroyItem(ViewGroup container, int position, Object object) {
@@ -127,7 +127,7 @@ public class Photogallery_1625507534_6b21b3f7b7_Content extends AndromoActivity 
                 if (!(photoFiles == null || photoTitles == null || photoCaptions == null)) {
                     // The path prefix must match the one in getPhotoPath, so pages and exports use
                     // the same asset.
-                    return PhotoViewerFragment.newInstance("Photogallery_1625507534_6b21b3f7b7/gallery_88/" + photoFiles[position], photoTitles[position], photoCaptions[position], Photogallery_1625507534_6b21b3f7b7_Content.this.captionsVisible, Photogallery_1625507534_6b21b3f7b7_Content.this.viewSettings);
+                    return PhotoViewerFragment.newInstance("Photogallery_1625507534_6b21b3f7b7/gallery_88/" + photoFiles[position], photoTitles[position], photoCaptions[position], Photogallery_1625507534_6b21b3f7b7_Content.this.captionsVisible, Photogallery_1625507534_6b21b3f7b7_Content.this.imageCache);
                 }
             }
             // Returned when resources or any of the three arrays are unavailable.
@@ -258,11 +258,11 @@ public class Photogallery_1625507534_6b21b3f7b7_Content extends AndromoActivity 
      * Positions outside the adapter range are ignored. Going through instantiateItem returns the
      * existing fragment and refreshes its entry in fragmentRefs.
      */
-    private void updateFragmentState(int position, boolean captionsVisible, boolean forward) {
+    private void updateFragmentState(int position, boolean captionsVisible, boolean animate) {
         if (position >= 0 && position < this.pagerAdapter.getCount()) {
             PhotoViewerFragment fragment = (PhotoViewerFragment) this.pagerAdapter.instantiateItem(this.pager, position);
             if (fragment != null) {
-                fragment.setCaptionsVisible(captionsVisible, forward);
+                fragment.setCaptionsVisible(captionsVisible, animate);
             }
         }
     }
@@ -314,8 +314,8 @@ public class Photogallery_1625507534_6b21b3f7b7_Content extends AndromoActivity 
 
     /**
      * Copies the asset into the app's private files directory as <milliseconds><ext> and shares it
-     * through the FileProvider with authority packageName + ".provider". Flag 1 is
-     * FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the URI. Returns null when
+     * through the FileProvider with authority packageName + ".provider", so the
+     * receiving app can read the URI. Returns null when
      * sharing is off, the index has no photo, or any step throws.
      */
     private Intent buildShareIntent(int index) {
@@ -341,9 +341,9 @@ public class Photogallery_1625507534_6b21b3f7b7_Content extends AndromoActivity 
                     }
                     out.close();
                     in.close();
-                    Uri externalStorageFileURI = FileProviderWrapper.getUriForFile(getApplicationContext(), getPackageName() + ".provider", outFile);
+                    Uri fileUri = FileProviderWrapper.getUriForFile(getApplicationContext(), getPackageName() + ".provider", outFile);
                     retIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    retIntent.putExtra("android.intent.extra.STREAM", externalStorageFileURI);
+                    retIntent.putExtra("android.intent.extra.STREAM", fileUri);
                     return retIntent;
                 } catch (Exception e) {
                     return null;
@@ -399,7 +399,7 @@ public class Photogallery_1625507534_6b21b3f7b7_Content extends AndromoActivity 
                         return;
                     } catch (IOException e) {
                         this.wallpaperPending = false;
-                        Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                         return;
                     }
                 }
@@ -411,8 +411,7 @@ public class Photogallery_1625507534_6b21b3f7b7_Content extends AndromoActivity 
 
     /**
      * Exports the photo to Pictures and resolves its media store URI, because ATTACH_DATA targets
-     * need a content URI. Flags 3 grant read and write URI access, and 268435456 is
-     * FLAG_ACTIVITY_NEW_TASK. If no activity handles the chooser, the helper's fallback handler is
+     * need a content URI, with read and write URI access. If no activity handles the chooser, the helper's fallback handler is
      * tried, and after that a direct setStream.
      */
     private void launchSetAsWallpaper(int index) {
@@ -449,7 +448,7 @@ public class Photogallery_1625507534_6b21b3f7b7_Content extends AndromoActivity 
                                     return;
                                 } catch (IOException e2) {
                                     this.wallpaperPending = false;
-                                    Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                                     return;
                                 }
                             }
@@ -571,13 +570,13 @@ public class Photogallery_1625507534_6b21b3f7b7_Content extends AndromoActivity 
         // The "CaptionState" key is shared with onSaveInstanceState and onRestoreInstanceState; a
         // missing key defaults to visible.
         this.captionsVisible = savedInstanceState != null ? savedInstanceState.getBoolean("CaptionState", true) : this.captionsEnabled;
-        this.viewSettings = ImageCache.getInstance(this);
+        this.imageCache = ImageCache.getInstance(this);
         // Registered here and unregistered in onDestroy; the two must stay paired.
         registerReceiver(this.wallpaperReceiver, new IntentFilter("android.intent.action.WALLPAPER_CHANGED"));
         this.pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
         this.pager = (PhotoViewPager) findViewById(R.id.pager);
-        // Unit 1 is COMPLEX_UNIT_DIP, so 16 dp becomes 32 px at density 2.0.
-        this.pager.setPageMargin((int) TypedValue.applyDimension(1, 16.0f, getResources().getDisplayMetrics()));
+        // 16 dp becomes 32 px at density 2.0.
+        this.pager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, getResources().getDisplayMetrics()));
         this.pager.setAdapter(this.pagerAdapter);
         this.pager.setOnPageChangeListener(this);
         if (this.restoreIndexFromIntent) {
@@ -618,9 +617,8 @@ public class Photogallery_1625507534_6b21b3f7b7_Content extends AndromoActivity 
             }
         }
         if (this.shareEnabled) {
-            MenuItem shareItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
+            MenuItem shareItem = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
             if (shareItem != null) {
-                // 2 is SHOW_AS_ACTION_ALWAYS.
                 shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                 shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                 shareItem.setIcon(R.drawable.ic_share_black_24dp);
@@ -647,7 +645,7 @@ public class Photogallery_1625507534_6b21b3f7b7_Content extends AndromoActivity 
                 this.captionsVisible = !this.captionsVisible;
                 int index = this.pager.getCurrentItem();
                 updateFragmentState(index, this.captionsVisible, true);
-                // Only the current page gets forward set to true; other pages still referenced are
+                // Only the current page gets animate set to true; other pages still referenced are
                 // updated with false, and pages whose reference has been cleared are skipped.
                 for (int i = 0; i < this.pagerAdapter.getCount(); i++) {
                     WeakReference<Fragment> otherFragmentRef = this.pagerAdapter.fragmentRefs.get(Integer.valueOf(i));
