@@ -390,12 +390,12 @@ public class Photogallery_1625507542_89852c92e9 extends AndromoActivity implemen
 
             Uri contentUri = getMediaStoreUri(this, new File(photoStorageUri.getPath()));
             if (contentUri != null) {
-                Intent intent3 = new Intent(Intent.ACTION_ATTACH_DATA);
-                intent3.setDataAndType(contentUri, "image/*");
-                intent3.putExtra("mimeType", "image/*");
-                intent3.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                intent3.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                Intent chooserIntent = Intent.createChooser(intent3,
+                Intent attachIntent = new Intent(Intent.ACTION_ATTACH_DATA);
+                attachIntent.setDataAndType(contentUri, "image/*");
+                attachIntent.putExtra("mimeType", "image/*");
+                attachIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                attachIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                Intent chooserIntent = Intent.createChooser(attachIntent,
                         getString(R.string.set_as_chooser_title));
                 // NEW_TASK starts the chooser in its own task.
                 chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -83,25 +83,26 @@ Photogallery_1625507542_89852c92e9_Content extends AndromoActivity implements Vi
     //
     @Override
     public void
-    onPageScrolled( int i, float v, int positionOffsetPixels )
+    onPageScrolled( int position, float positionOffset, int positionOffsetPixels )
     {
-        // Both page i and page i + 1 get the current caption state. applyCaptionState ignores
-        // positions outside 0..count-1, so i + 1 past the last page is harmless.
-        applyCaptionState( i, captionsShown, false );
-        applyCaptionState( i + 1, captionsShown, false );
+        // Both page position and page position + 1 get the current caption state.
+        // applyCaptionState ignores positions outside 0..count-1, so position + 1 past the last
+        // page is harmless.
+        applyCaptionState( position, captionsShown, false );
+        applyCaptionState( position + 1, captionsShown, false );
     }
 
     @Override
     public void
-    onPageSelected( int i )
+    onPageSelected( int position )
     {
         pager.currentView = null;
-        applyCaptionState( i, captionsShown, false );
+        applyCaptionState( position, captionsShown, false );
     }
 
     @Override
     public void
-    onPageScrollStateChanged( int i )
+    onPageScrollStateChanged( int state )
     {
     }
     //
@@ -192,9 +193,9 @@ Photogallery_1625507542_89852c92e9_Content extends AndromoActivity implements Vi
     public boolean
     onContextItemSelected( MenuItem item )
     {
-        int i = pager.getCurrentItem();
+        int position = pager.getCurrentItem();
         // -1 means there is no current page, so menu handling falls through to the superclass.
-        if ( i == -1 )
+        if ( position == -1 )
             return super.onContextItemSelected( item );
 
         // Group ids must match those used in onCreateContextMenu: 1 is wallpaper and 3 is share.
@@ -218,11 +219,11 @@ Photogallery_1625507542_89852c92e9_Content extends AndromoActivity implements Vi
             {
                 if ( shareEnabled )
                 {
-                    Intent shareIntent = createShareChooser( i );
+                    Intent chooser = createShareChooser( position );
                     // The chooser is null when the asset path is empty or copying it fails;
                     // nothing is launched then.
-                    if ( shareIntent != null )
-                        startActivity( shareIntent );
+                    if ( chooser != null )
+                        startActivity( chooser );
                 }
                 return true;
             }
@@ -247,9 +248,9 @@ Photogallery_1625507542_89852c92e9_Content extends AndromoActivity implements Vi
         else
             captionsShown = captionsAvailable;
 
-        // Must be set before setAdapter, because PageAdapter.getItem passes viewerHelper to every
+        // Must be set before setAdapter, because PageAdapter.getItem passes imageCache to every
         // new fragment.
-        viewerHelper = ImageCache.getInstance( this );
+        imageCache = ImageCache.getInstance( this );
 
         IntentFilter filter = new IntentFilter( Intent.ACTION_WALLPAPER_CHANGED );
         // This registration is paired with unregisterReceiver in onDestroy; keep the two in step.
@@ -320,7 +321,7 @@ Photogallery_1625507542_89852c92e9_Content extends AndromoActivity implements Vi
         if ( shareEnabled )
         {
             // The share item is added in code with id R.id.share, which onOptionsItemSelected
-            // handles. The value 2 is MenuItem.SHOW_AS_ACTION_ALWAYS.
+            // handles.
             item = menu.add( 0, R.id.share, 0, R.string.options_menu_share );
             if ( item != null ) {
                 item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
@@ -368,11 +369,11 @@ Photogallery_1625507542_89852c92e9_Content extends AndromoActivity implements Vi
                 // getItem.
                 captionsShown = !captionsShown;
 
-                int i = pager.getCurrentItem();
-                applyCaptionState( i, captionsShown, true );
+                int currentItem = pager.getCurrentItem();
+                applyCaptionState( currentItem, captionsShown, true );
 
                 // fragmentRefs holds weak references, so destroyed or collected pages come back
-                // null and are skipped. Page i was already handled above.
+                // null and are skipped. The current page was already handled above.
                 for ( int j = 0; j < pageAdapter.getCount(); j++ )
                 {
                     Fragment fragment = null;
@@ -383,7 +384,7 @@ Photogallery_1625507542_89852c92e9_Content extends AndromoActivity implements Vi
                     // The cast assumes the adapter only ever produces PhotoViewerFragment
                     // instances.
                     PhotoViewerFragment photoFragment = (PhotoViewerFragment) fragment;
-                    if ( j == i || photoFragment == null )
+                    if ( j == currentItem || photoFragment == null )
                         continue;
 
                     photoFragment.setCaptionsVisible( captionsShown, false );
@@ -493,7 +494,7 @@ Photogallery_1625507542_89852c92e9_Content extends AndromoActivity implements Vi
         String path = getPhotoAssetPath( index );
         if ( path != "" )
         {
-            Uri contentUri = null;
+            Uri resultUri = null;
             Uri uri = Uri.parse( path );
             if ( uri != null )
             {
@@ -558,10 +559,10 @@ Photogallery_1625507542_89852c92e9_Content extends AndromoActivity implements Vi
                     }
                 }
 
-                contentUri = uri;
+                resultUri = uri;
             }
 
-            return contentUri;
+            return resultUri;
         }
 
         return null;
@@ -680,11 +681,11 @@ Photogallery_1625507542_89852c92e9_Content extends AndromoActivity implements Vi
                 {
                     @Override
                     public void
-                    onClick( DialogInterface dialogInterface, int i )
+                    onClick( DialogInterface dialogInterface, int which )
                     {
                         // Only the positive button leads to the request; any other button does
                         // nothing here.
-                        if ( i == DialogInterface.BUTTON_POSITIVE )
+                        if ( which == DialogInterface.BUTTON_POSITIVE )
                         {
                             ActivityCompat.requestPermissions(
                                     Photogallery_1625507542_89852c92e9_Content.this,
@@ -797,7 +798,7 @@ Photogallery_1625507542_89852c92e9_Content extends AndromoActivity implements Vi
         if ( item != null ) item.setCaptionsVisible( enabled, refreshNavigationBar );
     }
 
-    private ImageCache viewerHelper = null;
+    private ImageCache imageCache = null;
 
     private void
     setWallpaperFromAssets( int index )
@@ -924,7 +925,7 @@ Photogallery_1625507542_89852c92e9_Content extends AndromoActivity implements Vi
 
         @Override
         public Fragment
-        getItem( int i )
+        getItem( int position )
         {
             Fragment f = null;
             Resources res = getResources();
@@ -935,7 +936,7 @@ Photogallery_1625507542_89852c92e9_Content extends AndromoActivity implements Vi
                 String[] captions = res.getStringArray( R.array.Photogallery_1625507542_89852c92e9_photo_captions );
                 // If any array is null, getItem returns null for this page.
                 if (( files != null ) && ( titles != null ) && ( captions != null ) )
-                    f = PhotoViewerFragment.newInstance( "Photogallery_1625507542_89852c92e9/gallery_89" + "/" + files[i], titles[i], captions[i], captionsShown, viewerHelper );
+                    f = PhotoViewerFragment.newInstance( "Photogallery_1625507542_89852c92e9/gallery_89" + "/" + files[position], titles[position], captions[position], captionsShown, imageCache );
             }
 
             return f;
