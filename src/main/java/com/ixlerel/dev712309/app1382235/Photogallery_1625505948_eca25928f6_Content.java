@@ -700,21 +700,18 @@ public class Photogallery_1625505948_eca25928f6_Content extends AndromoActivity
 		super.onCreateContextMenu(menu, v, menuInfo);
 		menu.setHeaderTitle(R.string.photo_context_menu_title);
 		
-		int none = 0;
-		
 		if (canSetWallpaper) {
-			menu.add(1, none, none, R.string.photo_context_menu_wallpaper);
+			menu.add(1, Menu.NONE, Menu.NONE, R.string.photo_context_menu_wallpaper);
 		}
 		
 		if (canShare) {
-			menu.add(3, none, none, R.string.photo_context_menu_share);
+			menu.add(3, Menu.NONE, Menu.NONE, R.string.photo_context_menu_share);
 		}
 
 	}
 	
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		int order = 0;
 		MenuInflater inflater = getMenuInflater();
 		inflater.inflate(R.menu.photo_viewer_options_menu, menu);
 		if (menu != null) {
@@ -728,7 +725,7 @@ public class Photogallery_1625505948_eca25928f6_Content extends AndromoActivity
 		
 		if (canShare) {
 			MenuItem menuItem = menu.add(Menu.NONE,
-					R.id.share, order, R.string.options_menu_share);
+					R.id.share, Menu.NONE, R.string.options_menu_share);
 			if (menuItem != null) {
 				menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 				if (menuItem != null) {
