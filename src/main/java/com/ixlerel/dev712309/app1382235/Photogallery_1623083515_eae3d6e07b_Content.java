@@ -768,6 +768,12 @@ public class Photogallery_1623083515_eae3d6e07b_Content extends AndromoActivity 
     super.onStop();
   }
 
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    unregisterReceiver(wallpaperChangedReceiver);
+  }
+
   
 
   /**

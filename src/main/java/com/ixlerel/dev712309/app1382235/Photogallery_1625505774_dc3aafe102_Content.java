@@ -803,6 +803,12 @@ public class Photogallery_1625505774_dc3aafe102_Content extends AndromoActivity 
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(wallpaperReceiver);
+    }
+
+    @Override
     protected void setContentView(){
         this.setContentView(R.layout.photo_main);
     }

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -51,6 +52,7 @@ public class PhotoViewerTest
 	}
 
 	private final String gallery;
+	private ActivityController<Activity> controller;
 	private Activity activity;
 	private ShadowActivity shadow;
 	private ViewPager pager;
@@ -65,7 +67,8 @@ public class PhotoViewerTest
 	public void start() throws Exception
 	{
 		Intent intent = new Intent().putExtra("index_position", 2);
-		activity = Robolectric.buildActivity((Class<Activity>)Screens.load(gallery + "_Content"), intent).setup().get();
+		controller = Robolectric.buildActivity((Class<Activity>)Screens.load(gallery + "_Content"), intent).setup();
+		activity = controller.get();
 		shadow = shadowOf(activity);
 		pager = activity.findViewById(R.id.pager);
 		LegacyMediaStore.install();
@@ -148,5 +151,12 @@ public class PhotoViewerTest
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(activity.getString(R.string.wallpaper_set_successfully), ShadowToast.getTextOfLatestToast());
 		assertEquals(1, ShadowToast.shownToastCount());
+	}
+
+	@Test
+	public void closingTheScreenUnregistersItsWallpaperReceiver()
+	{
+		controller.pause().stop().destroy();
+		assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size());
 	}
 }
